@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Shows the about text with an accept button, which records acceptance, plus buttons for the site
+ * and exit.
+ */
+public class AboutScreen extends ScrollForm
+{
+	private Label titleBar;
+
+    private OlaButton linkBox;
+	private ActionButton backButton, siteButton, linkButton;
+
+	// address opened by the site button
+	String  siteUrl ="http://site.example";
+	
+	public AboutScreen()
+	{
+		super();
+			
+		titleBar = new Label(Strings.getInstance().headerTitle, Strings.getInstance().aboutText, screenWidth);
+		placeBelow(titleBar);
+
+		// Centred: starts at one sixth of the width and is two thirds wide.
+		linkBox = new OlaButton(Strings.getInstance().acceptText, new AboutBackListener(this), screenWidth/ 6, 0, screenWidth*2/3, Fonts.titleFont.getHeight()+6);
+		placeBelow(linkBox);
+
+		linkBox.setFocus(true);
+		
+		backButton = new ActionButton(Strings.getInstance().closeText,
+									 new ExitListener(this));
+
+		siteButton = new ActionButton(Strings.getInstance().websiteText,
+											 new SiteListener(this));
+		// Shares the accept button's action, so both run the same listener.
+		linkButton = new ActionButton(Strings.getInstance().acceptText,
+											 linkBox.action);
+
+		add(linkButton);
+		add(siteButton);
+		add(backButton);
+		
+		MainCanvas.showMessage(Strings.getInstance().aboutNotice);
+	}
+
+	/**
+	 * Stacks each component 5 pixels below the last one added; the first is placed from the form
+	 * origin and offsets.
+	 */
+	private void placeBelow(Component below)
+	{
+			if(components == null || components.length == 0)
+			below.top = originY + 5  + fieldOffset + contentTop; // form and field offsets, plus 5 for spacing
+		else
+			below.top = components[components.length - 1].top + components[components.length - 1].height + 5;
+
+		add(below);
+	}
+}

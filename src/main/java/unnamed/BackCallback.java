@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Returns to the previous screen, passing true.
+ */
+class BackCallback implements Action {
+	final MetadataForm owner;
+
+	BackCallback(MetadataForm owner) {
+		this.owner = owner;
+	}
+
+	public void execute() {
+		MainCanvas.showPreviousScreen(true);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Closes all dialogs and joins the game's chat channel.
+ */
+class ChannelAction implements Action {
+    
+    final LuckyPickScreen owner;
+    
+    ChannelAction(final LuckyPickScreen owner) {
+        this.owner = owner;
+    }
+
+    public void execute() {
+        MainCanvas.closeAll();
+        NetworkManager.getInstance().joinRoom("#daptrung", 0L, true);
+    }
+    
+}

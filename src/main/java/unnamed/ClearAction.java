@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Asks for confirmation; OK removes the entry for this screen's name, as DeleteAction does.
+ */
+class ClearAction implements Action {
+    final ItemListScreen screen;
+
+    ClearAction(ItemListScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        MainCanvas.showOptions(Strings.getInstance().clearConfirmTitle, new String[]{Strings.getInstance().okText, Strings.getInstance().cancelText}, new Action[]{new ClearConfirmAction(this), MainCanvas.cancelAction}, 1);
+    }
+
+    static ItemListScreen getScreen(ClearAction action) {
+        return action.screen;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Shows the compose hint, opens an empty prompt and hides the loading form.
+ */
+class ComposeAction implements Action {
+    final ItemListScreen screen;
+
+    ComposeAction(ItemListScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        MainCanvas.showMessage(Strings.getInstance().composeHint);
+        MainCanvas.openPrompt("");
+        MainCanvas.loadingForm.visible = false;
+        MainCanvas.loadingForm.update();
+    }
+}

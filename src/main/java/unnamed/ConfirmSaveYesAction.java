@@ -1,0 +1,82 @@
+package unnamed;
+
+class ConfirmSaveYesAction implements Action {
+	/**
+	 * Owner
+	 */
+	final ConfirmSaveAction confirmSaveAction;
+
+	/**
+	 * Creates a new instance
+	 *
+	 * @param action
+	 */
+	ConfirmSaveYesAction(final ConfirmSaveAction action) {
+		super();
+		this.confirmSaveAction = action;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void execute() {
+		// The state is stored before screens are reset, while currentView still holds it.
+		StateStore.getInstance().store(MainCanvas.currentView.model.snapshot());
+
+		MainCanvas.resetToMain();
+		MainCanvas.closeAll();
+
+		MainCanvas.flashTicks = 0;
+		
+		boolean save = false;
+
+		// Settings 18 and 19 hold "1" or "0"; a write is made only when a value changes.
+		if (ConfirmSaveAction
+				.getOwner(this.confirmSaveAction).list.getState() == 1) {
+			// Throws if settings[18] is null.
+			if (!Bookmarks.settings[18]
+					.equals("1")) {
+				Bookmarks.settings[18] = "1";
+				save = true;
+			}
+		} else {
+			if (Bookmarks.settings[18]
+					.equals("1")) {
+				Bookmarks.settings[18] = "0";
+				save = true;
+			}
+		}
+
+		// A failure reading the settings toggle is dropped, and setting 19 stays as it was.
+		try {
+			if (MainCanvas.settingsForm != null) {
+				if (MainCanvas.settingsForm.getToggle().getState() == 1) {
+					if (!Bookmarks.settings[19]
+							.equals("1")) {
+						Bookmarks.settings[19] = "1";
+						save = true;
+					}
+				} else {
+					if (Bookmarks.settings[19]
+							.equals("1")) {
+						Bookmarks.settings[19] = "0";
+						save = true;
+					}
+				}
+			}
+		} catch (final Throwable t) {
+			// ignored
+		}
+
+		if (save) {
+			Bookmarks.getInstance().save();
+		}
+
+		// The steps run in this order: browser close, clear, shutdown, then back.
+		Browser.getInstance().close((byte)0);
+		
+		MainCanvas.clearAll();
+		MainCanvas.shutdown(true);
+		MainCanvas.goBack();
+	}
+}

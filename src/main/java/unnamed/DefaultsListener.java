@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Replaces the command set with the two standard commands, then moves the selection.
+ */
+class DefaultsListener implements Action
+{
+    final SettingsScreen owner;
+
+    DefaultsListener(SettingsScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    // interface Action
+
+    public void execute()
+    {
+			owner.clearCommands();
+			owner.addCommand(Globals.primaryCommand());
+			owner.addCommand(Globals.secondaryCommand());
+			owner.moveSelection(13, -1);
+    }
+}

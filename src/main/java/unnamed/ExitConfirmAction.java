@@ -1,0 +1,25 @@
+package unnamed;
+
+class ExitConfirmAction implements Action {
+	/**
+	 * Owner
+	 */
+	final ExitAction exitAction;
+
+	/**
+	 * Creates a new instance
+	 */
+	ExitConfirmAction(final ExitAction action) {
+		this.exitAction = action;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void execute() {
+		// Resets to main and closes screens before the browser exits.
+		MainCanvas.resetToMain();
+		MainCanvas.closeAll();
+		Browser.getInstance().exit();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+class FileChooseAction implements Action {
+
+    final VoiceRecorderForm owner;
+
+    FileChooseAction(VoiceRecorderForm owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Acts only when the normalized input is non-empty; on success it uploads the file, remembers
+     * it, returns to main and shows success.
+     */
+    public void execute() {
+        if (Fonts.normalize(MainCanvas.inputForm.getText()) != null && Fonts.normalize(MainCanvas.inputForm.getText()).length() > 0) {
+            NetworkManager.getInstance()
+                    .uploadFile(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
+            MainCanvas.rememberFile(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
+            MainCanvas.resetToMain();
+            MainCanvas.showAlert(Strings.getInstance().successMessage);
+        }
+
+    }
+}

@@ -1,0 +1,741 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Scrolling list of message items for one chat name, plus the option-menu buttons whose submenus
+ * open at row offsets computed in layoutButtons.
+ */
+public class ItemListScreen extends ScrollForm {
+    private ActionButton profileButton;
+
+    private ActionButton copyButton;
+    private ActionButton forwardButton;
+    private ActionButton deleteButton;
+    private ActionButton openButton;
+    private ActionButton openMenuButton;
+
+    private ActionButton infoButton;
+    private ActionButton reportButton;
+    private ActionButton shareButton;
+
+    private ActionButton blockButton;
+    private ActionButton flagButton;
+    private ActionButton moveButton;
+    private ActionButton saveButton;
+
+    private ActionButton printButton;
+    private ActionButton clearButton;
+    private ActionButton sendButton;
+    private ActionButton resendButton;
+    private ActionButton helpButton;
+
+    private ActionButton faqButton;
+    private ActionButton helpLinkButton;
+    private ActionButton helpLinkTwoButton;
+
+    private ActionButton removeAllButton;
+
+    private ActionButton itemButton = null;
+
+    private ActionButton searchButton;
+    private ActionButton refreshButton;
+
+    private ActionButton helpActionButton;
+    private ActionButton helpUrlButton;
+    private ActionButton helpUrlTwoButton;
+
+    private ActionButton[] entries;
+    private int mainRowY;
+    private int secondRowY;
+    private int thirdRowY;
+    private int fourthRowY;
+    private int fifthRowY;
+    private int sixthRowY;
+
+    private OlaButton playButton;
+    public long lastId = 0;
+    public Message source = null;
+    public short mode = 1;
+
+    private int autoCloseTicks;
+    private OlaButton titleLabel;
+    private OlaButton countLabel;
+    private Label messageBox;
+    public boolean reloadPending = false;
+    public String name = "Ola";
+    private boolean localFlag;
+    private boolean hasItems = false;
+    protected int rowHeight;
+    public String displayName;
+
+    /**
+     * The mode argument applies only to other names; for MainCanvas.ownName mode is forced to 1. A
+     * local screen starts with hasItems set, so refreshItems accepts inserts at once.
+     */
+    public ItemListScreen(String name, boolean local, short mode, Message[] items, Message source) {
+        autoCloseTicks = 0;
+        entries = null;
+        mainRowY = -1;
+        secondRowY = -1;
+        thirdRowY = -1;
+        fourthRowY = -1;
+        fifthRowY = -1;
+        sixthRowY = -1;
+        // One menu row is the base font height plus 5 pixels of padding; every submenu y offset is
+        // a multiple of this.
+        rowHeight = Fonts.baseFont.getHeight() + 5;
+        this.source = source;
+        this.localFlag = local;
+        if (localFlag) hasItems = true;
+        if (!name.equals(MainCanvas.ownName))
+            this.mode = mode;
+        else
+            this.mode = 1;
+        this.name = name;
+        displayName = lookupTitle(this.name);
+        // Falls back to the raw name when no friend title matches, so displayName is never null
+        // after construction.
+        if (displayName == null) displayName = this.name;
+        menuHeight = 78;
+        playButton = new OlaButton(Strings.getInstance().playText, new PlayAction(this), 0, 0, Fonts.baseFont.stringWidth(Strings.getInstance().playText) + 10, Fonts.boldFont.getHeight() + 6);
+        playButton.alignFlags = 76;
+        // Centres the play button horizontally within the view.
+        playButton.offsetX = left + (viewWidth - playButton.widthHint) / 2;
+        addItems(items, source);
+        if (components != null && components.length > 0) {
+            components[0].setFocus(true);
+        }
+        buildButtons();
+    }
+
+    /**
+     * Counts autoCloseTicks down once per scroll frame and relayouts on the tick that reaches
+     * zero, so a relayout runs about ten frames after items are added.
+     */
+    protected void animateScroll() {
+        super.animateScroll();
+        if (autoCloseTicks > 0) {
+            autoCloseTicks--;
+            if (autoCloseTicks == 0) refreshLayout();
+        }
+    }
+
+    /**
+     * Builds entries only once, and only if at least one friend name is non-null and not the empty
+     * literal; otherwise entries stays null and later calls try again.
+     */
+    private void buildEntries() {
+        if (entries != null) return;
+        boolean has = false;
+        if (Globals.friendNames != null && Globals.friendNames.length > 0) {
+            for (int i = 0; i < Globals.friendNames.length; i++) {
+                // The != "" test compares references, so only the interned empty literal is
+                // skipped, not every empty string.
+                if (Globals.friendNames[i] != null && Globals.friendNames[i] != "") {
+                    has = true;
+                    break;
+                }
+            }
+        }
+        if(!has) return;
+        // Indexes friendTitles with the friendNames index, so friendTitles must be at least as
+        // long as friendNames.
+        entries = new ActionButton[Globals.friendNames.length];
+        for (int i = 0; i < entries.length; i++)
+            entries[i] = new ActionButton(Globals.friendTitles[i], new OpenEntryAction(this, i));
+    }
+
+    /**
+     * Appends items left to right. With a source message, it is added first, only when the list is
+     * still empty, and the items are indented by 5 and narrowed by 10.
+     */
+    private void addItems(Message[] items, Message source) {
+        if (source != null) {
+            if (components == null || components.length == 0) {
+                System.out.println("ADD ME SOURCE");
+                MessageItem item = new MessageItem(source, -1, 10, viewWidth + 2);
+                item.sender = this;
+                addItem(item);
+            }
+        }
+        if (items != null && items.length > 0) {
+            for (int i = 0; i < items.length; i++) {
+                MessageItem item;
+                if (source == null)
+                    item = new MessageItem(items[i], 1, 10, viewWidth - 2);
+                else
+                    item = new MessageItem(items[i], 6, 10, viewWidth - 12);
+                // Every odd-indexed item loses its highlight, giving alternating rows.
+                if (i%2 != 0) {
+                    item.highlighted = false;
+                }
+                addItem(item);
+                item.sender = this;
+                // Once the list reaches 50 components, the next reset or open clears it instead of
+                // appending further.
+                if (components != null && components.length >= 50)
+                    reloadPending = true;
+            }
+            selectedIndex = 0;
+            // Remembers the id of the last item so the play button can continue from there; items
+            // must be non-empty here, which the enclosing check ensures.
+            lastId = items[items.length - 1].getId();
+            // The play button always follows the newest batch of items.
+            addItem(playButton);
+
+            updateLayout();
+            updateMaxScroll();
+            updateScrollIndex();
+            autoCloseTicks = 10;
+        }
+    }
+
+
+    /**
+     * Inserts new items at the front. Ignored until the screen has items and while the progress
+     * dialog (messageBox) is shown.
+     */
+    public void refreshItems(Message[] items) {
+        if (!hasItems || messageBox != null) return;
+        if (items != null && items.length > 0) {
+            for (int i = 0; i < items.length; i++) {
+                MessageItem item;
+                item = new MessageItem(items[i], 1, 10, viewWidth - 2);
+                if (i%2 != 0) {
+                    item.highlighted = false;
+                }
+                // Each item goes to index 0, so the batch ends up in reverse order ahead of older
+                // items.
+                insertComponent(item, 0);
+            }
+            selectedIndex = 0;
+            lastId = items[items.length - 1].getId();
+            addItem(playButton);
+            updateLayout();
+            updateMaxScroll();
+            updateScrollIndex();
+        }
+    }
+
+    /**
+     * Recomputes each component's x as a chain: the first starts from the scroll offset, and each
+     * following one sits 5 pixels after the previous component's end.
+     */
+    protected void updateLayout() {
+        int start = scrollOffset;
+        if (components != null && components.length > 0) {
+            components[0].x = top + 5 + spacing + start + Fonts.baseFont.getHeight() / 4;
+            if (components.length > 1) {
+                for (int i = 1; i < components.length; i++)
+                    components[i].x = components[i - 1].x + components[i - 1].width + 5;
+            }
+        }
+        updateScrollIndex();
+    }
+
+    /**
+     * Reuses the screen for a new name. An empty or null items array returns after updating name,
+     * mode and flags but leaves the old components in place.
+     */
+    public void reset(String name, boolean local, short mode, Message[] items, Message source) {
+        hasItems = true;
+        this.localFlag = local;
+        if (reloadPending) {
+            clearItems();
+            reloadPending = false;
+        }
+        this.name = name;
+        if (!name.equals(MainCanvas.ownName))
+            this.mode = mode;
+        else
+            this.mode = 1;
+        // Empty input stops here, before any components are cleared.
+        if (items == null || items.length == 0) return;
+        clearComponents();
+        boolean clear = false;
+        if (components != null && components.length > 0) {
+            addItem(playButton.getTypeName());
+            if (components != null && components.length > 0)
+                components[components.length - 1].setFocus(true);
+        } else {
+            clear = true;
+        }
+        addItems(items, source);
+        if (clear) {
+            clearComponents();
+            components[0].setFocus(true);
+        }
+        refreshLayout();
+    }
+
+    protected void paintHeader(Graphics g) {
+        super.paintHeader(g);
+        // Header badge width is the name width plus the icon width plus 7 pixels of padding.
+        int width = Fonts.boldFont.stringWidth(displayName) + MainCanvas.headerIcon.getWidth() + 7;
+        int x = left + (viewWidth - width);
+        // The badge is right-aligned and clamped so a wide name cannot start left of the screen
+        // edge.
+        if (x < 0) x = 0;
+        g.setColor(0xFFFFFF);
+        g.fillRect(x - 2, 0, width, MainCanvas.headerIcon.getHeight() + 5);
+        MainCanvas.drawPanel(g, MainCanvas.panelImages[60], x - 3, top, width + 2, MainCanvas.headerIcon.getHeight() + 6, 1);
+        g.drawImage(MainCanvas.headerIcon, x, top + 1, 0);
+        Fonts.boldFont.setStyle(1);
+        Fonts.boldFont.setUnderline(0);
+        Fonts.boldFont.drawString(g, displayName, x + MainCanvas.headerIcon.getWidth() + (width - MainCanvas.headerIcon.getWidth()) / 2, top + MainCanvas.headerIcon.getHeight() - Fonts.boldFont.getAscent(), Graphics.HCENTER);
+        Fonts.boldFont.reset();
+        // With no components, the empty-list text is drawn centred in the area above the bottom
+        // bar.
+        if (components == null || components.length == 0) {
+            Fonts.boldFont.setUnderline(0);
+            Fonts.boldFont.setStyle(1);
+            Fonts.boldFont.drawString(g, Strings.getInstance().emptyListText, left + viewWidth / 2, top + (viewHeight - Display.bottomBarHeight) / 2, Graphics.HCENTER);
+        }
+    }
+
+    /**
+     * Places the new component 5 pixels after the current last one, or at the list start when the
+     * list is empty.
+     */
+    private void addItem(Component item) {
+        if (components != null && components.length != 0) {
+            item.x = components[components.length - 1].x + components[components.length - 1].width + 5;
+        } else {
+            item.x = top + 5 + spacing + scrollOffset;
+        }
+        addComponent(item);
+    }
+
+    /**
+     * Creates every menu button. A single profile gets a button named after it; several profiles
+     * share one chooser button that starts disabled. No profiles leaves itemButton null.
+     */
+    private void buildButtons() {
+        if (Globals.profiles != null) {
+            if (Globals.profiles.length == 1)
+                itemButton = new ActionButton(Globals.profiles[0].getName(), new OpenSingleAction(this));
+            else if (Globals.profiles.length > 1) {
+                itemButton = new ActionButton(Globals.profileTitle == null ? Strings.getInstance().defaultTitle : Globals.profileTitle, new OpenChooserAction(this));
+                itemButton.enabled = false;
+            }
+        }
+
+        searchButton = new ActionButton(Strings.getInstance().searchText, new SearchAction(this));
+
+        sendButton = new ActionButton(Strings.getInstance().sendText, new SendScreen(this));
+        resendButton = new ActionButton(Strings.getInstance().deleteText, new DeleteConfirmAction(this));
+
+        deleteButton = new ActionButton(Strings.getInstance().removeText, new RemoveAction(this));
+        clearButton = new ActionButton(Strings.getInstance().clearText, new ClearAction(this));
+        profileButton = new ActionButton(Strings.getInstance().profileText, new OpenAction(this));
+        openMenuButton = new ActionButton(Strings.getInstance().newText, new OpenNewAction(this));
+
+        helpButton = new ActionButton(Strings.getInstance().helpText, new HelpAction3(this));
+        helpActionButton = new ActionButton(Strings.getInstance().helpLinkText, new OpenHelpAction(this));
+        helpUrlButton = new ActionButton(Strings.getInstance().faqText, new OpenFaqAction(this));
+        refreshButton = new ActionButton(Strings.getInstance().refreshText, new RefreshAction(this));
+        refreshButton.enabled = false;
+        shareButton = new ActionButton(Strings.getInstance().sendToText, new SendToAction(this));
+        blockButton = new ActionButton(Strings.getInstance().composeText, new ComposeAction(this));
+        flagButton = new ActionButton(Strings.getInstance().replyText, new ViewAction(this));
+        moveButton = new ActionButton(Strings.getInstance().muteText, new MuteAction(this));
+
+        infoButton = new ActionButton(Strings.getInstance().profileActionText, new ProfileAction(this));
+        infoButton.enabled = false;
+        copyButton = new ActionButton(Strings.getInstance().shareText, new ShareAction(this));
+        copyButton.enabled = false;
+        reportButton = new ActionButton(Strings.getInstance().blockText, new BlockAction(this));
+        helpLinkButton = new ActionButton(Strings.getInstance().reportText, new ReportAction(this));
+        helpLinkTwoButton = new ActionButton(Strings.getInstance().markText, new MarkAction(this));
+
+        saveButton = new ActionButton(Strings.getInstance().saveText, new SaveAction(this));
+
+        printButton = new ActionButton(Strings.getInstance().printText, new PrintAction(this));
+        printButton.enabled = false;
+        forwardButton = new ActionButton(Strings.getInstance().forwardText, new ForwardAction(this));
+        openButton = new ActionButton(Strings.getInstance().copyText, new CopyAction(this));
+        openButton.enabled = false;
+        helpUrlTwoButton = new ActionButton(Strings.getInstance().moveText, new MoveAction(this));
+        faqButton = new ActionButton(Strings.getInstance().flagText, new FlagAction(this));
+        removeAllButton = new ActionButton(Strings.getInstance().deleteAllText, new DeleteAllAction(this));
+        removeAllButton.enabled = false;
+        buildEntries();
+    }
+
+    /**
+     * Submenu listing stored bookmarks that start with '#' and have at least one more character,
+     * quoted; it opens at fifthRowY.
+     */
+    private void buildBookmarkMenu() {
+        menuCache = null;
+        if (Globals.bookmarks != null) {
+            int max = Globals.bookmarks.size();
+            for (int i = 0; i < max; i++) {
+                String bookmark = (String)Globals.bookmarks.get(i);
+                if (bookmark != null && bookmark.length() > 1 && bookmark.charAt(0) == '#')
+                    addButton(new ActionButton("\"" + bookmark + "\"", new LinkAction(this, bookmark)));
+            }
+        }
+        addButton(helpUrlTwoButton);
+        addButton(faqButton);
+        setSoftKey(13, fifthRowY);
+    }
+
+    /**
+     * Submenu of friend entries, skipping the current chat name and any null slot; entries and
+     * friendNames share indices. It opens at fourthRowY.
+     */
+    private void buildActions() {
+        menuCache = null;
+        addButton(openMenuButton);
+        buildEntries();
+        if (entries != null && entries.length > 0) {
+            for (int i = 0; i < entries.length; i++) {
+                if (Globals.friendNames[i] != null && !name.equals(Globals.friendNames[i]) && entries[i] != null)
+                    addButton(entries[i]);
+            }
+        }
+        addButton(helpLinkTwoButton);
+        setSoftKey(13, fourthRowY);
+    }
+
+    private void buildFooter() {
+        menuCache = null;
+        addButton(shareButton);
+        addButton(blockButton);
+
+        addButton(moveButton);
+        addButton(flagButton);
+
+        addButton(searchButton);
+        if (Globals.showBell) {
+        addButton(saveButton);
+        }
+    }
+
+    private void buildBottomBar() {
+        menuCache = null;
+        addButton(profileButton);
+        addButton(reportButton);
+
+        addButton(helpLinkButton);
+        addButton(helpButton);
+    }
+
+    // Adds the always-present buttons and computes the y offsets at which each submenu opens
+    private void layoutButtons() {
+        // rows counts every button added below, and each slotsN counts the buttons from a given
+        // point to the end. Every submenu therefore opens at the row of its own button. Example:
+        // with itemButton present, rows is 7 and slots4 is 1, so sixthRowY lies one rowHeight
+        // above the bottom bar.
+        int rows = 0;
+        int slots0 = 0;
+        int slots1 = 0;
+        int slots2 = 0;
+        int slots3 = 0;
+        int slots4 = 0;
+        if (NetworkManager.getInstance().friends.size() > 1)
+            addComponent(forwardButton);
+        // The single conditional button is added only for another name that resolved to a real
+        // title and has no friend entry; its choice depends on mode and a leading '#'.
+        if (!name.equals(MainCanvas.ownName) && !displayName.equals(Strings.getInstance().fallbackTitle)) {
+            if (mode == 0 || mode == 2) {
+                if(lookupTitle(name) == null) {
+                    if (name.startsWith("#"))
+                        addComponent(sendButton);
+                    else
+                        addComponent(deleteButton);
+                }
+            } else if (mode == 1) {
+                if(lookupTitle(name) == null) {
+                    if (name.startsWith("#"))
+                        addComponent(resendButton);
+                    else
+                        addComponent(clearButton);
+                }
+            }
+        }
+        addComponent(infoButton);
+        rows++;
+        addComponent(printButton);
+        rows++;
+        slots2++;
+        // itemButton is optional, so the slots counted after it shift by one when it is absent.
+        if (itemButton != null) {
+            addComponent(itemButton);
+            rows++;
+            slots0++;
+            slots2++;
+        }
+        addComponent(copyButton);
+        rows++;
+        slots0++;
+        slots1++;
+        slots2++;
+        addComponent(openButton);
+        rows++;
+        slots0++;
+        slots1++;
+        slots2++;
+        slots3++;
+        addComponent(refreshButton);
+        rows++;
+        slots0++;
+        slots1++;
+        slots2++;
+        slots3++;
+        addComponent(removeAllButton);
+        rows++;
+        slots0++;
+        slots1++;
+        slots2++;
+        slots3++;
+        slots4++;
+        mainRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - rows * rowHeight;
+        secondRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots0 * rowHeight;
+        thirdRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots1 * rowHeight;
+        fourthRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots2 * rowHeight;
+        fifthRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots3 * rowHeight;
+        sixthRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots4 * rowHeight;
+    }
+
+
+    /**
+     * Drops the menu cache and rebuilds buttons and row offsets before the base layout, so offsets
+     * follow the current screen height.
+     */
+    protected void onLayout(int width, int height) {
+        cache = null;
+        layoutButtons();
+        super.onLayout(width, height);
+    }
+
+    /**
+     * Empties the list and scroll state; the progress dialog reference is dropped too.
+     */
+    public void clearItems() {
+        messageBox = null;
+        components = null;
+        scrollOffset = 0;
+        targetOffset = 0;
+    }
+
+    public void endDrag(int keycode) {
+        // Extra handling applies only while scrolling is unlocked. Keys -1 and -2 are up and down;
+        // any other key goes through the shortcuts and then to the base handler.
+        if(scrollLocked == 0) {
+            if (keycode != -1 && keycode != -2) {
+                // shortcut keys '0', '*' and '5'
+                if (keycode == 48)
+                    openMenuButton.action.execute();
+                else if (keycode == 42) {
+                    if (NetworkManager.getInstance().friends.size() > 1)
+                        forwardButton.action.execute();
+                } else if (keycode == 53)
+                    profileButton.action.execute();
+                super.endDrag(keycode);
+            } else {
+                updateMaxScroll();
+                boolean AllowScroll = true;
+                if (components != null && components.length > 0) {
+                    for (int i = 0; i < components.length; i++) {
+                        if (components[i].isFocusable()) {
+                            // The first focusable component that fits in the view stops the check,
+                            // so normal item-to-item scrolling applies.
+                            if (components[i].getHeight() <= viewHeight - Display.bottomBarHeight - Fonts.baseFont.getHeight())
+                                break;
+                            if (keycode == -2) {
+                                // A component taller than the view is scrolled 10 pixels at a time
+                                // until its edge comes within two text lines of the view edge;
+                                // only then does focus move.
+                                if (components[i].getY() + components[i].getHeight() + 2 * Fonts.baseFont.getHeight() >= top + viewHeight - Display.bottomBarHeight) {
+                                    AllowScroll = false;
+                                    this.targetOffset -= 10;
+                                    this.clampOffset();
+                                    this.updateLayout();
+                                    break;
+                                }
+                            } else if (keycode == -1) {
+                                if (components[i].getY() - 2 * Fonts.baseFont.getHeight() < top) {
+                                    AllowScroll = false;
+                                    this.targetOffset += 10;
+                                    this.clampOffset();
+                                    this.updateLayout();
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                if (AllowScroll)
+                    super.endDrag(keycode);
+            }
+        } else
+            super.endDrag(keycode);        
+    }
+
+    /**
+     * Max scroll is recomputed first because the content length may have changed since the last
+     * drag.
+     */
+    public void onPointerDrag(int x, int y) {
+        updateMaxScroll();
+        super.onPointerDrag(x, y);
+    }
+
+
+    /**
+     * Up and down go through endDrag so tall items scroll within themselves.
+     */
+    public void keyPressed(int keycode) {
+        if (keycode == -1 || keycode == -2) {
+            endDrag(keycode);
+            return;
+        }
+        super.keyPressed(keycode);
+    }
+
+    /**
+     * Replaces the list with a dialog label, an optional unread line, and a button at least two
+     * thirds of the view wide. A resend button is added only when outbox is positive.
+     */
+    public void showProgress(int unread, int outbox) {
+        clearItems();
+        messageBox = new Label(Strings.getInstance().dialogTitle, Strings.getInstance().dialogText, viewWidth - 2);
+        messageBox.offsetX = 1;
+        addItem(messageBox);
+        if (unread > 0) {
+            Component item = new Label(Strings.getInstance().countTitle, Strings.getInstance().countPrefix + " " + unread + " " + Strings.getInstance().countSuffix, viewWidth - 2);
+            item.offsetX = 1;
+            addItem(item);
+        }
+        int fullWidth = Fonts.baseFont.stringWidth(Strings.getInstance().printText) + 10;
+        if (fullWidth < 2 * viewWidth / 3)
+            fullWidth = 2 * viewWidth / 3;
+        String title = Strings.getInstance().printText;
+        if (unread > 0) title += "(" + unread + ")";
+        titleLabel = new OlaButton(title, openMenuButton.action, (viewWidth - fullWidth) / 2, 0, fullWidth, Fonts.baseFont.getHeight() + 6);
+        titleLabel.alignFlags = 76;
+        addItem(titleLabel);
+        titleLabel.setFocus(true);
+        if (outbox > 0) {
+            countLabel = new OlaButton(outbox + " ME " + Strings.getInstance().meLabel, new ResendAction(this), (viewWidth - fullWidth) / 2, 0, fullWidth, Fonts.baseFont.getHeight() + 6);
+            countLabel.alignFlags = 76;
+            addItem(countLabel);
+        }
+        selectedIndex = 0;
+    }
+
+    /**
+     * Opens the compose prompt with optional prefilled text and a 300 timeout; startId is passed
+     * to TimedMessage.
+     */
+    public static void showConfirm(String query, long startId) {
+        MainCanvas.showOptions(Strings.getInstance().chatTitle, new String[]{Strings.getInstance().postText, Strings.getInstance().cancelText}, new Action[]{new TimedMessage(startId), MainCanvas.cancelAction}, 23);
+        if (query != null)
+            MainCanvas.searchBox.setText(query);
+        MainCanvas.searchBox.focused = true;
+        MainCanvas.searchBox.setTimeout(300);
+    }
+
+    /**
+     * Removes the first focusable MessageItem and moves focus to the component now at the same
+     * index.
+     */
+    public void removeSelected() {
+        if (components != null && components.length > 0) {
+            for (int i = 0; i < components.length; i++) {
+                if (components[i].isFocusable()) {
+                    if (components[i] instanceof MessageItem) {
+                        removeComponent(i);
+                        clearComponents();
+                        if (components != null && components.length > 0)
+                            components[i].setFocus(true);
+                        updateLayout();
+
+                        refreshLayout();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Case-insensitive name lookup. It returns null when either friend array is missing or nothing
+     * matches; friendTitles must cover friendNames' indices.
+     */
+    private String lookupTitle(String name) {
+        if (Globals.friendNames == null || Globals.friendTitles == null)
+            return null;
+        for (int i = 0; i < Globals.friendNames.length; i++)
+            if (Globals.friendNames[i] != null && name.toLowerCase().equals(Globals.friendNames[i].toLowerCase()))
+                return Globals.friendTitles[i];
+        return null;
+    }
+
+    public void onSizeChanged(int w, int h) {
+        super.onSizeChanged(w, h);
+        // Reopens the chat only after a press. The own name on a local screen uses the id-only
+        // openChat form.
+        if (!wasPressed) return;
+        reloadPending = true;
+        if (this.name.equals(MainCanvas.ownName) && localFlag)
+            NetworkManager.getInstance().openChat(0, true);
+        else
+            NetworkManager.getInstance().openChat(name, 0, true);
+    }
+
+    // accessors used by the menu actions
+    static boolean isLocal(ItemListScreen screen) {
+        return screen.localFlag;
+    }
+
+    /**
+     * The static accessors let the action classes read private state.
+     */
+    static int getSecondRowY(ItemListScreen screen) {
+        return screen.secondRowY;
+    }
+
+    static ActionButton getHelpUrlButton(ItemListScreen screen) {
+        return screen.helpUrlButton;
+    }
+
+    static ActionButton getHelpActionButton(ItemListScreen screen) {
+        return screen.helpActionButton;
+    }
+
+    static ActionButton[] getEntries(ItemListScreen screen) {
+        return screen.entries;
+    }
+
+    static void showFooterMenu(ItemListScreen screen) {
+        screen.buildFooter();
+    }
+
+    static int getMainRowY(ItemListScreen screen) {
+        return screen.mainRowY;
+    }
+
+    static void showBottomBarMenu(ItemListScreen screen) {
+        screen.buildBottomBar();
+    }
+
+    static int getThirdRowY(ItemListScreen screen) {
+        return screen.thirdRowY;
+    }
+
+    static void showActionsMenu(ItemListScreen screen) {
+        screen.buildActions();
+    }
+
+    static void showBookmarkMenu(ItemListScreen screen) {
+        screen.buildBookmarkMenu();
+    }
+
+    static int getSixthRowY(ItemListScreen screen) {
+        return screen.sixthRowY;
+    }
+}

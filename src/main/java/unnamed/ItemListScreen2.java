@@ -1,0 +1,113 @@
+package unnamed;
+
+/**
+ * Lists the given strings as numbered rows, with load, save, reset and close buttons.
+ */
+public class ItemListScreen2 extends ScrollForm
+{
+    private Label header;
+    String[] items;
+    Label[] itemLabels;
+    private ActionButton backButton;
+    private ActionButton loadButton;
+    private ActionButton saveButton;
+    private ActionButton cancelButton;
+    
+    public ItemListScreen2(String items[])
+    {
+		super();
+		
+		screenType = 76;
+		contentWidth = screenWidth;
+
+		this.items = items;
+		// Items must exist before updateLayout, which positions them.
+		buildItems();
+	
+		updateLayout();
+
+		buildButtons();
+	
+	}
+	
+	private void buildItems()
+	{
+	
+		
+		
+		// A null array gives a single notice row and leaves itemLabels null.
+		if( items != null )
+		{
+			header = new Label(Strings.getInstance().headerTitle, Strings.getInstance().listHeaderText, screenWidth);
+            add(header);
+
+			itemLabels = new Label[items.length];
+			
+			for(int i = 0; i < items.length; ++i)
+			{
+				// Rows are numbered from 1, so item 0 shows as "1".
+				itemLabels[i] = new Label(String.valueOf(i + 1), items[i], contentWidth);
+				itemLabels[i].left = (screenWidth - contentWidth)/2;
+				add(itemLabels[i]);
+			}
+		}
+		else
+		{
+			header = new Label(Strings.getInstance().headerTitle, Strings.getInstance().emptyListText, screenWidth);
+            add(header);
+		}
+		header.setFocus(true);
+		
+	}
+	private void buildButtons()
+	{
+	
+            loadButton = new ActionButton(Strings.getInstance().loadFileText, new LoadMenuListener(this));
+	add(loadButton);
+
+		saveButton = new ActionButton(Strings.getInstance().saveFileText, new SaveMenuListener(this));
+	add(saveButton);
+		
+		cancelButton = new ActionButton(Strings.getInstance().resetText, new ResetItemsListener(this));
+		// Disabled, so its action only runs if something enables it.
+		cancelButton.enabled = false;
+		add(cancelButton);
+
+        backButton = new ActionButton(Strings.getInstance().closeText, new BackListener(this));
+        add(backButton);
+		
+	
+	}
+	
+
+
+	protected void updateLayout()
+	{
+		// Each row sits one item font line below the one above it.
+		header.setTop(this.contentTop + headerHeight + 8);
+		if(items != null) {
+		for(int i = 0; i < items.length; ++i)
+		{
+			if(i==0)
+				itemLabels[i].top = header.top + header.height + Fonts.itemFont.getHeight();
+			else
+				itemLabels[i].top = itemLabels[i-1].top + itemLabels[i-1].height + Fonts.itemFont.getHeight();
+		}
+		}
+			
+		updateScrollIndex();
+	}
+	
+		
+	public void keyPressed(int key)
+	{
+		// Keys -1 and -2 end a drag instead of going to normal key handling.
+		if( key != -1 && key != -2 )
+			handleKey(key);
+		else
+			endDrag(key);
+	}
+	
+	
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class MessageOpenAction implements Action {
+
+    final MessageItem owner;
+
+    MessageOpenAction(MessageItem local) {
+        owner = local;
+    }
+
+    /**
+     * Closes open menus before marking the message read.
+     */
+    public void perform() {
+        MainCanvas.closeAll();
+        NetworkManager.getInstance().markRead(MessageItem.getMessage(owner).getMessageId(), 0L);
+    }
+}

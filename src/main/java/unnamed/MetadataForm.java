@@ -1,0 +1,243 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Form collecting a user name, e-mail, password and further details,
+ * validated before they are submitted.
+ */
+public class MetadataForm extends ScrollForm {
+	public TextBox2 nameField;
+	public TextBox2 emailField;
+	public TextBox2 passwordField;
+	public TextBox2 confirmPasswordField;
+	public TextBox2 descriptionField;
+	public TextBox2 categoryField;
+	public TextLabel durationField;
+	private ImageWidget logoImage;
+	private int fieldWidth;
+	private OlaButton submitButton;
+	private Action submitAction;
+	private ActionButton backButton, cancelButton;
+	private OptionSelector optionGroup;
+	private byte optionChoice = 0;
+
+	public MetadataForm(Image logo) {
+		this.colorIndex = 76;
+		// Fields take five sixths of the width, centred; 240 px gives 200 wide at x 20.
+		this.fieldWidth = (screenWidth * (6 - 1)) / 6;
+		this.nameField = new TextBox2(Strings.get().nameLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.nameField.setHint(Strings.get().textHint);
+		this.nameField.setMaxLength(40);
+		// The name field is shown but not editable here.
+		this.nameField.setEditable(false);
+		this.nameField.colorIndex = colorIndex;
+		this.addItem(nameField);
+		this.emailField = new TextBox2(Strings.get().emailLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.emailField.setHint(Strings.get().emailHint);
+		this.emailField.setMaxLength(32);
+		this.emailField.colorIndex = colorIndex;
+		this.addItem(emailField);
+		this.passwordField = new TextBox2(Strings.get().passwordLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
+		this.passwordField.setHint(Strings.get().textHint);
+		this.passwordField.setMaxLength(32);
+		this.passwordField.colorIndex = colorIndex;
+		this.addItem(passwordField);
+		this.confirmPasswordField = new TextBox2(Strings.get().confirmLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
+		this.confirmPasswordField.setHint(Strings.get().confirmHint);
+		this.confirmPasswordField.setMaxLength(32);
+		this.confirmPasswordField.colorIndex = colorIndex;
+		this.addItem(confirmPasswordField);
+		this.descriptionField = new TextBox2(Strings.get().descriptionLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.descriptionField.setHint(Strings.get().descriptionHint);
+		// The description is limited to 14 characters.
+		descriptionField.setMaxLength(14);
+		descriptionField.colorIndex = colorIndex;
+		this.addItem(descriptionField);
+		this.durationField = new TextLabel(Strings.get().durationLabel, (screenWidth - fieldWidth) / 2, 0);
+		this.optionGroup = new OptionSelector(Strings.get().optionsLabel, new String[] {Strings.get().option1, 
+				Strings.get().option2, Strings.get().option3}, 10, 100);
+		this.optionGroup.setSelection(0, false);
+		this.optionGroup.left = (screenWidth - fieldWidth) / 2;
+		this.optionGroup.x = durationField.x + durationField.z+ 5;
+		this.optionGroup.refresh();
+		this.optionGroup.action = new ChoiceCallback(this);
+		this.logoImage = new ImageWidget(logo, (screenWidth - logo.getWidth()) / 2, 0);
+		this.logoImage.colorIndex = colorIndex;
+		this.durationField.colorIndex = colorIndex;
+		this.addItem(logoImage);
+		this.addItem(durationField);
+		this.addItem(optionGroup);
+		this.categoryField = new TextBox2(Strings.get().categoryLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.categoryField.setHint(Strings.get().categoryHint);
+		this.categoryField.setMaxLength(10);
+		this.categoryField.colorIndex = colorIndex;
+		this.addItem(categoryField);	
+		this.submitAction = new SubmitCallback(this);
+		this.submitButton = new OlaButton(Strings.get().okLabel, submitAction, (screenWidth-100)/2, 0, 100, Fonts.font.getHeight()+6);
+		this.submitButton.colorIndex = colorIndex;
+		this.addItem(submitButton);					
+		this.updateLayout();			
+		// Negative: how far content can scroll up so the button's bottom plus two lines stays on
+		// screen.
+		this.maxScroll = MainCanvas.screenHeight -(this.submitButton.x+this.submitButton.z+2*Fonts.font.getHeight());
+		this.backButton = new ActionButton(Strings.get().backButtonLabel, new BackCallback(this));
+		// The second button runs the same submit action as the OK button.
+		this.cancelButton = new ActionButton(Strings.get().okLabel,submitAction);			
+		this.addItem(cancelButton);
+		this.addItem(backButton);	
+		this.nameField.setVisible(true);
+	}
+
+	/**
+	 * Stacks items top-down from scrollOffset, so changing one offset moves everything below it.
+	 */
+	protected void updateLayout() {
+		this.nameField.setY(scrollOffset + padding + spacing);
+		this.emailField.setY(nameField.getY() +padding + 2*Fonts.font.getHeight()+4);
+		this.passwordField.setY(emailField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.confirmPasswordField.setY(passwordField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.descriptionField.setY(confirmPasswordField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.durationField.setY(descriptionField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.optionGroup.setY(durationField.getY() + padding+Fonts.font.getHeight()+2);
+		this.optionGroup.refresh();
+		this.logoImage.setY(optionGroup.getY()+padding+3*Fonts.font.getHeight()+2);
+		this.categoryField.setY(logoImage.getY() + logoImage.image.getHeight() +2*Fonts.font.getHeight()+4);
+		this.submitButton.setY(categoryField.getY() + padding+Fonts.font.getHeight()+1);
+		updateScrollIndex();
+	}
+
+	/**
+	 * Checks rules in order and stops at the first failure, showing its alert and scrolling to its
+	 * field.
+	 */
+	private boolean validateInput() {
+		for(int i=0; i<items.length; i++) {
+			// Covers every TextBox2 item, so a new text field becomes required automatically.
+			if(items[i] instanceof TextBox2 && Fonts.sanitize(((TextBox2)items[i]).getText()).length() == 0) {
+				MainCanvas.showAlert(Strings.get().emptyFieldError, 5);
+				clearErrors();
+				items[i].setVisible(true);
+				keepFocusVisible();
+				return false;
+			}
+		}
+		// The name may not contain any character from this set.
+		for(int i=0; i<",?!\"-()@/:*+<=>;$%&".length(); i++) {
+			if(nameField.getText().indexOf(",?!\"-()@/:*+<=>;$%&".charAt(i)) >= 0) {
+				MainCanvas.showAlert(Strings.get().invalidCharError, 5);
+				clearErrors();
+				nameField.setVisible(true);
+				keepFocusVisible();
+				return false;
+			}
+		}
+		if(nameField.getText().indexOf(" ") >= 0) {
+			MainCanvas.showAlert(Strings.get().spaceError, 5);
+			clearErrors();
+			nameField.setVisible(true);
+			keepFocusVisible();
+			return false;
+		}
+		// A leading underscore or dot uses the leading-digit message.
+		if(nameField.getText().startsWith("_") || nameField.getText().startsWith(".")) {
+			MainCanvas.showAlert(Strings.get().leadingDigitError, 5);
+			clearErrors();
+			nameField.setVisible(true);
+			keepFocusVisible();
+			return false;
+		}
+		if(nameField.getText().endsWith("_") || nameField.getText().endsWith(".")) {
+			MainCanvas.showAlert(Strings.get().edgeUnderscoreError, 5);
+			clearErrors();
+			nameField.setVisible(true);
+			keepFocusVisible();
+			return false;
+		}
+		// The name may not start with a digit 0 to 9.
+		for(int i=0; i<"0123456789".length(); i++) {
+			if(nameField.getText().startsWith(String.valueOf("0123456789".charAt(i)))) {
+				MainCanvas.showAlert(Strings.get().leadingDigitError, 5);
+				clearErrors();
+				nameField.setVisible(true);
+				keepFocusVisible();
+				return false;
+			}
+		}
+		// Passwords need at least 6 characters; a mismatch also focuses the first password field.
+		if(passwordField.getText().length() < 6) {
+			MainCanvas.showAlert(Strings.get().shortPasswordError, 5);
+			clearErrors();
+			passwordField.setVisible(true);
+			keepFocusVisible();
+			return false;
+		}
+		if(!passwordField.getText().equals(confirmPasswordField.getText())) {
+			MainCanvas.showAlert(Strings.get().passwordMismatchError, 5);
+			clearErrors();
+			passwordField.setVisible(true);
+			keepFocusVisible();
+			return false;
+		}
+		return true;
+	}
+
+	public String getUsername() {
+		return nameField.getText();
+	}
+
+	public String getPassword() {
+		return passwordField.getText();
+	}
+
+	public void keyPressed(int key) {
+		// Keys -1 and -2 end a drag; all other keys go to normal handling.
+		if(key == -1 || key == -2) {
+			endDrag(key);
+		} else {
+			handleKey(key);
+		}
+	}
+
+	/**
+	 * Only the first active item is considered; the option group receives every key unchanged.
+	 */
+	protected void dispatchKey(int key) {
+		for(int i=0; i<items.length; ++i) {
+			if(items[i].isActive()) {
+				if(items[i] instanceof OptionSelector) {
+					forwardKey(key);
+					return;
+				} else {
+					if(key == -1) {
+						startDrag();
+						return;
+					}
+					if(key == -2) {
+						scrollUp();
+						return;
+					} else {
+						forwardKey(key);
+						return;
+					}
+				}				
+			}
+		}
+	}
+
+	static OptionSelector getOptionGroup(MetadataForm form) {
+		return form.optionGroup;
+	}
+
+	static void setOptionChoice(MetadataForm form, byte optionChoice) {
+		form.optionChoice = optionChoice;
+	}
+
+	static boolean isValid(MetadataForm form) {
+		return form.validateInput();
+	}
+
+	static byte getOptionChoice(MetadataForm form) {
+		return form.optionChoice;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Applies the music choice at once; index 0 means on.
+ */
+class MusicListener implements Action
+{
+    final SettingsScreen owner;
+
+    MusicListener(SettingsScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    // interface Action
+
+    public void execute()
+    {
+			MainCanvas.musicOn = (owner.musicChoice.getSelected() == 0)? true : false;
+    }
+}

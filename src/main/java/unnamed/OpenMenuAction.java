@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Asks for confirmation before removing the focused bookmark.
+ */
+class OpenMenuAction implements Action {
+    
+    final RssListScreen screen;
+    
+    OpenMenuAction(final RssListScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        final String[] labels = {Strings.getInstance().ok, Strings.getInstance().cancel};
+        final Action[] actions = {new RemoveBookmarkAction(this), MainCanvas.closeAction};
+        MainCanvas.showChoiceDialog(Strings.getInstance().deleteBookmarkConfirm, labels, actions, 1);
+    }
+
+    static RssListScreen getScreen(final OpenMenuAction action) {
+        return action.screen;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+class OpenWebsiteAction implements Action {
+	/**
+	 * Owner
+	 */
+	final MainMenu mainMenu;
+
+	/**
+	 * Creates a new instance
+	 * @param m
+	 */
+	OpenWebsiteAction(MainMenu m) {
+		this.mainMenu = m;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void execute() {
+		
+		MainCanvas.closeAll();
+		// Closes open screens, then opens this fixed page path.
+		Browser.getInstance().openPage("ola/0/2011/12/napken");
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Opens a URL with platformRequest. Setting 21 decides the path: "1" opens it directly, "0" asks
+ * and then exits, and any other value asks and learns which behaviour the platform needs.
+ */
+class PlatformRequestThread extends Thread {
+   private final String url;
+
+   PlatformRequestThread(String url) {
+      this.url = url;
+   }
+
+   public void run() {
+      Displayable previousScreen = null;
+      boolean restoreDisplay = false;
+      // Brings the main canvas forward for the menu and remembers the earlier screen so the
+      // actions can restore it.
+      if (!OlaMEMIDlet.a.getCurrent().equals(MainCanvas.getInstance())) {
+         previousScreen = OlaMEMIDlet.a.getCurrent();
+         OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
+         restoreDisplay = true;
+      }
+
+      if (Preferences.settings[21].equals("1")) {
+         try {
+            MainCanvas.resetToMain();
+            ((MIDlet)OlaMEMIDlet.b).platformRequest(this.url);
+         } catch (Throwable e) {
+            MainCanvas.resetToMain();
+            MainCanvas.showMessage(Strings.getInstance().platformError);
+         }
+      } else if (Preferences.settings[21].equals("0")) {
+         String[] labels = new String[]{Strings.getInstance().yesLabel, Strings.getInstance().noLabel};
+         Action[] actions = new Action[]{new OpenUrlAndExitAction(this, this.url, restoreDisplay, previousScreen), new RestoreDisplayAction(this, restoreDisplay, previousScreen)};
+         // The last argument is a menu mode passed on to showMenu unchanged.
+         MainCanvas.showMenu(Strings.getInstance().openOptionsTitle, labels, actions, 1);
+      } else {
+         String[] labels = new String[]{Strings.getInstance().yesLabel, Strings.getInstance().noLabel};
+         Action[] actions = new Action[]{new OpenUrlWithFallbackAction(this, this.url, restoreDisplay, previousScreen), new RestoreOnFailAction(this, restoreDisplay, previousScreen)};
+         MainCanvas.showMenu(Strings.getInstance().openOptionsTitleAlt, labels, actions, 1);
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Continues the chat from the last shown id, via the source message when one is set.
+ */
+class PlayAction implements Action {
+    final ItemListScreen screen;
+
+    PlayAction(ItemListScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        MainCanvas.closeAll();
+        // A local screen opens by id alone; otherwise the chat name is passed too.
+        if (screen.source == null) {
+            if (ItemListScreen.isLocal(screen))
+                NetworkManager.getInstance().openChat(screen.lastId, false);
+            else
+                NetworkManager.getInstance().openChat(screen.name, screen.lastId, false);
+        } else
+            NetworkManager.getInstance().openChat(screen.source.getId(), screen.lastId);
+    }
+}

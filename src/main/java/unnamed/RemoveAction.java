@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Mode 2 needs a second prompt for text before sending. Other modes send right away with null text
+ * after confirmation.
+ */
+class RemoveAction implements Action {
+    final ItemListScreen screen;
+
+    RemoveAction(ItemListScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        if (screen.mode == 2)
+            MainCanvas.showOptions(Strings.getInstance().removeConfirmTitle, new String[]{Strings.getInstance().okText, Strings.getInstance().cancelText}, new Action[]{new RemoveConfirmAction(this), MainCanvas.cancelAction}, 1);
+        else
+            MainCanvas.showOptions(Strings.getInstance().removeConfirmTitle, new String[]{Strings.getInstance().okText, Strings.getInstance().cancelText}, new Action[]{new RemoveSimpleAction(this), MainCanvas.cancelAction}, 1);
+    }
+
+    static ItemListScreen getScreen(RemoveAction action) {
+        return action.screen;
+    }
+}

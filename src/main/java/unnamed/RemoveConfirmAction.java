@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Resets to the main view first so the text prompt opens above it; the prompt uses dialog type 4.
+ */
+class RemoveConfirmAction implements Action {
+    final RemoveAction parent;
+
+    RemoveConfirmAction(RemoveAction parent) {
+        this.parent = parent;
+    }
+
+    public void execute() {
+        MainCanvas.resetToMain();
+        MainCanvas.showOptions(Strings.getInstance().fromLabel + ":", new String[]{Strings.getInstance().okText, Strings.getInstance().cancelText}, new Action[]{new RemoveDoneAction(this), MainCanvas.cancelAction}, 4);
+    }
+
+    static RemoveAction getParent(RemoveConfirmAction action) {
+        return action.parent;
+    }
+}

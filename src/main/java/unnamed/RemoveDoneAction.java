@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sends the text from the shared search box to the screen's name.
+ */
+class RemoveDoneAction implements Action {
+    final RemoveConfirmAction parent;
+
+    RemoveDoneAction(RemoveConfirmAction parent) {
+        this.parent = parent;
+    }
+
+    public void execute() {
+        NetworkManager.getInstance().sendMessage(RemoveAction.getScreen(RemoveConfirmAction.getParent(parent)).name, MainCanvas.searchBox.getText());
+        MainCanvas.resetToMain();
+    }
+}

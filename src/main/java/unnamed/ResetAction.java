@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Asks before a reset. "No" uses the shared cancel action.
+ */
+class ResetAction implements Action {
+   public void execute() {
+      MainCanvas.resetToMain();
+      String[] labels = new String[]{Strings.getInstance().yesLabel, Strings.getInstance().noLabel};
+      Action[] actions = new Action[]{new ResetConfirmAction(this), MainCanvas.cancelAction};
+      MainCanvas.showMenu(Strings.getInstance().resetTitle, labels, actions, 4);
+   }
+}

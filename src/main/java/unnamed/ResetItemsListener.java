@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Rebuilds the commands with the options item first, then the two standard commands.
+ */
+class ResetItemsListener implements Action
+{
+    final ItemListScreen2 owner;
+
+    ResetItemsListener(ItemListScreen2 owner)
+    {
+       this.owner = owner;
+    }
+
+    // interface Action
+
+    public void execute()
+    {
+				owner.clearCommands();
+				owner.addCommand(MainMenu.optionsItem);
+				owner.addCommand(Globals.primaryCommand());
+				owner.addCommand(Globals.secondaryCommand());
+				owner.moveSelection(13, -1);
+    }
+}

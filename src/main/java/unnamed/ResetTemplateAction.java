@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Index must be valid for Globals.ids.
+ */
+class ResetTemplateAction implements Action {
+   private final int index;
+
+   ResetTemplateAction(int index) {
+      this.index = index;
+   }
+
+   public void execute() {
+      MainCanvas.closeAll();
+      NetworkManager.getInstance().resetTemplate(Globals.ids[this.index]);
+   }
+}

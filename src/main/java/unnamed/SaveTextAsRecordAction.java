@@ -1,0 +1,31 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextBox;
+
+/**
+ * Needs at least 10 characters. It reuses an existing record with the normalized name, or else
+ * builds a new one.
+ */
+class SaveTextAsRecordAction implements Action {
+   public void execute() {
+      if (((TextBox)MainCanvas.inputBox).getString() == null || ((TextBox)MainCanvas.inputBox).getString().length() < 10) {
+         MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);
+         return;
+      }
+
+      String normalized = AudioFormats.normalize(((TextBox)MainCanvas.inputBox).getString());
+      Message2 record = (Message2)MainCanvas.chatListForm.getModel().find(normalized);
+      if (record == null) {
+         record = new Message2();
+         record.setName(normalized);
+         // Title and note are both filled from the new record's own category value.
+         record.setTitle(record.getCategory());
+         record.setNote(record.getCategory());
+         record.setCategory(record.getCategory());
+         record.setCount(-11);
+         record.setType((short)1);
+      }
+
+      MainCanvas.chatListForm.getStore().add(record, true);
+   }
+}

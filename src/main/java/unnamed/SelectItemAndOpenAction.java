@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.lcdui.List;
+
+/**
+ * Menu action that loads the selected file, marks it as the voice recorder's pending upload,
+ * returns to the main canvas and sends the bytes with sendVoice.
+ */
+class SelectItemAndOpenAction implements Action {
+   final FileListScreen owner;
+
+   SelectItemAndOpenAction(FileListScreen owner) {
+      this.owner = owner;
+   }
+
+   public void execute() {
+      // Does nothing when the cleaned path text is null or empty.
+      if (Fonts.clean(MainCanvas.pathInput.getText()) != null && Fonts.clean(MainCanvas.pathInput.getText()).length() > 0) {
+         try {
+            int selectedIndex = ((List)this.owner).getSelectedIndex();
+            // The file is read before any state changes, so a failed read leaves the recorder
+            // flags untouched.
+            byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
+            Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
+            VoiceRecorderForm.formInitialized = true;
+            VoiceRecorderForm.selectedFileName = MainCanvas.pathInput.getText();
+            VoiceRecorderForm.selectedFileType = (short)DialogScreen.sliderWidget.value;
+            MainCanvas.resetToMain();
+            VoiceRecorderForm.fileReady = true;
+            FileListScreen.setLoading(this.owner, true);
+            FileListScreen.refreshList(this.owner);
+            OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
+            MainCanvas.setBusy(true);
+            MainCanvas.idleMediumTimeout();
+            NetworkManager.getInstance().sendVoice(data, true);
+         } catch (SecurityException e) {
+            MainCanvas.showMessage(Strings.getInstance().permissionError);
+         } catch (Throwable e) {
+            MainCanvas.showMessage(Strings.getInstance().genericError);
+         }
+      }
+   }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.lcdui.List;
+
+/**
+ * Same flow as the open action, but it fills the record screen's fields and sends the bytes with
+ * sendClip.
+ */
+class SelectItemAndPlayAction implements Action {
+   final FileListScreen owner;
+
+   SelectItemAndPlayAction(FileListScreen owner) {
+      this.owner = owner;
+   }
+
+   public void execute() {
+      // A blank or null cleaned path makes this a no-op.
+      if (Fonts.clean(MainCanvas.pathInput.getText()) != null && Fonts.clean(MainCanvas.pathInput.getText()).length() > 0) {
+         try {
+            int selectedIndex = ((List)this.owner).getSelectedIndex();
+            // The load can throw, and the catch blocks below then show an error instead of
+            // crashing.
+            byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
+            Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
+            RecordScreen.savedFileName = MainCanvas.pathInput.getText();
+            RecordScreen.savedFormat = (short)DialogScreen.sliderWidget.value;
+            MainCanvas.resetToMain();
+            RecordScreen.sendAfterSave = true;
+            RecordScreen.initialized = true;
+            FileListScreen.setLoading(this.owner, true);
+            FileListScreen.refreshList(this.owner);
+            OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
+            MainCanvas.setBusy(true);
+            MainCanvas.idleMediumTimeout();
+            NetworkManager.getInstance().sendClip(data, true);
+         } catch (SecurityException e) {
+            MainCanvas.showMessage(Strings.getInstance().permissionError);
+         } catch (Throwable e) {
+            MainCanvas.showMessage(Strings.getInstance().genericError);
+         }
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Sends the typed comment with the feed link appended, and also records it locally as sent.
+ */
+class ShareLinkAction implements Action {
+    
+    final RssListScreen owner;
+    private final String link;
+    
+    ShareLinkAction(final RssListScreen owner, final String link) {
+        this.owner = owner;
+        this.link = link;
+    }
+
+    public void execute() {
+        // Blank or whitespace-only input does nothing, and the dialog stays open.
+        if (MainCanvas.inputField.getText() != null && Fonts.trim(MainCanvas.inputField.getText()).length() > 0) {
+            final String text = MainCanvas.inputField.getText() + this.link;
+            NetworkManager.getInstance().sendMessage(text, null, (short) DialogScreen.rssShare.type);
+            MainCanvas.appendSentMessage(text, null, (short) DialogScreen.rssShare.type);
+            MainCanvas.resetToMain();
+            MainCanvas.showMessage(Strings.getInstance().shareSent);
+        }
+    }
+    
+}

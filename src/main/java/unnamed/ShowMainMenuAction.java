@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Returns to the main view and clears the current form.
+ */
+class ShowMainMenuAction implements Action {
+   public void execute() {
+      MainCanvas.resetToMain();
+      MainCanvas.currentFormOrNull().clear();
+   }
+}

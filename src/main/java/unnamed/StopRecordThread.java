@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Ends the capture, keeps the bytes and offers the clip actions.
+ */
+class StopRecordThread extends Thread {
+	final RecordScreen owner;
+
+	StopRecordThread(RecordScreen owner) {
+		this.owner = owner;
+	}
+
+	public void run() {			
+		try {
+			if(RecordScreen.getRecordControl(owner)!= null) {
+				RecordScreen.getRecordControl(owner).stopRecord();
+				// commit must come before toByteArray, or the buffer may not hold the whole clip.
+				RecordScreen.getRecordControl(owner).commit();
+				owner.recordedData = RecordScreen.getRecordBuffer(owner).toByteArray();
+				owner.deleteAll();
+				// Size is rounded down to whole KB; for example 2560 bytes shows as 2KB.
+				owner.append(Strings.get().savedLabel + " " + owner.recordedData.length / 1024 + "KB " + Strings.get().msLabel + " " + (System.currentTimeMillis() - RecordScreen.getCaptureStartTime(owner)) + " (ms)");
+				RecordScreen.clearCommands(owner);
+				owner.addCommand(RecordScreen.getPlayCommand(owner));
+				owner.addCommand(RecordScreen.getSendCommand(owner));
+				if(owner.allowSave) {
+					owner.addCommand(RecordScreen.getSaveCommand(owner));
+				}
+				owner.addCommand(RecordScreen.getUploadCommand(owner));
+				owner.addCommand(RecordScreen.getHelpCommand(owner));
+				owner.addCommand(RecordScreen.getRetakeCommand(owner));
+				owner.addCommand(RecordScreen.getBackCommand(owner));	
+				RecordScreen.getPlayer(owner).close();
+				RecordScreen.setPlayer(owner, null);
+			}
+		} catch (Throwable err) {  }
+	}
+}
