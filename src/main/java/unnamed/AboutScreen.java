@@ -18,7 +18,7 @@ public class AboutScreen extends ScrollForm
 	{
 		super();
 			
-		titleBar = new Label(Strings.getInstance().headerTitle, Strings.getInstance().aboutText, screenWidth);
+		titleBar = new Label(Strings.getInstance().notice, Strings.getInstance().acceptRules, screenWidth);
 		placeBelow(titleBar);
 
 		// Centred: starts at one sixth of the width and is two thirds wide.
@@ -27,10 +27,10 @@ public class AboutScreen extends ScrollForm
 
 		linkBox.setFocus(true);
 		
-		backButton = new ActionButton(Strings.getInstance().closeText,
+		backButton = new ActionButton(Strings.getInstance().exit,
 									 new ExitListener(this));
 
-		siteButton = new ActionButton(Strings.getInstance().websiteText,
+		siteButton = new ActionButton(Strings.getInstance().viewRules,
 											 new SiteListener(this));
 		// Shares the accept button's action, so both run the same listener.
 		linkButton = new ActionButton(Strings.getInstance().acceptText,
@@ -50,7 +50,7 @@ public class AboutScreen extends ScrollForm
 	private void placeBelow(Component below)
 	{
 			if(components == null || components.length == 0)
-			below.top = originY + 5  + fieldOffset + contentTop; // form and field offsets, plus 5 for spacing
+			below.top = originY + 5  + spacing + scrollOffset; // form and field offsets, plus 5 for spacing
 		else
 			below.top = components[components.length - 1].top + components[components.length - 1].height + 5;
 

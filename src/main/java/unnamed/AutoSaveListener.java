@@ -19,12 +19,12 @@ class AutoSaveListener implements Action
     {
 			switch(owner.autoSaveChoice.getSelected())
             {
-                case 0: MainCanvas.autoSave = true;
+                case 0: MainCanvas.hasExtraSetting = true;
 
                     // Preferences are told after the flag is set so they see the new value.
                     Preferences.getInstance().autoSaveChanged();
                     break;
-                case 1: MainCanvas.autoSave = false;
+                case 1: MainCanvas.hasExtraSetting = false;
                     Preferences.getInstance().autoSaveChanged();
                     break;
                 case 2:

@@ -55,7 +55,7 @@ class CaptureThread extends Thread {
 			// On failure retake is removed and only an error text stays.
 			owner.removeCommand(RecordScreen.getRetakeCommand(owner));
 			owner.deleteAll();
-			owner.append(Strings.get().captureErrorText);
+			owner.append(Strings.getInstance().cameraNotReady);
 		}
 	}
 }

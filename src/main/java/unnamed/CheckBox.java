@@ -31,7 +31,7 @@ public class CheckBox extends Component {
 
     public void draw(Graphics g) {
         if (isFocused() && showFrame) {
-            MainCanvas.drawGlow(g, left - 2, top - 2, totalWidth + 4, Fonts.smallFont.getHeight() + 3, 0x28, 0x4b);
+            MainCanvas.drawGradientPanel(g, left - 2, top - 2, totalWidth + 4, Fonts.smallFont.getHeight() + 3, 0x28, 0x4b);
         }
         g.setColor(MainCanvas.palette[colorIndex]);
         // Vertically centres the 13 px box. For example, rowHeight 17 gives an offset of 2, and
@@ -71,9 +71,9 @@ public class CheckBox extends Component {
             checked = !checked;
             canvas.requestRepaint();
             if (onCheck != null && checked) {
-                onCheck.perform();
+                onCheck.execute();
             } else if (onUncheck != null && !checked) {
-                onUncheck.perform();
+                onUncheck.execute();
             }
         }
     }

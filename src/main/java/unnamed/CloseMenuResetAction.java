@@ -11,6 +11,6 @@ class CloseMenuResetAction implements Action {
     public void execute() {
         MainCanvas.showMainScreen();
         // Unlike CloseMenuAction, this also sets mode 13 after showing the main screen.
-        MainCanvas.setMode((short) 13);
+        MainCanvas.showCallAlert((short) 13);
     }
 }

@@ -11,8 +11,8 @@ class ComposeAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.showMessage(Strings.getInstance().composeHint);
-        MainCanvas.openPrompt("");
+        MainCanvas.showMessage(Strings.getInstance().meMessageSms);
+        MainCanvas.openMediaLoader("");
         MainCanvas.loadingForm.visible = false;
         MainCanvas.loadingForm.update();
     }

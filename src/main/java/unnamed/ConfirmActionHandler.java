@@ -14,12 +14,12 @@ class ConfirmActionHandler implements Action {
      */
     public void execute() {
         if (ChatScreen.getSession(this.screen) != null && !ChatScreen.getSession(this.screen).isClosed()) {
-            String[] labels = new String[]{Strings.getInstance().okLabel, Strings.getInstance().cancelLabel};
+            String[] labels = new String[]{Strings.getInstance().ok, Strings.getInstance().cancel};
             Action[] actions = new Action[]{new SendMessageAction(this), MainCanvas.cancelAction};
             // OK sends through SendMessageAction; cancel uses the shared cancel action.
             MainCanvas.showChoice(Strings.getInstance().choiceTitle, labels, actions, 1);
         } else {
-            MainCanvas.showAlert(Strings.getInstance().errorMessage);
+            MainCanvas.showMessage(Strings.getInstance().errorMessage);
         }
     }
 

@@ -14,9 +14,9 @@ class ConfirmRemoveAction implements Action {
       // Does nothing unless the cleaned path text has at least one character.
       if (Fonts.clean(MainCanvas.pathInput.getText()) != null && Fonts.clean(MainCanvas.pathInput.getText()).length() > 0) {
          NetworkManager.getInstance().uploadFile(MainCanvas.pathInput.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
-         MainCanvas.openSavedFile(MainCanvas.pathInput.getText(), RecordScreen.pendingPath, RecordScreen.savedFormat);
+         MainCanvas.receiveMessage(MainCanvas.pathInput.getText(), RecordScreen.pendingPath, RecordScreen.savedFormat);
          MainCanvas.resetToMain();
-         MainCanvas.showMessage(Strings.getInstance().removedMessage);
+         MainCanvas.showMessage(Strings.getInstance().doneMessage);
       }
    }
 }

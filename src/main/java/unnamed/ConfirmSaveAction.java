@@ -19,13 +19,13 @@ class ConfirmSaveAction implements Action {
 	 * {@inheritDoc}
 	 */
 	public void execute() {
-		final String[] options = new String[] { Strings.getInstance().confirmLabel,
-				Strings.getInstance().cancelLabel };
+		final String[] options = new String[] { Strings.getInstance().ok,
+				Strings.getInstance().cancel };
 		final Action[] actions = new Action[] { new ConfirmSaveYesAction(this),
-				MainCanvas.dismissAction };
+				MainCanvas.closeAction };
 		// The last argument is passed as 1 in every dialog here; the cancel choice uses the shared
 		// dismiss action.
-		MainCanvas.showDialog(Strings.getInstance().saveExitQuestion, options,
+		MainCanvas.showDialog(Strings.getInstance().logoutPrompt, options,
 				actions, 1);
 	}
 	

@@ -21,7 +21,7 @@ class ConfirmSaveYesAction implements Action {
 	 */
 	public void execute() {
 		// The state is stored before screens are reset, while currentView still holds it.
-		StateStore.getInstance().store(MainCanvas.currentView.model.snapshot());
+		StateStore.getInstance().store(MainCanvas.curtChatsForm.getNicks());
 
 		MainCanvas.resetToMain();
 		MainCanvas.closeAll();
@@ -73,10 +73,10 @@ class ConfirmSaveYesAction implements Action {
 		}
 
 		// The steps run in this order: browser close, clear, shutdown, then back.
-		Browser.getInstance().close((byte)0);
+		NetworkManager.getInstance().disconnect();
 		
 		MainCanvas.clearAll();
-		MainCanvas.shutdown(true);
+		MainCanvas.showBuddyList(true);
 		MainCanvas.goBack();
 	}
 }

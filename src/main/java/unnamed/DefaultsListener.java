@@ -17,8 +17,8 @@ class DefaultsListener implements Action
     public void execute()
     {
 			owner.clearCommands();
-			owner.addCommand(Globals.primaryCommand());
-			owner.addCommand(Globals.secondaryCommand());
+			owner.addMenuItem(Globals.primaryCommand());
+			owner.addMenuItem(Globals.secondaryCommand());
 			owner.moveSelection(13, -1);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class DialogScreen extends ScreenBase
+public class DialogScreen extends BaseScreen
 {
     public String[] lines;
     public int menuType;
@@ -10,7 +10,7 @@ public class DialogScreen extends ScreenBase
     private int contentHeight;
     private int originX;
     private int originY;
-    private MenuItem[] buttons;
+    private OlaButton[] buttons;
     private int buttonCount;
     private boolean hasFocusedItem = false;
     private boolean initialized;
@@ -108,32 +108,32 @@ public class DialogScreen extends ScreenBase
                     outIdx++;
                 }
             }
-            MenuList optionSelector = new MenuList(displayOptions, Strings.get().lblSelect, originX + contentWidth / 8, originY + Fonts.font.getHeight() + Fonts.font.getHeight() + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
+            HorizontalList optionSelector = new HorizontalList(displayOptions, Strings.getInstance().joinGroup, originX + contentWidth / 8, originY + Fonts.font.getHeight() + Fonts.font.getHeight() + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = optionSelector;
             addWidget(optionSelector);
             hasFocusedItem = true;
             Game.optionList.setVisible(true);
         } else if (menuTypeId == 10) {
-            ListEntry[] playlistEntries = Game.session.list.getEntries();
+            MenuItem[] playlistEntries = Game.session.list.getEntries();
             // An empty or null playlist returns early, so no buttons are created and initialized
             // stays false for this dialog.
             if (playlistEntries == null || playlistEntries.length == 0) {
                 return;
             }
-            MenuList listSelector = new MenuList(playlistEntries, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
+            HorizontalList listSelector = new HorizontalList(playlistEntries, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = listSelector;
             addWidget(listSelector);
             hasFocusedItem = true;
             Game.optionList.setVisible(true);
         } else if (menuTypeId == 20) {
-            primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.get().lblKen).append(" (8631)").toString());
+            primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.getInstance().day).append(" (8631)").toString());
             primaryItem.left = originX + contentWidth / 8;
             primaryItem.top = originY + (lines.length + 2) * Fonts.font.getHeight();
             primaryItem.height = 40;
             addWidget(primaryItem);
             primaryItem.onCheck = new PlusTenSelectHandler(this);
             primaryItem.onUncheck = new PlusTenCancelHandler(this);
-            secondaryItem = new CheckBox(new StringBuffer().append("+20 ").append(Strings.get().lblKen).append(" (8731)").toString());
+            secondaryItem = new CheckBox(new StringBuffer().append("+20 ").append(Strings.getInstance().day).append(" (8731)").toString());
             secondaryItem.left = originX + contentWidth / 8;
             // Each next check box is placed from the previous one's top plus its width field plus
             // 5 pixels; this code uses width as the vertical step.
@@ -152,18 +152,18 @@ public class DialogScreen extends ScreenBase
             if (shopProducts == null || shopProducts.length == 0) {
                 return;
             }
-            MenuList productSelector = new MenuList(shopProducts, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
+            HorizontalList productSelector = new HorizontalList(shopProducts, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = productSelector;
             Game.optionList.selectRandom();
             addWidget(productSelector);
-            primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.get().lblKen).append(" (10.000đ)").toString());
+            primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.getInstance().day).append(" (10.000đ)").toString());
             primaryItem.left = originX + contentWidth / 8;
             primaryItem.top = Game.optionList.top + Game.optionList.width + Fonts.boldFont.getHeight() + 3;
             primaryItem.height = 40;
             addWidget(primaryItem);
             primaryItem.onCheck = new Plus10kSelectHandler(this);
             primaryItem.onUncheck = new Plus10kCancelHandler(this);
-            CheckBox secondaryBox = new CheckBox(new StringBuffer().append("+20 ").append(Strings.get().lblKen).append(" (15.000đ)").toString());
+            CheckBox secondaryBox = new CheckBox(new StringBuffer().append("+20 ").append(Strings.getInstance().day).append(" (15.000đ)").toString());
             secondaryItem = secondaryBox;
             secondaryBox.left = originX + contentWidth / 8;
             secondaryItem.top = primaryItem.top + primaryItem.width + 5;
@@ -179,14 +179,14 @@ public class DialogScreen extends ScreenBase
             if (shopProducts == null || shopProducts.length == 0) {
                 return;
             }
-            MenuList shopList = new MenuList(shopProducts, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
+            HorizontalList shopList = new HorizontalList(shopProducts, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = shopList;
             Game.optionList.selectRandom();
             Game.optionList.showBuyHint = false;
             addWidget(shopList);
             itemList = new CheckBox[AudioFormats.names.length];
             for (int idx = 0; idx < itemList.length; idx++) {
-                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.get().lblKen).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
+                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
                 itemList[idx] = new CheckBox(label);
                 itemList[idx].left = originX + contentWidth / 8;
                 if (idx == 0) {
@@ -209,7 +209,7 @@ public class DialogScreen extends ScreenBase
             sliderWidget = new Slider(originX + contentWidth / 2 - 25, originY + (lines.length + 1) * Fonts.font.getHeight());
             addWidget(sliderWidget);
             hasFocusedItem = true;
-            Game.yahooChatsForm = new TextBox2(Strings.get().lblCoins, "", originX + contentWidth / 8, sliderWidget.top + sliderWidget.width + Fonts.font.getHeight() + 10, contentWidth * 3 / 4, 0);
+            Game.yahooChatsForm = new TextBox2(Strings.getInstance().messageHash, "", originX + contentWidth / 8, sliderWidget.top + sliderWidget.width + Fonts.font.getHeight() + 10, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.onSubmit = new ConfirmSlideHandler(this);
             Game.yahooChatsForm.setMaxLength(300);
             addWidget(Game.yahooChatsForm);
@@ -217,7 +217,7 @@ public class DialogScreen extends ScreenBase
         } else if (menuTypeId == 22) {
             itemList = new CheckBox[AudioFormats.names.length];
             for (int idx = 0; idx < itemList.length; idx++) {
-                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.get().lblKen).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
+                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
                 itemList[idx] = new CheckBox(label);
                 itemList[idx].left = originX + contentWidth / 8;
                 if (idx == 0) {
@@ -282,7 +282,7 @@ public class DialogScreen extends ScreenBase
                     outIdx++;
                 }
             }
-            MenuList macroSelector = new MenuList(displayOptions, Strings.get().lblSelectAll, originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 1) * 3 + 10 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
+            HorizontalList macroSelector = new HorizontalList(displayOptions, Strings.getInstance().toGroup, originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 1) * 3 + 10 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = macroSelector;
             // The previously selected label, if any, is restored in the list so the dialog opens
             // on it.
@@ -310,18 +310,18 @@ public class DialogScreen extends ScreenBase
             }
             itemList[0].checked = true;
             itemList[0].setVisible(true);
-            Game.yahooChatsForm = new TextBox2(Strings.get().lblPrice, "", originX + contentWidth / 8, itemList[itemList.length - 1].top + itemList[itemList.length - 1].width + 25, contentWidth * 3 / 4, 0);
+            Game.yahooChatsForm = new TextBox2(Strings.getInstance().enterCardCode, "", originX + contentWidth / 8, itemList[itemList.length - 1].top + itemList[itemList.length - 1].width + 25, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
             Game.yahooChatsForm.layout(1);
             hasFocusedItem = true;
             addWidget(Game.yahooChatsForm);
         } else if (menuTypeId == 17) {
-            Game.yahooChatsForm = new TextBox2(new StringBuffer().append(Strings.get().lblCoinsFull).append(" ").append(" Ken").toString(), "1000", originX + contentWidth / 8, originY + (lines.length + 3) * Fonts.font.getHeight(), contentWidth * 3 / 4, 1);
+            Game.yahooChatsForm = new TextBox2(new StringBuffer().append(Strings.getInstance().sendAmount).append(" ").append(" Ken").toString(), "1000", originX + contentWidth / 8, originY + (lines.length + 3) * Fonts.font.getHeight(), contentWidth * 3 / 4, 1);
             Game.yahooChatsForm.showFrame = false;
             addWidget(Game.yahooChatsForm);
             Game.yahooChatsForm.setVisible(true);
             hasFocusedItem = true;
-            Game.curtChatsForm = new TextBox2(Strings.get().lblTo, "", originX + contentWidth / 8, originY + (lines.length + 6) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.curtChatsForm = new TextBox2(Strings.getInstance().toNick, "", originX + contentWidth / 8, originY + (lines.length + 6) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
             Game.curtChatsForm.showFrame = false;
             addWidget(Game.curtChatsForm);
         } else if (menuTypeId == 4 || menuTypeId == 5 || menuTypeId == 16) {
@@ -336,7 +336,7 @@ public class DialogScreen extends ScreenBase
             Game.yahooChatsForm.setVisible(true);
             Game.yahooChatsForm.focused = true;
             if (menuTypeId == 16) {
-                primaryItem = new CheckBox(Strings.get().lblNoItems);
+                primaryItem = new CheckBox(Strings.getInstance().lblNoItems);
                 primaryItem.left = originX + contentWidth / 8;
                 primaryItem.top = Game.yahooChatsForm.top + Game.yahooChatsForm.width + 15;
                 primaryItem.height = 40;
@@ -345,7 +345,7 @@ public class DialogScreen extends ScreenBase
             }
             hasFocusedItem = true;
         } else if (menuTypeId == 19) {
-            primaryItem = new CheckBox(Strings.get().lblNoItems);
+            primaryItem = new CheckBox(Strings.getInstance().lblNoItems);
             primaryItem.left = originX + contentWidth / 8;
             primaryItem.top = originY + (lines.length + 2) * Fonts.font.getHeight();
             primaryItem.height = 40;
@@ -367,9 +367,9 @@ public class DialogScreen extends ScreenBase
             String[] profileData = Bookmarks.get().getRow(Game.profileId);
             Game.yahooChatsForm = new TextBox2("", profileData[0], originX + contentWidth / 8, originY + Fonts.font.getHeight() + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
-            Game.curtChatsForm = new TextBox2(Strings.get().lblTo, profileData[1], originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 1) * 3 + Fonts.font.getHeight() / 2 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.curtChatsForm = new TextBox2(Strings.getInstance().toNick, profileData[1], originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 1) * 3 + Fonts.font.getHeight() / 2 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
             Game.curtChatsForm.showFrame = false;
-            Game.trustedBox = new CheckBox(Strings.get().lblTrusted);
+            Game.trustedBox = new CheckBox(Strings.getInstance().trustedPhone);
             Game.trustedBox.height = itemHeight;
             Game.trustedBox.setX(originX + contentWidth / 8);
             Game.trustedBox.setY(originY + (Fonts.font.getHeight() + 1) * 5 + 3 + lines.length * Fonts.font.getHeight());
@@ -383,13 +383,13 @@ public class DialogScreen extends ScreenBase
             hasFocusedItem = true;
         } else if (menuTypeId == 8) {
             Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.yahooChatsForm.setHint(Strings.get().lblFirstHint);
+            Game.yahooChatsForm.setHint(Strings.getInstance().oldPasswordEnter);
             Game.yahooChatsForm.showFrame = false;
-            Game.curtChatsForm = new TextBox2(Strings.get().lblSecondField, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 3 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.curtChatsForm.setHint(Strings.get().lblSecondHint);
+            Game.curtChatsForm = new TextBox2(Strings.getInstance().newPassword, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 3 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.curtChatsForm.setHint(Strings.getInstance().newPasswordEnter);
             Game.curtChatsForm.showFrame = false;
-            Game.thirdField = new TextBox2(Strings.get().lblThirdField, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 5 + 5 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.thirdField.setHint(Strings.get().lblThirdHint);
+            Game.thirdField = new TextBox2(Strings.getInstance().confirmPassword, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 5 + 5 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.thirdField.setHint(Strings.getInstance().reenterPasswordOn);
             Game.thirdField.showFrame = false;
             addWidget(Game.yahooChatsForm);
             addWidget(Game.curtChatsForm);
@@ -397,26 +397,26 @@ public class DialogScreen extends ScreenBase
             Game.yahooChatsForm.setVisible(true);
             hasFocusedItem = true;
         } else if (menuTypeId == 12) {
-            primaryItem = new CheckBox(Strings.get().lblModeOne);
+            primaryItem = new CheckBox(Strings.getInstance().defaultOption);
             primaryItem.left = originX + 5;
             primaryItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9;
             primaryItem.height = 40;
             addWidget(primaryItem);
             primaryItem.setVisible(true);
             primaryItem.onCheck = new ModeOneHandler(this);
-            secondaryItem = new CheckBox(Strings.get().lblModeTwo);
+            secondaryItem = new CheckBox(Strings.getInstance().smallSize);
             secondaryItem.left = originX + 5;
             secondaryItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9 + 1 * (Fonts.font.getHeight() + 5);
             secondaryItem.height = 40;
             addWidget(secondaryItem);
             secondaryItem.onCheck = new ModeTwoHandler(this);
-            thirdItem = new CheckBox(Strings.get().lblModeThree);
+            thirdItem = new CheckBox(Strings.getInstance().bigSize);
             thirdItem.left = originX + 5;
             thirdItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9 + 2 * (Fonts.font.getHeight() + 5);
             thirdItem.height = 40;
             addWidget(thirdItem);
             thirdItem.onCheck = new ModeThreeHandler(this);
-            fourthItem = new CheckBox(Strings.get().lblModeFour);
+            fourthItem = new CheckBox(Strings.getInstance().veryBigSize);
             fourthItem.left = originX + 5;
             fourthItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9 + 3 * (Fonts.font.getHeight() + 5);
             fourthItem.height = 40;
@@ -424,13 +424,13 @@ public class DialogScreen extends ScreenBase
             hasFocusedItem = true;
             fourthItem.onCheck = new ModeFourHandler(this);
         } else if (menuTypeId == 13) {
-            primaryItem = new CheckBox(new StringBuffer().append(Strings.get().lblReply).append(" ").append(messageText).toString());
+            primaryItem = new CheckBox(new StringBuffer().append(Strings.getInstance().reply).append(" ").append(messageText).toString());
             primaryItem.left = originX + contentWidth / 8;
             primaryItem.top = originY + (lines.length + 3) * Fonts.font.getHeight() + 15 + Fonts.font.getHeight() / 2;
             primaryItem.height = 40;
             primaryItem.onCheck = new ReplySelectHandler(this);
             primaryItem.onUncheck = new ReplyCancelHandler(this);
-            Game.yahooChatsForm = new TextBox2(Strings.get().lblReplyText, "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 20, contentWidth * 3 / 4, 0);
+            Game.yahooChatsForm = new TextBox2(Strings.getInstance().enterMessage, "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 20, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
             addWidget(Game.yahooChatsForm);
             Game.yahooChatsForm.setVisible(true);
@@ -440,7 +440,7 @@ public class DialogScreen extends ScreenBase
         }
         if (buttonLabels != null && buttonActions != null) {
             buttonCount = buttonLabels.length;
-            buttons = new MenuItem[buttonLabels.length];
+            buttons = new OlaButton[buttonLabels.length];
             int gap = viewWidth / 10;
             // The loop runs over buttonActions while the array is sized from buttonLabels, so both
             // arrays must have the same length or an index goes out of bounds.
@@ -448,7 +448,7 @@ public class DialogScreen extends ScreenBase
                 // Buttons are spread over a span wider than the view by gap on each side, then
                 // centred on their slot. With viewWidth 240, gap 24 and two buttons, the centres
                 // fall at -24 + 288/3 = 72 and -24 + 576/3 = 168.
-                MenuItem button = new MenuItem(buttonLabels[idx], buttonActions[idx], -gap + (idx + 1) * (viewWidth + 2 * gap) / (buttonCount + 1) - buttonWidth / 2, originY + contentHeight - 2 * (Fonts.font.getHeight() + 3), buttonWidth, buttonHeight);
+                OlaButton button = new OlaButton(buttonLabels[idx], buttonActions[idx], -gap + (idx + 1) * (viewWidth + 2 * gap) / (buttonCount + 1) - buttonWidth / 2, originY + contentHeight - 2 * (Fonts.font.getHeight() + 3), buttonWidth, buttonHeight);
                 buttons[idx] = button;
                 buttons[idx].height = 40;
                 addWidget(button);
@@ -499,11 +499,11 @@ public class DialogScreen extends ScreenBase
 
             // The title moves up 5 pixels when widgets exist; the lines above were already drawn
             // with offset 0, so only the title is affected.
-            if (widgets != null && widgets.length != 0)
+            if (components != null && components.length != 0)
             {
                 offset = 5;
             }
-            ScreenBase.drawTitle(graphics, originX + contentWidth / 2, (originY + 15 + 12) - offset);
+            BaseScreen.drawTitle(graphics, originX + contentWidth / 2, (originY + 15 + 12) - offset);
         } else
         {
             drawFrame(graphics);
@@ -580,7 +580,7 @@ public class DialogScreen extends ScreenBase
         Game.drawSeparator(graphics, originX - 1, originY, contentWidth);
     }
 
-    protected void handleKey(int key)
+    protected void dispatchKey(int key)
     {
         if (menuType == 0 || menuType == 1)
         {
@@ -669,13 +669,13 @@ public class DialogScreen extends ScreenBase
             // The automatic Close or Confirm buttons are added only on the frame the countdown
             // reaches zero and only when the dialog has no widgets yet, so a dialog built with its
             // own buttons never gets a second set.
-            if ((showCancelButton || showProgress) && delayFrames == 0 && (widgets == null || widgets.length == 0))
+            if ((showCancelButton || showProgress) && delayFrames == 0 && (components == null || components.length == 0))
             {
-                MenuItem confirmButton = null;
-                MenuItem actionButton = null;
+                OlaButton confirmButton = null;
+                OlaButton actionButton = null;
                 if (!twoButtonLayout)
                 {
-                    actionButton = new MenuItem(Strings.get().lblClose, new MarkMeDoneHandler(this), (Game.screenWidth - buttonWidth) / 2, originY + contentHeight - 2 * Fonts.font.getHeight(), buttonWidth, buttonHeight);
+                    actionButton = new OlaButton(Strings.getInstance().close, new MarkMeDoneHandler(this), (Game.screenWidth - buttonWidth) / 2, originY + contentHeight - 2 * Fonts.font.getHeight(), buttonWidth, buttonHeight);
                 } else
                 {
                     int leftEdge = originX;
@@ -690,10 +690,10 @@ public class DialogScreen extends ScreenBase
                         // contentWidth 224 and buttonWidth 80 each gap is (224 - 160) / 3 = 21, so
                         // the buttons start at originX + 21 and originX + 122.
                         int gap = (contentWidth - 2 * buttonWidth) / 3;
-                        confirmButton = new MenuItem(Strings.get().lblClose, new CancelPurchaseHandler(this), originX + gap, originY + contentHeight - 2 * Fonts.font.getHeight(), buttonWidth, buttonHeight);
+                        confirmButton = new OlaButton(Strings.getInstance().close, new CancelPurchaseHandler(this), originX + gap, originY + contentHeight - 2 * Fonts.font.getHeight(), buttonWidth, buttonHeight);
                         leftEdge = originX + 2 * gap + buttonWidth;
                     }
-                    actionButton = new MenuItem(Strings.get().lblConfirm, new ConfirmPurchaseHandler(this), leftEdge, originY + contentHeight - 2 * Fonts.font.getHeight(), buttonWidth, buttonHeight);
+                    actionButton = new OlaButton(Strings.getInstance().ok, new ConfirmPurchaseHandler(this), leftEdge, originY + contentHeight - 2 * Fonts.font.getHeight(), buttonWidth, buttonHeight);
                 }
                 actionButton.height = 40;
                 if (confirmButton != null)
@@ -793,6 +793,21 @@ public class DialogScreen extends ScreenBase
         {
             super.handleCommand(command);
         }
+    }
+
+    /**
+     * Keeps the focus on one widget: the first focusable one when none has it, so keys always
+     * reach a button once the automatic buttons appear.
+     */
+    private void layoutButtons()
+    {
+        if (components != null && components.length > 0 && getFocused() == null)
+            for (int idx = 0; idx < components.length; idx++)
+                if (components[idx] != null && components[idx].canFocus)
+                {
+                    components[idx].setFocus(true);
+                    break;
+                }
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mg.ola.me.main.OlaMEMIDlet;
+
 class ExitAction implements Action {
 	/**
 	 * Owner
@@ -25,15 +27,15 @@ class ExitAction implements Action {
 			final Action[] actions = new Action[]{new ExitConfirmAction(this),
 					new ExitConfirmWebsiteAction(this)};
 
-			MainCanvas.showDialog(Strings.getInstance().exitPromptMessage,
-					new String[] { Strings.getInstance().exitNowLabel, Strings.getInstance().visitPageLabel }, actions, 1);
+			MainCanvas.showDialog(Strings.getInstance().disableOlaPrompt,
+					new String[] { Strings.getInstance().exit, Strings.getInstance().vipKen }, actions, 1);
 
 			// Cleared even if the dialog is dismissed, so the prompt never shows again.
 			MainMenu.firstRun = false;
 		} else {
 			MainCanvas.resetToMain();
 			MainCanvas.closeAll();
-			Browser.getInstance().exit();
+			OlaMEMIDlet.exit();
 		}
 	}
 }

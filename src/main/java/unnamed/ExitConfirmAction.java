@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mg.ola.me.main.OlaMEMIDlet;
+
 class ExitConfirmAction implements Action {
 	/**
 	 * Owner
@@ -20,6 +22,6 @@ class ExitConfirmAction implements Action {
 		// Resets to main and closes screens before the browser exits.
 		MainCanvas.resetToMain();
 		MainCanvas.closeAll();
-		Browser.getInstance().exit();
+		OlaMEMIDlet.exit();
 	}
 }

@@ -20,6 +20,6 @@ class ExitConfirmWebsiteAction implements Action {
 		MainCanvas.resetToMain();
 		MainCanvas.closeAll();
 		// Same reset as exit, but opens the page instead of exiting.
-		Browser.getInstance().openPage("ola/0/2011/12/napken");
+		NetworkManager.getInstance().openPage("ola/0/2011/12/napken");
 	}
 }

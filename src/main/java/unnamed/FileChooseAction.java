@@ -16,9 +16,9 @@ class FileChooseAction implements Action {
         if (Fonts.normalize(MainCanvas.inputForm.getText()) != null && Fonts.normalize(MainCanvas.inputForm.getText()).length() > 0) {
             NetworkManager.getInstance()
                     .uploadFile(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
-            MainCanvas.rememberFile(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
+            MainCanvas.receiveMessage(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
             MainCanvas.resetToMain();
-            MainCanvas.showAlert(Strings.getInstance().successMessage);
+            MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }
 
     }

@@ -20,6 +20,6 @@ class HelpAction2 implements Action {
 	public void execute(){
 		// Open screens are closed before help is shown.
 		MainCanvas.closeAll();
-		Browser.getInstance().showHelp();
+		MainCanvas.showBrowserIfNeeded();
 	}
 }

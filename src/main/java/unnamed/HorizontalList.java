@@ -104,7 +104,7 @@ public class HorizontalList extends Component {
     }
 
     public void draw(Graphics g) {
-        MainCanvas.drawFrame(g, left, top, width, height, 4);
+        MainCanvas.drawPanel(g, left, top, width, height, 4);
         g.setColor(MainCanvas.palette[10]);
         g.fillRect(left + arrowWidth, top + 1, 1, height - 2);
         g.fillRect(left + width - arrowWidth, top + 1, 1, height - 2);
@@ -187,7 +187,7 @@ public class HorizontalList extends Component {
         g.fillTriangle(left + 5 + a2, top + height / 2 - 3, left + 5 + a2, top + height / 2 + 4, left + 12 + a2, top + height / 2);
         if (isFocused()) {
             g.setColor(MainCanvas.palette[60]);
-            MainCanvas.drawHighlightBox(g, colorIndex, left, top, width, height, 1);
+            MainCanvas.drawShadedFrame(g, colorIndex, left, top, width, height, 1);
         } else {
             MainCanvas.drawBox(g, MainCanvas.palette[70], left, top, width, height + 1, 1);
         }

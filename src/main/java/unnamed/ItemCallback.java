@@ -15,6 +15,6 @@ class ItemCallback implements Action {
 	}
 
 	public void execute() {
-		MainCanvas.executeCommand(items[index], MainCanvas.getInstance(), false);					
+		MainCanvas.handleLink(items[index], MainCanvas.getInstance(), false);					
 	}
 }

@@ -88,7 +88,7 @@ public class ItemListScreen extends ScrollForm {
         this.source = source;
         this.localFlag = local;
         if (localFlag) hasItems = true;
-        if (!name.equals(MainCanvas.ownName))
+        if (!name.equals(MainCanvas.myUsername))
             this.mode = mode;
         else
             this.mode = 1;
@@ -98,7 +98,7 @@ public class ItemListScreen extends ScrollForm {
         // after construction.
         if (displayName == null) displayName = this.name;
         menuHeight = 78;
-        playButton = new OlaButton(Strings.getInstance().playText, new PlayAction(this), 0, 0, Fonts.baseFont.stringWidth(Strings.getInstance().playText) + 10, Fonts.boldFont.getHeight() + 6);
+        playButton = new OlaButton(Strings.getInstance().viewMore, new PlayAction(this), 0, 0, Fonts.baseFont.stringWidth(Strings.getInstance().viewMore) + 10, Fonts.boldFont.getHeight() + 6);
         playButton.alignFlags = 76;
         // Centres the play button horizontally within the view.
         playButton.offsetX = left + (viewWidth - playButton.widthHint) / 2;
@@ -225,10 +225,10 @@ public class ItemListScreen extends ScrollForm {
     protected void updateLayout() {
         int start = scrollOffset;
         if (components != null && components.length > 0) {
-            components[0].x = top + 5 + spacing + start + Fonts.baseFont.getHeight() / 4;
+            components[0].top = top + 5 + spacing + start + Fonts.baseFont.getHeight() / 4;
             if (components.length > 1) {
                 for (int i = 1; i < components.length; i++)
-                    components[i].x = components[i - 1].x + components[i - 1].width + 5;
+                    components[i].top = components[i - 1].top + components[i - 1].height + 5;
             }
         }
         updateScrollIndex();
@@ -246,7 +246,7 @@ public class ItemListScreen extends ScrollForm {
             reloadPending = false;
         }
         this.name = name;
-        if (!name.equals(MainCanvas.ownName))
+        if (!name.equals(MainCanvas.myUsername))
             this.mode = mode;
         else
             this.mode = 1;
@@ -255,7 +255,7 @@ public class ItemListScreen extends ScrollForm {
         clearComponents();
         boolean clear = false;
         if (components != null && components.length > 0) {
-            addItem(playButton.getTypeName());
+            addItem(playButton);
             if (components != null && components.length > 0)
                 components[components.length - 1].setFocus(true);
         } else {
@@ -279,7 +279,7 @@ public class ItemListScreen extends ScrollForm {
         if (x < 0) x = 0;
         g.setColor(0xFFFFFF);
         g.fillRect(x - 2, 0, width, MainCanvas.headerIcon.getHeight() + 5);
-        MainCanvas.drawPanel(g, MainCanvas.panelImages[60], x - 3, top, width + 2, MainCanvas.headerIcon.getHeight() + 6, 1);
+        MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[60], x - 3, top, width + 2, MainCanvas.headerIcon.getHeight() + 6, 1);
         g.drawImage(MainCanvas.headerIcon, x, top + 1, 0);
         Fonts.boldFont.setStyle(1);
         Fonts.boldFont.setUnderline(0);
@@ -290,7 +290,7 @@ public class ItemListScreen extends ScrollForm {
         if (components == null || components.length == 0) {
             Fonts.boldFont.setUnderline(0);
             Fonts.boldFont.setStyle(1);
-            Fonts.boldFont.drawString(g, Strings.getInstance().emptyListText, left + viewWidth / 2, top + (viewHeight - Display.bottomBarHeight) / 2, Graphics.HCENTER);
+            Fonts.boldFont.drawString(g, Strings.getInstance().emptyListRow, left + viewWidth / 2, top + (viewHeight - BaseScreen.bottomBarHeight) / 2, Graphics.HCENTER);
         }
     }
 
@@ -300,9 +300,9 @@ public class ItemListScreen extends ScrollForm {
      */
     private void addItem(Component item) {
         if (components != null && components.length != 0) {
-            item.x = components[components.length - 1].x + components[components.length - 1].width + 5;
+            item.top = components[components.length - 1].top + components[components.length - 1].height + 5;
         } else {
-            item.x = top + 5 + spacing + scrollOffset;
+            item.top = top + 5 + spacing + scrollOffset;
         }
         addComponent(item);
     }
@@ -316,49 +316,49 @@ public class ItemListScreen extends ScrollForm {
             if (Globals.profiles.length == 1)
                 itemButton = new ActionButton(Globals.profiles[0].getName(), new OpenSingleAction(this));
             else if (Globals.profiles.length > 1) {
-                itemButton = new ActionButton(Globals.profileTitle == null ? Strings.getInstance().defaultTitle : Globals.profileTitle, new OpenChooserAction(this));
+                itemButton = new ActionButton(Globals.profileTitle == null ? Strings.getInstance().choose : Globals.profileTitle, new OpenChooserAction(this));
                 itemButton.enabled = false;
             }
         }
 
         searchButton = new ActionButton(Strings.getInstance().searchText, new SearchAction(this));
 
-        sendButton = new ActionButton(Strings.getInstance().sendText, new SendScreen(this));
-        resendButton = new ActionButton(Strings.getInstance().deleteText, new DeleteConfirmAction(this));
+        sendButton = new ActionButton(Strings.getInstance().join, new SendScreen(this));
+        resendButton = new ActionButton(Strings.getInstance().leaveGroup, new DeleteConfirmAction(this));
 
-        deleteButton = new ActionButton(Strings.getInstance().removeText, new RemoveAction(this));
-        clearButton = new ActionButton(Strings.getInstance().clearText, new ClearAction(this));
-        profileButton = new ActionButton(Strings.getInstance().profileText, new OpenAction(this));
-        openMenuButton = new ActionButton(Strings.getInstance().newText, new OpenNewAction(this));
+        deleteButton = new ActionButton(Strings.getInstance().interest, new RemoveAction(this));
+        clearButton = new ActionButton(Strings.getInstance().stopInterest, new ClearAction(this));
+        profileButton = new ActionButton(Strings.getInstance().reload, new OpenAction(this));
+        openMenuButton = new ActionButton(Strings.getInstance().homePage, new OpenNewAction(this));
 
-        helpButton = new ActionButton(Strings.getInstance().helpText, new HelpAction3(this));
-        helpActionButton = new ActionButton(Strings.getInstance().helpLinkText, new OpenHelpAction(this));
-        helpUrlButton = new ActionButton(Strings.getInstance().faqText, new OpenFaqAction(this));
-        refreshButton = new ActionButton(Strings.getInstance().refreshText, new RefreshAction(this));
+        helpButton = new ActionButton(Strings.getInstance().close, new HelpAction3(this));
+        helpActionButton = new ActionButton(Strings.getInstance().meWhat, new OpenHelpAction(this));
+        helpUrlButton = new ActionButton(Strings.getInstance().commonProblems, new OpenFaqAction(this));
+        refreshButton = new ActionButton(Strings.getInstance().guide, new RefreshAction(this));
         refreshButton.enabled = false;
-        shareButton = new ActionButton(Strings.getInstance().sendToText, new SendToAction(this));
-        blockButton = new ActionButton(Strings.getInstance().composeText, new ComposeAction(this));
-        flagButton = new ActionButton(Strings.getInstance().replyText, new ViewAction(this));
-        moveButton = new ActionButton(Strings.getInstance().muteText, new MuteAction(this));
+        shareButton = new ActionButton(Strings.getInstance().loadLabel, new SendToAction(this));
+        blockButton = new ActionButton(Strings.getInstance().sendMeSms, new ComposeAction(this));
+        flagButton = new ActionButton(Strings.getInstance().view, new ViewAction(this));
+        moveButton = new ActionButton(Strings.getInstance().lazy, new MuteAction(this));
 
-        infoButton = new ActionButton(Strings.getInstance().profileActionText, new ProfileAction(this));
+        infoButton = new ActionButton(Strings.getInstance().viewInfo, new ProfileAction(this));
         infoButton.enabled = false;
-        copyButton = new ActionButton(Strings.getInstance().shareText, new ShareAction(this));
+        copyButton = new ActionButton(Strings.getInstance().sendMeLabel, new ShareAction(this));
         copyButton.enabled = false;
         reportButton = new ActionButton(Strings.getInstance().blockText, new BlockAction(this));
-        helpLinkButton = new ActionButton(Strings.getInstance().reportText, new ReportAction(this));
-        helpLinkTwoButton = new ActionButton(Strings.getInstance().markText, new MarkAction(this));
+        helpLinkButton = new ActionButton(Strings.getInstance().rate, new ReportAction(this));
+        helpLinkTwoButton = new ActionButton(Strings.getInstance().otherPage, new MarkAction(this));
 
-        saveButton = new ActionButton(Strings.getInstance().saveText, new SaveAction(this));
+        saveButton = new ActionButton(Strings.getInstance().save, new SaveAction(this));
 
         printButton = new ActionButton(Strings.getInstance().printText, new PrintAction(this));
         printButton.enabled = false;
-        forwardButton = new ActionButton(Strings.getInstance().forwardText, new ForwardAction(this));
-        openButton = new ActionButton(Strings.getInstance().copyText, new CopyAction(this));
+        forwardButton = new ActionButton(Strings.getInstance().backLabel, new ForwardAction(this));
+        openButton = new ActionButton(Strings.getInstance().group, new CopyAction(this));
         openButton.enabled = false;
-        helpUrlTwoButton = new ActionButton(Strings.getInstance().moveText, new MoveAction(this));
-        faqButton = new ActionButton(Strings.getInstance().flagText, new FlagAction(this));
-        removeAllButton = new ActionButton(Strings.getInstance().deleteAllText, new DeleteAllAction(this));
+        helpUrlTwoButton = new ActionButton(Strings.getInstance().otherGroup, new MoveAction(this));
+        faqButton = new ActionButton(Strings.getInstance().createGroup, new FlagAction(this));
+        removeAllButton = new ActionButton(Strings.getInstance().menu, new DeleteAllAction(this));
         removeAllButton.enabled = false;
         buildEntries();
     }
@@ -439,7 +439,7 @@ public class ItemListScreen extends ScrollForm {
             addComponent(forwardButton);
         // The single conditional button is added only for another name that resolved to a real
         // title and has no friend entry; its choice depends on mode and a leading '#'.
-        if (!name.equals(MainCanvas.ownName) && !displayName.equals(Strings.getInstance().fallbackTitle)) {
+        if (!name.equals(MainCanvas.myUsername) && !displayName.equals(Strings.getInstance().unknown)) {
             if (mode == 0 || mode == 2) {
                 if(lookupTitle(name) == null) {
                     if (name.startsWith("#"))
@@ -492,12 +492,12 @@ public class ItemListScreen extends ScrollForm {
         slots2++;
         slots3++;
         slots4++;
-        mainRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - rows * rowHeight;
-        secondRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots0 * rowHeight;
-        thirdRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots1 * rowHeight;
-        fourthRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots2 * rowHeight;
-        fifthRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots3 * rowHeight;
-        sixthRowY = (MainCanvas.screenHeight - Display.bottomBarHeight) - slots4 * rowHeight;
+        mainRowY = (MainCanvas.screenHeight - BaseScreen.bottomBarHeight) - rows * rowHeight;
+        secondRowY = (MainCanvas.screenHeight - BaseScreen.bottomBarHeight) - slots0 * rowHeight;
+        thirdRowY = (MainCanvas.screenHeight - BaseScreen.bottomBarHeight) - slots1 * rowHeight;
+        fourthRowY = (MainCanvas.screenHeight - BaseScreen.bottomBarHeight) - slots2 * rowHeight;
+        fifthRowY = (MainCanvas.screenHeight - BaseScreen.bottomBarHeight) - slots3 * rowHeight;
+        sixthRowY = (MainCanvas.screenHeight - BaseScreen.bottomBarHeight) - slots4 * rowHeight;
     }
 
 
@@ -543,13 +543,13 @@ public class ItemListScreen extends ScrollForm {
                         if (components[i].isFocusable()) {
                             // The first focusable component that fits in the view stops the check,
                             // so normal item-to-item scrolling applies.
-                            if (components[i].getHeight() <= viewHeight - Display.bottomBarHeight - Fonts.baseFont.getHeight())
+                            if (components[i].getHeight() <= viewHeight - BaseScreen.bottomBarHeight - Fonts.baseFont.getHeight())
                                 break;
                             if (keycode == -2) {
                                 // A component taller than the view is scrolled 10 pixels at a time
                                 // until its edge comes within two text lines of the view edge;
                                 // only then does focus move.
-                                if (components[i].getY() + components[i].getHeight() + 2 * Fonts.baseFont.getHeight() >= top + viewHeight - Display.bottomBarHeight) {
+                                if (components[i].getY() + components[i].getHeight() + 2 * Fonts.baseFont.getHeight() >= top + viewHeight - BaseScreen.bottomBarHeight) {
                                     AllowScroll = false;
                                     this.targetOffset -= 10;
                                     this.clampOffset();
@@ -602,11 +602,11 @@ public class ItemListScreen extends ScrollForm {
      */
     public void showProgress(int unread, int outbox) {
         clearItems();
-        messageBox = new Label(Strings.getInstance().dialogTitle, Strings.getInstance().dialogText, viewWidth - 2);
+        messageBox = new Label(Strings.getInstance().introduction, Strings.getInstance().meDescription, viewWidth - 2);
         messageBox.offsetX = 1;
         addItem(messageBox);
         if (unread > 0) {
-            Component item = new Label(Strings.getInstance().countTitle, Strings.getInstance().countPrefix + " " + unread + " " + Strings.getInstance().countSuffix, viewWidth - 2);
+            Component item = new Label(Strings.getInstance().notice, Strings.getInstance().youHave + " " + unread + " " + Strings.getInstance().newMeMessage, viewWidth - 2);
             item.offsetX = 1;
             addItem(item);
         }
@@ -632,7 +632,7 @@ public class ItemListScreen extends ScrollForm {
      * to TimedMessage.
      */
     public static void showConfirm(String query, long startId) {
-        MainCanvas.showOptions(Strings.getInstance().chatTitle, new String[]{Strings.getInstance().postText, Strings.getInstance().cancelText}, new Action[]{new TimedMessage(startId), MainCanvas.cancelAction}, 23);
+        MainCanvas.showOptions(Strings.getInstance().meMessage, new String[]{Strings.getInstance().loadLabel, Strings.getInstance().cancel}, new Action[]{new TimedMessage(startId), MainCanvas.cancelAction}, 23);
         if (query != null)
             MainCanvas.searchBox.setText(query);
         MainCanvas.searchBox.focused = true;
@@ -681,7 +681,7 @@ public class ItemListScreen extends ScrollForm {
         // openChat form.
         if (!wasPressed) return;
         reloadPending = true;
-        if (this.name.equals(MainCanvas.ownName) && localFlag)
+        if (this.name.equals(MainCanvas.myUsername) && localFlag)
             NetworkManager.getInstance().openChat(0, true);
         else
             NetworkManager.getInstance().openChat(name, 0, true);

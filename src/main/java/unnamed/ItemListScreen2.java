@@ -17,7 +17,7 @@ public class ItemListScreen2 extends ScrollForm
     {
 		super();
 		
-		screenType = 76;
+		colorIndex = 76;
 		contentWidth = screenWidth;
 
 		this.items = items;
@@ -38,7 +38,7 @@ public class ItemListScreen2 extends ScrollForm
 		// A null array gives a single notice row and leaves itemLabels null.
 		if( items != null )
 		{
-			header = new Label(Strings.getInstance().headerTitle, Strings.getInstance().listHeaderText, screenWidth);
+			header = new Label(Strings.getInstance().trustedPhone, Strings.getInstance().phoneListKen, screenWidth);
             add(header);
 
 			itemLabels = new Label[items.length];
@@ -53,7 +53,7 @@ public class ItemListScreen2 extends ScrollForm
 		}
 		else
 		{
-			header = new Label(Strings.getInstance().headerTitle, Strings.getInstance().emptyListText, screenWidth);
+			header = new Label(Strings.getInstance().trustedPhone, Strings.getInstance().noTrustedPhone, screenWidth);
             add(header);
 		}
 		header.setFocus(true);
@@ -62,18 +62,18 @@ public class ItemListScreen2 extends ScrollForm
 	private void buildButtons()
 	{
 	
-            loadButton = new ActionButton(Strings.getInstance().loadFileText, new LoadMenuListener(this));
+            loadButton = new ActionButton(Strings.getInstance().addPhone, new LoadMenuListener(this));
 	add(loadButton);
 
-		saveButton = new ActionButton(Strings.getInstance().saveFileText, new SaveMenuListener(this));
+		saveButton = new ActionButton(Strings.getInstance().deletePhone, new SaveMenuListener(this));
 	add(saveButton);
 		
-		cancelButton = new ActionButton(Strings.getInstance().resetText, new ResetItemsListener(this));
-		// Disabled, so its action only runs if something enables it.
+		cancelButton = new ActionButton(Strings.getInstance().optionsLabel, new ResetItemsListener(this));
+		// Not a plain command: its action opens a sub-menu in place of this menu.
 		cancelButton.enabled = false;
 		add(cancelButton);
 
-        backButton = new ActionButton(Strings.getInstance().closeText, new BackListener(this));
+        backButton = new ActionButton(Strings.getInstance().close, new BackListener(this));
         add(backButton);
 		
 	
@@ -84,7 +84,7 @@ public class ItemListScreen2 extends ScrollForm
 	protected void updateLayout()
 	{
 		// Each row sits one item font line below the one above it.
-		header.setTop(this.contentTop + headerHeight + 8);
+		header.setTop(this.scrollOffset + headerHeight + 8);
 		if(items != null) {
 		for(int i = 0; i < items.length; ++i)
 		{

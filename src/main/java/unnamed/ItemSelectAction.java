@@ -15,6 +15,6 @@ class ItemSelectAction implements Action {
      * pressed.
      */
     public void execute() {
-        MainCanvas.showItem(Globals.items[this.index], MainCanvas.getInstance(), true);
+        MainCanvas.handleLink(Globals.items[this.index], MainCanvas.getInstance(), true);
     }
 }

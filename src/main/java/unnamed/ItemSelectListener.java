@@ -6,10 +6,10 @@ package unnamed;
 class ItemSelectListener implements Action
 {
     final ChatSession owner;
-    private final ListItem[] items;
+    private final Command2[] items;
     private final int index;
 
-    ItemSelectListener(ChatSession owner, ListItem[] items, int index)
+    ItemSelectListener(ChatSession owner, Command2[] items, int index)
     {
        this.owner = owner;
        this.items = items;
@@ -20,6 +20,6 @@ class ItemSelectListener implements Action
 
     public void execute()
     {
-        MainCanvas.showItem(items[index], MainCanvas.getInstance(), true);
+        MainCanvas.handleLink(items[index], MainCanvas.getInstance(), true);
     }
 }

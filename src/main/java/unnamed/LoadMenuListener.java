@@ -16,7 +16,7 @@ class LoadMenuListener implements Action
 
     public void execute()
     {
-				MainCanvas.showInputDialog(Strings.getInstance().fileNamePrompt, new String[] {Strings.getInstance().loadFileText, Strings.getInstance().cancelText},new Action[] {new LoadConfirmListener(this), MainCanvas.closeDialogAction}, 4);
+				MainCanvas.showPrompt(Strings.getInstance().enterPhoneLabel, new String[] {Strings.getInstance().addPhone, Strings.getInstance().cancel},new Action[] {new LoadConfirmListener(this), MainCanvas.closeAction}, 4);
 				// Mode is set after the dialog is shown, so it applies to that dialog's input box.
 				MainCanvas.inputBox.setMode(1);		
                 }

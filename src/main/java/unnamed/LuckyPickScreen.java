@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Screen where the player picks one of a row of 32-pixel cells, each pick costing one coin from
  * MainCanvas.coinCount; the outcome arrives later through startPick.
  */
-public class LuckyPickScreen extends Display {
+public class LuckyPickScreen extends BaseScreen {
 
     private int cellCount;
     private int selectedIndex = 0;
@@ -51,7 +51,7 @@ public class LuckyPickScreen extends Display {
     public LuckyPickScreen() {
         this.helpCommand = new ActionButton(Strings.getInstance().help, new HelpAction(this));
         super.addCommand(this.helpCommand);
-        this.channelCommand = new ActionButton(Strings.getInstance().joinChannel, new ChannelAction(this));
+        this.channelCommand = new ActionButton(Strings.getInstance().chatRoom, new ChannelAction(this));
         super.addCommand(this.channelCommand);
         this.backCommand = new ActionButton(Strings.getInstance().menu, new ResetMenuAction(this));
         this.backCommand.closeOnSelect = false;
@@ -104,7 +104,7 @@ public class LuckyPickScreen extends Display {
                 }
             }
         }
-        super.clearComponents();
+        super.components = null;
         // The button is created once and then reused, which keeps its caption across rebuilds;
         // PickAction resets the caption itself.
         if (this.pickButton == null) {
@@ -149,12 +149,12 @@ public class LuckyPickScreen extends Display {
                         g.drawRegion(MainCanvas.eggToolIcon, 257, 0, 26, 26, 0, this.originX + this.selectedIndex * 32 + 6, this.originY - 25, 0);
                     }
                 } else if (!LuckyPickScreen.animateHint) {
-                    if (Display.frameTicks / 4 % 2 == 0) {
+                    if (BaseScreen.frameTicks / 4 % 2 == 0) {
                         g.drawRegion(MainCanvas.eggToolIcon, 257, 0, 26, 26, 0, this.originX + this.selectedIndex * 32 + 6, this.originY - 19, 0);
                     } else {
                         g.drawRegion(MainCanvas.eggToolIcon, 257, 0, 26, 26, 0, this.originX + this.selectedIndex * 32 + 6, this.originY - 18, 0);
                     }
-                } else if (Display.frameTicks / 4 % 2 == 0) {
+                } else if (BaseScreen.frameTicks / 4 % 2 == 0) {
                     IconRenderer.drawIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 20, 0);
                 } else {
                     IconRenderer.drawIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 22, 0);

@@ -117,17 +117,17 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static boolean hasPointerEvents;
 	private static int toastHoldTicks = 40;
 	public static String myUsername = "";
-	public static HorizontalList horizontalList;
+	public static HorizontalList optionList;
 	public static TextBox2 nameBox;
 	public static TextBox2 passwordBox;
-	public static CheckBox rememberBox;
-	public static TextBox2 emailBox;
+	public static CheckBox trustedBox;
+	public static TextBox2 thirdField;
 	public static String searchText = "";
 	public static String languageCode = "vn";
 	public static boolean resourcesLoaded = false;
-	public static int loadingIndex = 0;
+	public static int menuIndex = 0;
 	public static LoadedMenu[] loadedMenus;
-	public static int loadingCount = 0;
+	public static int menuCount = 0;
 	public static int[] menuCounts;
 	public static int pendingCount = 0;
 	public static int flashTicks = 0;
@@ -140,7 +140,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static boolean videoSupported = true;
 	public static boolean audioSupported = true;
 	public static MessageAlert messageAlert;
-	public static String currentUserName = "";
+	public static String lastInput = "";
 	public static short pendingSender;
 	public static short pendingStatus;
 	public static int extraWidth = 0;
@@ -149,7 +149,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static Long minusOneLong = new Long(-1L);
 	public static int unreadCount = 0;
 	public static boolean gameMode = false;
-	public static boolean reserveFlag = false;
+	public static boolean smoothScroll = false;
 	public static boolean snowEnabled = true;
 	public static boolean clockEnabled = true;
 	public static String clockHour = "";
@@ -159,7 +159,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static int tickCounter;
 	public static int leftBound;
 	public static int rightBound;
-	public static String clipboardText = "";
+	public static String clipboard = "";
 	public static boolean needsRepaint = true;
 	public static long lastTimestamp = 0L;
 	public static int bonusCount = 0;
@@ -167,7 +167,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	private int coinPulseTicks = 0;
 	public static int maxMessageLength = 1000000;
 	public static int maxAttachLength = 1000000;
-	public static FeedItemsScreen browserForm;
+	public static RssListScreen browserForm;
 	public static String pendingTarget;
 	public static String[] imageList = null;
 	public static String currentImage = null;
@@ -198,8 +198,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static Action returnAction = new ReturnHomeAction();
 	public static ObjectList pendingIds = new ObjectList();
 	public static ObjectList pendingFlags = new ObjectList();
-	public static String[] optionLabels;
-	public static String[] optionValues;
+	public static String[] packNames;
+	public static String[] packPrices;
 	public static String optionTitle;
 	private static int snowRows = 0;
 	private static int snowCols = 0;
@@ -252,6 +252,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			commentIcon = loadImageResource(instance.getClass(), "comment", 254);
 			likeIcon = loadImageResource(instance.getClass(), "like", 259);
 			roomIcon = loadImageResource(instance.getClass(), "room", 301);
+			headerIcon = roomIcon;
 			starIcon = loadImageResource(instance.getClass(), "star", 190);
 			clanLeaderIcon = loadImageResource(instance.getClass(), "clanleader", 156);
 			clanLeader2Icon = loadImageResource(instance.getClass(), "clanleader2", 202);
@@ -399,7 +400,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		// This runs before the slot 46 check, so the check sums the texts as they are after this
 		// call.
 		if (Preferences.a[16] != null && Preferences.a[16].equals("1"))
-			Strings.a().a(1);
+			Strings.getInstance().select(1);
 		debugEnabled = false;
 		if (Preferences.a[22] != null && Preferences.a[22].equals("1"))
 			debugEnabled = true;
@@ -602,67 +603,67 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		// Every field must be non-null. A null one throws here, and initialize treats that like a
 		// wrong total.
-		int len = Strings.a().a.length() + Strings.a().b.length() + Strings.a().c.length() + Strings.a().d.length() + Strings.a().e.length() + Strings.a().f.length() + Strings.a().g.length() + Strings.a().h.length() + Strings.a().i.length() + Strings.a().j.length() + Strings.a().k.length() + Strings.a().l.length() + Strings.a().m.length() + Strings.a().n.length() + Strings.a().o.length() + Strings.a().p.length() + Strings.a().q.length() + Strings.a().r.length() + Strings.a().s.length() + Strings.a().t.length() + Strings.a().u.length() + Strings.a().v.length() + Strings.a().w.length();
-		len += Strings.a().x.length() + Strings.a().y.length() + Strings.a().z.length() + Strings.a().A.length() + Strings.a().B.length() + Strings.a().C.length() + Strings.a().D.length() + Strings.a().E.length() + Strings.a().F.length() + Strings.a().G.length() + Strings.a().H.length() + Strings.a().I.length() + Strings.a().J.length() + Strings.a().K.length() + Strings.a().L.length() + Strings.a().M.length() + Strings.a().N.length() + Strings.a().O.length();
-		len += Strings.a().P.length() + Strings.a().Q.length() + Strings.a().R.length() + Strings.a().S.length() + Strings.a().T.length() + Strings.a().U.length() + Strings.a().V.length() + Strings.a().W.length() + Strings.a().X.length() + Strings.a().Y.length() + Strings.a().Z.length();
-		len += Strings.a().aa.length() + Strings.a().ab.length() + Strings.a().ac.length() + Strings.a().ad.length() + Strings.a().ae.length() + Strings.a().af.length() + Strings.a().ag.length() + Strings.a().ah.length() + Strings.a().ai.length() + Strings.a().aj.length() + Strings.a().ak.length();
-		len += Strings.a().al.length() + Strings.a().am.length() + Strings.a().an.length() + Strings.a().ao.length() + Strings.a().ap.length() + Strings.a().aq.length() + Strings.a().ar.length() + Strings.a().as.length() + Strings.a().at.length() + Strings.a().au.length() + Strings.a().av.length();
-		len += Strings.a().aw.length() + Strings.a().ax.length() + Strings.a().ay.length() + Strings.a().aA.length() + Strings.a().aB.length() + Strings.a().aC.length() + Strings.a().aD.length() + Strings.a().aE.length() + Strings.a().aF.length() + Strings.a().aG.length() + Strings.a().aH.length();
-		len += Strings.a().aI.length() + Strings.a().aJ.length() + Strings.a().aK.length() + Strings.a().aL.length() + Strings.a().aM.length() + Strings.a().aN.length() + Strings.a().aO.length() + Strings.a().aP.length() + Strings.a().aQ.length() + Strings.a().aR.length() + Strings.a().aS.length();
-		len += Strings.a().aT.length() + Strings.a().aU.length() + Strings.a().aV.length() + Strings.a().aW.length() + Strings.a().aX.length() + Strings.a().aY.length() + Strings.a().aZ.length() + Strings.a().ba.length() + Strings.a().bb.length() + Strings.a().bc.length() + Strings.a().bd.length();
-		len += Strings.a().be.length() + Strings.a().bf.length() + Strings.a().bg.length() + Strings.a().bh.length() + Strings.a().bi.length() + Strings.a().bj.length() + Strings.a().bk.length() + Strings.a().bl.length() + Strings.a().bm.length() + Strings.a().bn.length() + Strings.a().bo.length();
-		len += Strings.a().bp.length() + Strings.a().bq.length() + Strings.a().br.length() + Strings.a().bs.length() + Strings.a().bt.length() + Strings.a().bu.length() + Strings.a().bv.length() + Strings.a().bw.length() + Strings.a().bx.length() + Strings.a().by.length() + Strings.a().bz.length();
-		len += Strings.a().bA.length() + Strings.a().bB.length() + Strings.a().bC.length() + Strings.a().bD.length() + Strings.a().bE.length() + Strings.a().bF.length() + Strings.a().bG.length() + Strings.a().bH.length() + Strings.a().bI.length() + Strings.a().bJ.length() + Strings.a().bK.length();
-		len += Strings.a().bL.length() + Strings.a().bM.length() + Strings.a().bN.length() + Strings.a().bO.length() + Strings.a().bP.length() + Strings.a().bQ.length() + Strings.a().bR.length() + Strings.a().bS.length() + Strings.a().bT.length() + Strings.a().bU.length() + Strings.a().bV.length();
-		len += Strings.a().bW.length() + Strings.a().bX.length() + Strings.a().bY.length() + Strings.a().bZ.length() + Strings.a().ca.length() + Strings.a().cb.length() + Strings.a().cc.length() + Strings.a().cd.length() + Strings.a().ce.length() + Strings.a().cf.length() + Strings.a().cg.length();
-		len += Strings.a().ch.length() + Strings.a().ci.length() + Strings.a().cj.length() + Strings.a().ck.length() + Strings.a().cl.length() + Strings.a().cm.length() + Strings.a().cn.length() + Strings.a().co.length() + Strings.a().cp.length() + Strings.a().cq.length() + Strings.a().cr.length();
-		len += Strings.a().cs.length() + Strings.a().ct.length() + Strings.a().cu.length() + Strings.a().cv.length() + Strings.a().cw.length() + Strings.a().cx.length() + Strings.a().cy.length() + Strings.a().cz.length() + Strings.a().cA.length() + Strings.a().cB.length() + Strings.a().cC.length();
-		len += Strings.a().cD.length() + Strings.a().cE.length() + Strings.a().cF.length() + Strings.a().cG.length() + Strings.a().cH.length() + Strings.a().cI.length() + Strings.a().cJ.length() + Strings.a().cK.length() + Strings.a().cL.length() + Strings.a().cM.length() + Strings.a().cN.length();
-		len += Strings.a().cO.length() + Strings.a().cP.length() + Strings.a().cQ.length() + Strings.a().cR.length() + Strings.a().cS.length() + Strings.a().cT.length() + Strings.a().cU.length() + Strings.a().cV.length() + Strings.a().cW.length() + Strings.a().cX.length() + Strings.a().cY.length();
-		len += Strings.a().cZ.length() + Strings.a().da.length() + Strings.a().db.length() + Strings.a().dc.length() + Strings.a().dd.length() + Strings.a().de.length() + Strings.a().df.length() + Strings.a().dg.length() + Strings.a().dh.length() + Strings.a().di.length() + Strings.a().dj.length();
-		len += Strings.a().dk.length() + Strings.a().dl.length() + Strings.a().dm.length() + Strings.a().dn.length() + Strings.a().do__2.length() + Strings.a().dp.length() + Strings.a().dq.length() + Strings.a().dr.length() + Strings.a().ds.length() + Strings.a().dt.length() + Strings.a().du.length();
-		len += Strings.a().dv.length() + Strings.a().dw.length() + Strings.a().dx.length() + Strings.a().dy.length() + Strings.a().dz.length() + Strings.a().dA.length() + Strings.a().dB.length() + Strings.a().dC.length() + Strings.a().dD.length() + Strings.a().dE.length() + Strings.a().dF.length();
-		len += Strings.a().dG.length() + Strings.a().dH.length() + Strings.a().dI.length() + Strings.a().dJ.length() + Strings.a().dK.length() + Strings.a().dL.length() + Strings.a().dM.length() + Strings.a().dN.length() + Strings.a().dO.length() + Strings.a().dP.length() + Strings.a().dQ.length();
-		len += Strings.a().dR.length() + Strings.a().dS.length() + Strings.a().dT.length() + Strings.a().dU.length() + Strings.a().dV.length() + Strings.a().dW.length() + Strings.a().dX.length() + Strings.a().dY.length() + Strings.a().dZ.length() + Strings.a().ea.length() + Strings.a().eb.length();
-		len += Strings.a().ec.length() + Strings.a().ed.length() + Strings.a().ee.length() + Strings.a().ef.length() + Strings.a().eg.length() + Strings.a().eh.length() + Strings.a().ei.length() + Strings.a().ej.length() + Strings.a().ek.length() + Strings.a().el.length() + Strings.a().em.length();
-		len += Strings.a().en.length() + Strings.a().eo.length() + Strings.a().ep.length() + Strings.a().eq.length() + Strings.a().er.length() + Strings.a().es.length() + Strings.a().et.length() + Strings.a().eu.length() + Strings.a().ev.length() + Strings.a().ew.length() + Strings.a().ex.length();
-		len += Strings.a().ey.length() + Strings.a().ez.length() + Strings.a().eA.length() + Strings.a().eB.length() + Strings.a().eC.length() + Strings.a().eD.length() + Strings.a().eE.length() + Strings.a().eF.length() + Strings.a().eG.length() + Strings.a().eH.length() + Strings.a().eI.length();
-		len += Strings.a().eJ.length() + Strings.a().eK.length() + Strings.a().eL.length() + Strings.a().eM.length() + Strings.a().eN.length() + Strings.a().eO.length() + Strings.a().eP.length() + Strings.a().eQ.length() + Strings.a().eR.length() + Strings.a().eS.length() + Strings.a().eT.length();
-		len += Strings.a().eU.length() + Strings.a().eV.length() + Strings.a().eW.length() + Strings.a().eX.length() + Strings.a().eY.length() + Strings.a().fa.length() + Strings.a().fb.length() + Strings.a().fc.length() + Strings.a().fd.length() + Strings.a().fe.length() + Strings.a().ff.length();
-		len += Strings.a().fg.length() + Strings.a().fh.length() + Strings.a().fi.length() + Strings.a().fj.length() + Strings.a().fk.length() + Strings.a().fl.length() + Strings.a().fm.length() + Strings.a().fn.length() + Strings.a().fo.length() + Strings.a().fp.length() + Strings.a().fq.length();
-		len += Strings.a().fr.length() + Strings.a().fs.length() + Strings.a().ft.length() + Strings.a().fu.length() + Strings.a().fv.length() + Strings.a().fw.length() + Strings.a().fx.length() + Strings.a().fy.length() + Strings.a().fz.length() + Strings.a().fA.length() + Strings.a().fB.length();
-		len += Strings.a().fC.length() + Strings.a().fD.length() + Strings.a().fE.length() + Strings.a().fF.length() + Strings.a().fG.length() + Strings.a().fH.length() + Strings.a().fI.length() + Strings.a().fJ.length() + Strings.a().fK.length() + Strings.a().fL.length() + Strings.a().fM.length();
-		len += Strings.a().fN.length() + Strings.a().fO.length() + Strings.a().fP.length() + Strings.a().fQ.length() + Strings.a().fR.length() + Strings.a().fS.length() + Strings.a().fT.length() + Strings.a().fU.length() + Strings.a().fV.length() + Strings.a().fW.length() + Strings.a().fX.length();
-		len += Strings.a().fY.length() + Strings.a().fZ.length() + Strings.a().ga.length() + Strings.a().gb.length() + Strings.a().gc.length() + Strings.a().gd.length() + Strings.a().ge.length() + Strings.a().gf.length() + Strings.a().gg.length() + Strings.a().gh.length() + Strings.a().gi.length();
-		len += Strings.a().gj.length() + Strings.a().gk.length() + Strings.a().gl.length() + Strings.a().gm.length() + Strings.a().gn.length() + Strings.a().go.length() + Strings.a().gp.length() + Strings.a().gq.length() + Strings.a().gr.length() + Strings.a().gs.length() + Strings.a().gt.length();
-		len += Strings.a().gu.length() + Strings.a().gv.length() + Strings.a().gw.length() + Strings.a().gx.length() + Strings.a().gy.length() + Strings.a().gz.length() + Strings.a().gA.length() + Strings.a().gB.length() + Strings.a().gC.length() + Strings.a().gD.length() + Strings.a().gE.length();
-		len += Strings.a().gF.length() + Strings.a().gG.length() + Strings.a().gH.length() + Strings.a().gI.length() + Strings.a().gJ.length() + Strings.a().gK.length() + Strings.a().gL.length() + Strings.a().gM.length() + Strings.a().gN.length() + Strings.a().gO.length() + Strings.a().gP.length();
-		len += Strings.a().gQ.length() + Strings.a().gR.length() + Strings.a().gS.length() + Strings.a().gT.length() + Strings.a().gU.length() + Strings.a().gV.length() + Strings.a().gW.length() + Strings.a().gX.length() + Strings.a().gY.length() + Strings.a().gZ.length() + Strings.a().ha.length();
-		len += Strings.a().hb.length() + Strings.a().hc.length() + Strings.a().hd.length() + Strings.a().he.length() + Strings.a().hf.length() + Strings.a().hg.length() + Strings.a().hh.length() + Strings.a().hi.length() + Strings.a().hj.length() + Strings.a().hk.length() + Strings.a().hl.length();
-		len += Strings.a().hm.length() + Strings.a().hn.length() + Strings.a().ho.length() + Strings.a().hp.length() + Strings.a().hq.length() + Strings.a().hr.length() + Strings.a().hs.length() + Strings.a().ht.length() + Strings.a().hu.length() + Strings.a().hv.length() + Strings.a().hw.length();
-		len += Strings.a().hx.length() + Strings.a().hy.length() + Strings.a().hz.length() + Strings.a().hA.length() + Strings.a().hB.length() + Strings.a().hC.length() + Strings.a().hD.length() + Strings.a().hE.length() + Strings.a().hF.length() + Strings.a().hG.length() + Strings.a().hH.length();
-		len += Strings.a().hI.length() + Strings.a().hJ.length() + Strings.a().hK.length() + Strings.a().hL.length() + Strings.a().hM.length() + Strings.a().hN.length() + Strings.a().hO.length() + Strings.a().hP.length() + Strings.a().hQ.length() + Strings.a().hR.length() + Strings.a().hS.length();
-		len += Strings.a().hT.length() + Strings.a().hU.length() + Strings.a().hV.length() + Strings.a().hW.length() + Strings.a().hX.length() + Strings.a().hY.length() + Strings.a().hZ.length() + Strings.a().ia.length() + Strings.a().ib.length() + Strings.a().ic.length() + Strings.a().id.length();
-		len += Strings.a().ie.length() + Strings.a().if__2.length() + Strings.a().ig.length() + Strings.a().ih.length() + Strings.a().ii.length() + Strings.a().ij.length() + Strings.a().ik.length() + Strings.a().il.length() + Strings.a().im.length() + Strings.a().in.length() + Strings.a().io.length();
-		len += Strings.a().ip.length() + Strings.a().iq.length() + Strings.a().ir.length() + Strings.a().is.length() + Strings.a().it.length() + Strings.a().iu.length() + Strings.a().iv.length() + Strings.a().iw.length() + Strings.a().ix.length() + Strings.a().iy.length() + Strings.a().iz.length();
-		len += Strings.a().iA.length() + Strings.a().iB.length() + Strings.a().iC.length() + Strings.a().iD.length() + Strings.a().iE.length() + Strings.a().iF.length() + Strings.a().iG.length() + Strings.a().iH.length() + Strings.a().iI.length() + Strings.a().iJ.length() + Strings.a().iK.length();
-		len += Strings.a().iL.length() + Strings.a().iM.length() + Strings.a().iN.length() + Strings.a().iO.length() + Strings.a().iP.length() + Strings.a().iQ.length() + Strings.a().iR.length() + Strings.a().iS.length() + Strings.a().iT.length() + Strings.a().iU.length() + Strings.a().iV.length();
-		len += Strings.a().iW.length() + Strings.a().iX.length() + Strings.a().iY.length() + Strings.a().iZ.length() + Strings.a().ja.length() + Strings.a().jb.length() + Strings.a().jc.length() + Strings.a().jd.length() + Strings.a().je.length() + Strings.a().jf.length() + Strings.a().jg.length();
-		len += Strings.a().jh.length() + Strings.a().ji.length() + Strings.a().jj.length() + Strings.a().jk.length() + Strings.a().jl.length() + Strings.a().jm.length() + Strings.a().jn.length() + Strings.a().jo.length() + Strings.a().jp.length() + Strings.a().jq.length() + Strings.a().jr.length();
-		len += Strings.a().js.length() + Strings.a().jt.length() + Strings.a().ju.length() + Strings.a().jv.length() + Strings.a().jw.length() + Strings.a().jx.length() + Strings.a().jy.length() + Strings.a().jz.length() + Strings.a().jA.length() + Strings.a().jB.length() + Strings.a().jC.length();
-		len += Strings.a().jD.length() + Strings.a().jE.length() + Strings.a().jF.length() + Strings.a().jG.length() + Strings.a().jH.length() + Strings.a().jI.length() + Strings.a().jJ.length() + Strings.a().jK.length() + Strings.a().jL.length() + Strings.a().jM.length() + Strings.a().jN.length();
-		len += Strings.a().jO.length() + Strings.a().jP.length() + Strings.a().jQ.length() + Strings.a().jR.length() + Strings.a().jS.length() + Strings.a().jT.length() + Strings.a().jU.length() + Strings.a().jV.length() + Strings.a().jW.length() + Strings.a().jX.length() + Strings.a().jY.length();
-		len += Strings.a().jZ.length() + Strings.a().ka.length() + Strings.a().kb.length() + Strings.a().kc.length() + Strings.a().kd.length() + Strings.a().ke.length() + Strings.a().kf.length() + Strings.a().kg.length() + Strings.a().kh.length() + Strings.a().ki.length() + Strings.a().kj.length();
-		len += Strings.a().kk.length() + Strings.a().kl.length() + Strings.a().km.length() + Strings.a().kn.length() + Strings.a().ko.length() + Strings.a().kp.length() + Strings.a().kq.length() + Strings.a().kr.length() + Strings.a().ks.length() + Strings.a().kt.length() + Strings.a().ku.length();
-		len += Strings.a().kv.length() + Strings.a().kw.length() + Strings.a().kx.length() + Strings.a().ky.length() + Strings.a().kz.length() + Strings.a().kA.length() + Strings.a().kB.length() + Strings.a().kC.length() + Strings.a().kD.length() + Strings.a().kE.length() + Strings.a().kF.length();
-		len += Strings.a().kG.length() + Strings.a().kH.length() + Strings.a().kI.length() + Strings.a().kJ.length() + Strings.a().kK.length() + Strings.a().kL.length() + Strings.a().kM.length() + Strings.a().kN.length() + Strings.a().kO.length() + Strings.a().kP.length() + Strings.a().kQ.length();
-		len += Strings.a().kR.length() + Strings.a().kS.length() + Strings.a().kT.length() + Strings.a().kU.length() + Strings.a().kV.length() + Strings.a().kW.length() + Strings.a().kX.length() + Strings.a().kY.length() + Strings.a().kZ.length() + Strings.a().la.length() + Strings.a().lb.length();
-		len += Strings.a().lc.length() + Strings.a().ld.length() + Strings.a().le.length() + Strings.a().lf.length() + Strings.a().lg.length() + Strings.a().lh.length() + Strings.a().li.length() + Strings.a().lj.length() + Strings.a().lk.length() + Strings.a().ll.length() + Strings.a().lm.length();
-		len += Strings.a().ln.length() + Strings.a().lo.length() + Strings.a().lp.length() + Strings.a().lq.length() + Strings.a().lr.length() + Strings.a().ls.length() + Strings.a().lt.length() + Strings.a().lu.length() + Strings.a().lv.length() + Strings.a().lw.length() + Strings.a().lx.length();
-		len += Strings.a().ly.length() + Strings.a().lz.length() + Strings.a().lA.length() + Strings.a().lB.length() + Strings.a().lC.length() + Strings.a().lD.length() + Strings.a().lE.length() + Strings.a().lF.length() + Strings.a().lG.length() + Strings.a().lH.length() + Strings.a().lI.length();
-		len += Strings.a().lJ.length() + Strings.a().lK.length() + Strings.a().lL.length() + Strings.a().lM.length() + Strings.a().lN.length() + Strings.a().lO.length() + Strings.a().lP.length() + Strings.a().lQ.length() + Strings.a().lR.length() + Strings.a().lS.length() + Strings.a().lT.length();
-		len += Strings.a().lU.length() + Strings.a().lV.length() + Strings.a().lW.length() + Strings.a().lX.length() + Strings.a().lY.length() + Strings.a().lZ.length() + Strings.a().ma.length() + Strings.a().mb.length() + Strings.a().mc.length() + Strings.a().md.length() + Strings.a().me.length();
-		len += Strings.a().mf.length() + Strings.a().mg.length();
+		int len = Strings.getInstance().rootFolder.length() + Strings.getInstance().ok.length() + Strings.getInstance().verify.length() + Strings.getInstance().edit.length() + Strings.getInstance().update.length() + Strings.getInstance().info.length() + Strings.getInstance().backLabel.length() + Strings.getInstance().delete.length() + Strings.getInstance().login.length() + Strings.getInstance().send.length() + Strings.getInstance().support.length() + Strings.getInstance().help.length() + Strings.getInstance().operatorMeet.length() + Strings.getInstance().call.length() + Strings.getInstance().smiley.length() + Strings.getInstance().exit.length() + Strings.getInstance().manage.length() + Strings.getInstance().optionsLabel.length() + Strings.getInstance().choose.length() + Strings.getInstance().yes.length() + Strings.getInstance().no.length() + Strings.getInstance().transfer.length() + Strings.getInstance().change.length();
+		len += Strings.getInstance().addNick.length() + Strings.getInstance().addGroup.length() + Strings.getInstance().add.length() + Strings.getInstance().cancel.length() + Strings.getInstance().removeLabel.length() + Strings.getInstance().changeName.length() + Strings.getInstance().logout.length() + Strings.getInstance().chat.length() + Strings.getInstance().chatRoom.length() + Strings.getInstance().close.length() + Strings.getInstance().register.length() + Strings.getInstance().save.length() + Strings.getInstance().changeLabel.length() + Strings.getInstance().settings.length() + Strings.getInstance().changeMessage.length() + Strings.getInstance().chatWith.length() + Strings.getInstance().collapse.length() + Strings.getInstance().media.length();
+		len += Strings.getInstance().play.length() + Strings.getInstance().stop.length() + Strings.getInstance().pause.length() + Strings.getInstance().photoTaken.length() + Strings.getInstance().audio.length() + Strings.getInstance().entertainment.length() + Strings.getInstance().viewNow.length() + Strings.getInstance().saveToPhone.length() + Strings.getInstance().capture.length() + Strings.getInstance().largePhoto.length() + Strings.getInstance().smallPhoto.length();
+		len += Strings.getInstance().sendMedia.length() + Strings.getInstance().download.length() + Strings.getInstance().howToPlay.length() + Strings.getInstance().normal.length() + Strings.getInstance().saveAgain.length() + Strings.getInstance().receivedPhoto.length() + Strings.getInstance().sentPhoto.length() + Strings.getInstance().savedPhoto.length() + Strings.getInstance().sendNext.length() + Strings.getInstance().updateLabel.length() + Strings.getInstance().previousPage.length();
+		len += Strings.getInstance().hideNotice.length() + Strings.getInstance().freeSms.length() + Strings.getInstance().pleaseWait.length() + Strings.getInstance().olaNick.length() + Strings.getInstance().displayName.length() + Strings.getInstance().reenterPassword.length() + Strings.getInstance().dtNumber.length() + Strings.getInstance().enterCodeAbove.length() + Strings.getInstance().birthDate.length() + Strings.getInstance().password.length() + Strings.getInstance().rememberPassword.length();
+		len += Strings.getInstance().hiddenLogin.length() + Strings.getInstance().connecting.length() + Strings.getInstance().emptyList.length() + Strings.getInstance().ola.length() + Strings.getInstance().chattingLabel.length() + Strings.getInstance().chatWindow.length() + Strings.getInstance().chatRoomLabel.length() + Strings.getInstance().yahoo.length() + Strings.getInstance().photoLibrary.length() + Strings.getInstance().noChatMessage.length() + Strings.getInstance().online.length();
+		len += Strings.getInstance().offline.length() + Strings.getInstance().noNickEntered.length() + Strings.getInstance().noPasswordEntered.length() + Strings.getInstance().chatWithLabel.length() + Strings.getInstance().wrongLoginError.length() + Strings.getInstance().recoverPasswordPrompt.length() + Strings.getInstance().wrongPassword.length() + Strings.getInstance().disableOlaPrompt.length() + Strings.getInstance().justOnline.length() + Strings.getInstance().justOffline.length() + Strings.getInstance().emptyListRow.length();
+		len += Strings.getInstance().toGroup.length() + Strings.getInstance().joinGroup.length() + Strings.getInstance().enterGroupName.length() + Strings.getInstance().gprsTimeout.length() + Strings.getInstance().nickExists.length() + Strings.getInstance().groupExists.length() + Strings.getInstance().nickNotExists.length() + Strings.getInstance().onlyDeleteEmptyGroup.length() + Strings.getInstance().deleteGroupPrompt.length() + Strings.getInstance().deleteNickPrompt.length() + Strings.getInstance().changeNickPrompt.length();
+		len += Strings.getInstance().changeGroupName.length() + Strings.getInstance().member.length() + Strings.getInstance().enterNewGroupName.length() + Strings.getInstance().logoutPrompt.length() + Strings.getInstance().enterContent.length() + Strings.getInstance().sendGroupMessage.length() + Strings.getInstance().sendToAll.length() + Strings.getInstance().withContent.length() + Strings.getInstance().versionExists.length() + Strings.getInstance().olaNew.length() + Strings.getInstance().updatePrompt.length();
+		len += Strings.getInstance().version.length() + Strings.getInstance().updateFailed.length() + Strings.getInstance().accountLoggedElsewhere.length() + Strings.getInstance().notFilledIn.length() + Strings.getInstance().spaceCharError.length() + Strings.getInstance().groupNameLength.length() + Strings.getInstance().nickSpecialChars.length() + Strings.getInstance().nickSpaces.length() + Strings.getInstance().nickInvalid.length() + Strings.getInstance().firstCharInvalid.length() + Strings.getInstance().lastCharInvalid.length();
+		len += Strings.getInstance().passwordLength.length() + Strings.getInstance().passwordsMustMatch.length() + Strings.getInstance().newPasswordsMustMatch.length() + Strings.getInstance().unknownError.length() + Strings.getInstance().codeInvalid.length() + Strings.getInstance().nickUsedOrInvalid.length() + Strings.getInstance().invalidLengthMessage.length() + Strings.getInstance().leaveChatRoomPrompt.length() + Strings.getInstance().connectionLostError.length() + Strings.getInstance().gprsWifiError.length() + Strings.getInstance().checkGprsHelp.length();
+		len += Strings.getInstance().afterHelloHelp.length() + Strings.getInstance().otherNetwork.length() + Strings.getInstance().viettel.length() + Strings.getInstance().offlineMessagesOf.length() + Strings.getInstance().yahooTitle.length() + Strings.getInstance().yahooNick.length() + Strings.getInstance().closeYahooPrompt.length() + Strings.getInstance().yahooAccountLoggedElsewhere.length() + Strings.getInstance().personal.length() + Strings.getInstance().enterDisplayName.length() + Strings.getInstance().enterPhoneNumber.length();
+		len += Strings.getInstance().changePassword.length() + Strings.getInstance().changeTheme.length() + Strings.getInstance().oldPassword.length() + Strings.getInstance().newPassword.length() + Strings.getInstance().confirmPassword.length() + Strings.getInstance().newMessage.length() + Strings.getInstance().roomFullPrompt.length() + Strings.getInstance().yahooLostConnection.length() + Strings.getInstance().yahooConnectionError.length() + Strings.getInstance().noYahooNick.length() + Strings.getInstance().enterOlaNick.length();
+		len += Strings.getInstance().enterGroupNameLabel.length() + Strings.getInstance().groupNameFee.length() + Strings.getInstance().enterYahooNick.length() + Strings.getInstance().nickToChat.length() + Strings.getInstance().exitChatRoom.length() + Strings.getInstance().noImage.length() + Strings.getInstance().emptyPhotoLibrary.length() + Strings.getInstance().deleteMediaPrompt.length() + Strings.getInstance().mediaSentToLibrary.length() + Strings.getInstance().withSize.length() + Strings.getInstance().withLength.length();
+		len += Strings.getInstance().viewNowPrompt.length() + Strings.getInstance().browserPrompt.length() + Strings.getInstance().phoneNoImageSupport.length() + Strings.getInstance().captureAndSend.length() + Strings.getInstance().captureError.length() + Strings.getInstance().sendPhotoPrompt.length() + Strings.getInstance().doneMessage.length() + Strings.getInstance().notSent.length() + Strings.getInstance().nickNoMorePhotos.length() + Strings.getInstance().photoExpired.length() + Strings.getInstance().game.length();
+		len += Strings.getInstance().gameLibraryEmpty.length() + Strings.getInstance().takePhoto.length() + Strings.getInstance().javaCameraUnsupported.length() + Strings.getInstance().gprsWifiProblem.length() + Strings.getInstance().forgotPassword.length() + Strings.getInstance().qwertyKeyboard.length() + Strings.getInstance().normalKeyboard.length() + Strings.getInstance().on.length() + Strings.getInstance().off.length() + Strings.getInstance().savedDone.length() + Strings.getInstance().mediaSentBySms.length();
+		len += Strings.getInstance().cannotSendMessage.length() + Strings.getInstance().sendBySms.length() + Strings.getInstance().smsFeePrompt.length() + Strings.getInstance().recipientPhone.length() + Strings.getInstance().sendingMediaTo.length() + Strings.getInstance().chooseNickFromChatting.length() + Strings.getInstance().cannotSendMoreImages.length() + Strings.getInstance().notOpened.length() + Strings.getInstance().image.length() + Strings.getInstance().photoSaved.length() + Strings.getInstance().onlineOnly.length();
+		len += Strings.getInstance().offlineNickOnly.length() + Strings.getInstance().display.length() + Strings.getInstance().groupChat.length() + Strings.getInstance().declineInvite.length() + Strings.getInstance().invite.length() + Strings.getInstance().inviteHelp.length() + Strings.getInstance().inviteStatus.length() + Strings.getInstance().normalStatus.length() + Strings.getInstance().chatGroup.length() + Strings.getInstance().addFriendInvite.length() + Strings.getInstance().addFriendHelp.length();
+		len += Strings.getInstance().justInvited.length() + Strings.getInstance().enterGroupChat.length() + Strings.getInstance().mustSelectInvite.length() + Strings.getInstance().inviteGroupConsent.length() + Strings.getInstance().alreadyInGroup.length() + Strings.getInstance().justJoinedGroup.length() + Strings.getInstance().declinedGroupInvite.length() + Strings.getInstance().justEnteredGroupChat.length() + Strings.getInstance().chattedMessages.length() + Strings.getInstance().newChatMessages.length() + Strings.getInstance().shownChatted.length();
+		len += Strings.getInstance().lostServerConnection.length() + Strings.getInstance().hidden.length() + Strings.getInstance().reconnecting.length() + Strings.getInstance().reconnectOk.length() + Strings.getInstance().justLeftGroupChat.length() + Strings.getInstance().registrationOk.length() + Strings.getInstance().verifyNickPrompt.length() + Strings.getInstance().notYourPhone.length() + Strings.getInstance().empty.length() + Strings.getInstance().avatar.length() + Strings.getInstance().saveInfo.length();
+		len += Strings.getInstance().infoUpdated.length() + Strings.getInstance().changeImage.length() + Strings.getInstance().changeInfo.length() + Strings.getInstance().olaMayClose.length() + Strings.getInstance().checkingLink.length() + Strings.getInstance().olaWillClose.length() + Strings.getInstance().platformError.length() + Strings.getInstance().chatHistory.length() + Strings.getInstance().viewInfo.length() + Strings.getInstance().addNickThis.length() + Strings.getInstance().chatWhen.length();
+		len += Strings.getInstance().contentNotFound.length() + Strings.getInstance().permissions.length() + Strings.getInstance().chattedWithYou.length() + Strings.getInstance().receivedImage.length() + Strings.getInstance().invitedGroupChat.length() + Strings.getInstance().maxPermissions.length() + Strings.getInstance().permissionTo.length() + Strings.getInstance().wrongOldPassword.length() + Strings.getInstance().loudspeaker.length() + Strings.getInstance().joinRoomFirst.length() + Strings.getInstance().roomCanChat.length();
+		len += Strings.getInstance().room.length() + Strings.getInstance().viewMore.length() + Strings.getInstance().viewImage.length() + Strings.getInstance().tapToView.length() + Strings.getInstance().fillInfo.length() + Strings.getInstance().media2.length() + Strings.getInstance().video.length() + Strings.getInstance().memoryCard.length() + Strings.getInstance().mediaLibrary.length() + Strings.getInstance().record.length() + Strings.getInstance().start.length();
+		len += Strings.getInstance().pressStartRecord.length() + Strings.getInstance().recordingPress.length() + Strings.getInstance().fileRecorded.length() + Strings.getInstance().recordedLength.length() + Strings.getInstance().phoneNoRecord.length() + Strings.getInstance().recordVideo.length() + Strings.getInstance().flash.length() + Strings.getInstance().pressStartVideo.length() + Strings.getInstance().cameraNotReady.length() + Strings.getInstance().store.length() + Strings.getInstance().features.length();
+		len += Strings.getInstance().utilities.length() + Strings.getInstance().installAvatar.length() + Strings.getInstance().avatarFromPhoto.length() + Strings.getInstance().deleteAvatar.length() + Strings.getInstance().deleteAvatarPrompt.length() + Strings.getInstance().hideNick.length() + Strings.getInstance().showNick.length() + Strings.getInstance().settingsLabel.length() + Strings.getInstance().fontText.length() + Strings.getInstance().olaFont.length() + Strings.getInstance().phoneFont.length();
+		len += Strings.getInstance().languageChangedMessage.length() + Strings.getInstance().soundLabel.length() + Strings.getInstance().vibrate.length() + Strings.getInstance().chess.length() + Strings.getInstance().go.length() + Strings.getInstance().caro.length() + Strings.getInstance().gameLabel.length() + Strings.getInstance().notReady.length() + Strings.getInstance().copyPage.length() + Strings.getInstance().vip.length() + Strings.getInstance().giftLabel.length();
+		len += Strings.getInstance().purchaseSuccess.length() + Strings.getInstance().rememberMedia.length() + Strings.getInstance().saveChatList.length() + Strings.getInstance().inviteToGame.length() + Strings.getInstance().deleteFilePrompt.length() + Strings.getInstance().lazy.length() + Strings.getInstance().playLabel.length() + Strings.getInstance().withMe.length() + Strings.getInstance().refuseGame.length() + Strings.getInstance().acceptLoss.length() + Strings.getInstance().playAgain.length();
+		len += Strings.getInstance().playAgainLabel.length() + Strings.getInstance().inviteReplay.length() + Strings.getInstance().replayRequested.length() + Strings.getInstance().replayAccepted.length() + Strings.getInstance().replayDeclined.length() + Strings.getInstance().olaMe.length() + Strings.getInstance().homePage.length() + Strings.getInstance().loadLabel.length() + Strings.getInstance().sendMeSms.length() + Strings.getInstance().meMessage.length() + Strings.getInstance().meMessageSms.length();
+		len += Strings.getInstance().messageHash.length() + Strings.getInstance().interest.length() + Strings.getInstance().addNickToMe.length() + Strings.getInstance().stopInterest.length() + Strings.getInstance().removeNickFromMe.length() + Strings.getInstance().replies.length() + Strings.getInstance().listenPrompt.length() + Strings.getInstance().printText.length() + Strings.getInstance().group.length() + Strings.getInstance().otherGroup.length() + Strings.getInstance().createGroup.length();
+		len += Strings.getInstance().reply.length() + Strings.getInstance().meDescription.length() + Strings.getInstance().introduction.length() + Strings.getInstance().youHave.length() + Strings.getInstance().newMeMessage.length() + Strings.getInstance().notice.length() + Strings.getInstance().normalLabel.length() + Strings.getInstance().withPhotoAttach.length() + Strings.getInstance().withSoundAttach.length() + Strings.getInstance().withVideoAttach.length() + Strings.getInstance().sentMeMessage.length();
+		len += Strings.getInstance().unknown.length() + Strings.getInstance().viewPhoto.length() + Strings.getInstance().viewVideo.length() + Strings.getInstance().listenVoice.length() + Strings.getInstance().open.length() + Strings.getInstance().otherPage.length() + Strings.getInstance().graphicEffects.length() + Strings.getInstance().graphicsOffHint.length() + Strings.getInstance().language.length() + Strings.getInstance().vietnamese.length() + Strings.getInstance().english.length();
+		len += Strings.getInstance().changeNickAlias.length() + Strings.getInstance().moveGroup.length() + Strings.getInstance().options.length() + Strings.getInstance().setAliasFor.length() + Strings.getInstance().asYouWish.length() + Strings.getInstance().recoverHelp.length() + Strings.getInstance().protectHelp.length() + Strings.getInstance().gift.length() + Strings.getInstance().giftPrompt.length() + Strings.getInstance().menu.length() + Strings.getInstance().sendMeLabel.length();
+		len += Strings.getInstance().clock.length() + Strings.getInstance().changingServer.length() + Strings.getInstance().loggingIn.length() + Strings.getInstance().encrypting.length() + Strings.getInstance().olaInfo.length() + Strings.getInstance().olaVersion.length() + Strings.getInstance().developedBy.length() + Strings.getInstance().server.length() + Strings.getInstance().serverDev1.length() + Strings.getInstance().serverDev2.length() + Strings.getInstance().mobile.length();
+		len += Strings.getInstance().mobileDev.length() + Strings.getInstance().web.length() + Strings.getInstance().meUrl.length() + Strings.getInstance().webDev.length() + Strings.getInstance().graphics.length() + Strings.getInstance().graphicsArtist1.length() + Strings.getInstance().graphicsArtist2.length() + Strings.getInstance().graphicsArtist3.length() + Strings.getInstance().contributions.length() + Strings.getInstance().donatePrompt.length() + Strings.getInstance().thanksMessage.length();
+		len += Strings.getInstance().acceptRules.length() + Strings.getInstance().acceptText.length() + Strings.getInstance().viewRules.length() + Strings.getInstance().keyHelp.length() + Strings.getInstance().showChatContent.length() + Strings.getInstance().hideChatContent.length() + Strings.getInstance().gameLoseNotice.length() + Strings.getInstance().oldVersionNotice.length() + Strings.getInstance().invalidDisplayName.length() + Strings.getInstance().cannotGrantPermission.length() + Strings.getInstance().sharedImageMissing.length();
+		len += Strings.getInstance().cannotAddNickToGroup.length() + Strings.getInstance().invalidGroupName.length() + Strings.getInstance().accountNotActivated.length() + Strings.getInstance().accountLocked.length() + Strings.getInstance().spamWarning.length() + Strings.getInstance().invalidPermission.length() + Strings.getInstance().phoneNetworkDenied.length() + Strings.getInstance().serverBusy.length() + Strings.getInstance().contentMissing.length() + Strings.getInstance().actionNotAllowed.length() + Strings.getInstance().copy.length();
+		len += Strings.getInstance().paste.length() + Strings.getInstance().saving.length() + Strings.getInstance().directConnect.length() + Strings.getInstance().sendGroup.length() + Strings.getInstance().sendAll.length() + Strings.getInstance().sendOneText.length() + Strings.getInstance().withOlaChat.length() + Strings.getInstance().yahooCostPrompt.length() + Strings.getInstance().wonGame.length() + Strings.getInstance().tryHarder.length() + Strings.getInstance().congrats.length();
+		len += Strings.getInstance().lostGame.length() + Strings.getInstance().servicePrice.length() + Strings.getInstance().loading.length() + Strings.getInstance().dataSize.length() + Strings.getInstance().continuePrompt.length() + Strings.getInstance().justReceived1.length() + Strings.getInstance().tapToSee.length() + Strings.getInstance().capturedPhoto.length() + Strings.getInstance().audioLabel.length() + Strings.getInstance().videoLabel.length() + Strings.getInstance().file.length();
+		len += Strings.getInstance().whenReceiveMedia.length() + Strings.getInstance().showNotify.length() + Strings.getInstance().showInChat.length() + Strings.getInstance().view.length() + Strings.getInstance().viewGroup.length() + Strings.getInstance().offlineStatus.length() + Strings.getInstance().availableStatus.length() + Strings.getInstance().invisibleStatus.length() + Strings.getInstance().enterAccount.length() + Strings.getInstance().enterPassword.length() + Strings.getInstance().moreThan5.length();
+		len += Strings.getInstance().enterFullName.length() + Strings.getInstance().reenterPasswordOn.length() + Strings.getInstance().enterPhone.length() + Strings.getInstance().enterDigits.length() + Strings.getInstance().holdKey.length() + Strings.getInstance().toggleAccents.length() + Strings.getInstance().pressKey.length() + Strings.getInstance().toTypeVietnamese.length() + Strings.getInstance().lateMessage.length() + Strings.getInstance().oldPasswordEnter.length() + Strings.getInstance().newPasswordEnter.length();
+		len += Strings.getInstance().formatUnsupported.length() + Strings.getInstance().pressButton.length() + Strings.getInstance().toStart.length() + Strings.getInstance().operation.length() + Strings.getInstance().verifyNick.length() + Strings.getInstance().yahooSlowGprs.length() + Strings.getInstance().note.length() + Strings.getInstance().agreePrompt.length() + Strings.getInstance().sendingMessage.length() + Strings.getInstance().enterReceiverPhone.length() + Strings.getInstance().enterMeMessage.length();
+		len += Strings.getInstance().blockedNotice.length() + Strings.getInstance().unlockPrice.length() + Strings.getInstance().unlock.length() + Strings.getInstance().unlockedOk.length() + Strings.getInstance().unlockAt.length() + Strings.getInstance().justReleased.length() + Strings.getInstance().viewDetails.length() + Strings.getInstance().lowMemory.length() + Strings.getInstance().installFreeText.length() + Strings.getInstance().verified.length() + Strings.getInstance().notVerified.length();
+		len += Strings.getInstance().imageSize.length() + Strings.getInstance().defaultOption.length() + Strings.getInstance().smallSize.length() + Strings.getInstance().bigSize.length() + Strings.getInstance().veryBigSize.length() + Strings.getInstance().permissionError.length() + Strings.getInstance().genericError.length() + Strings.getInstance().clickToView.length() + Strings.getInstance().unsupportedSize.length() + Strings.getInstance().changeToSize.length() + Strings.getInstance().fileTooLarge.length();
+		len += Strings.getInstance().fileLocked.length() + Strings.getInstance().fileTooLargeCurrent.length() + Strings.getInstance().spamMedia.length() + Strings.getInstance().savingData.length() + Strings.getInstance().appStorePrompt.length() + Strings.getInstance().memoryFile.length() + Strings.getInstance().max1MB.length() + Strings.getInstance().max2MB.length() + Strings.getInstance().max20MB.length() + Strings.getInstance().reportOnline.length() + Strings.getInstance().reportOnlineLabel.length();
+		len += Strings.getInstance().reportPages.length() + Strings.getInstance().categories.length() + Strings.getInstance().newItems.length() + Strings.getInstance().prevPage.length() + Strings.getInstance().nextPage.length() + Strings.getInstance().chooseVipIcon.length() + Strings.getInstance().buy.length() + Strings.getInstance().vipFeature.length() + Strings.getInstance().saveChatContent.length() + Strings.getInstance().rssDescription.length() + Strings.getInstance().viewNews.length();
+		len += Strings.getInstance().badMedia.length() + Strings.getInstance().like.length() + Strings.getInstance().dislike.length() + Strings.getInstance().reload.length() + Strings.getInstance().showItems.length() + Strings.getInstance().rate.length() + Strings.getInstance().badNick.length() + Strings.getInstance().badMessage.length() + Strings.getInstance().vipKen.length() + Strings.getInstance().registerVip.length() + Strings.getInstance().enableProtection.length();
+		len += Strings.getInstance().disableProtection.length() + Strings.getInstance().giftVip.length() + Strings.getInstance().enterGiftNick.length() + Strings.getInstance().protectionOn.length() + Strings.getInstance().protectionOff.length() + Strings.getInstance().installMemory.length() + Strings.getInstance().typeVietnamese.length() + Strings.getInstance().typeNoAccent.length() + Strings.getInstance().typeDefault.length() + Strings.getInstance().vietnameseAccent.length() + Strings.getInstance().vietnameseNoAccent.length();
+		len += Strings.getInstance().requestGroupSent.length() + Strings.getInstance().viewWap.length() + Strings.getInstance().viewNewsLabel.length() + Strings.getInstance().saveEnded.length() + Strings.getInstance().listenTry.length() + Strings.getInstance().viewTry.length() + Strings.getInstance().day.length() + Strings.getInstance().share.length() + Strings.getInstance().bookmarks.length() + Strings.getInstance().bookmark.length() + Strings.getInstance().enterTitle.length();
+		len += Strings.getInstance().titleNoSpecial.length() + Strings.getInstance().deleteBookmark.length() + Strings.getInstance().deleteAll.length() + Strings.getInstance().deleteAllPrompt.length() + Strings.getInstance().deleteBookmarkPrompt.length() + Strings.getInstance().gender.length() + Strings.getInstance().male.length() + Strings.getInstance().female.length() + Strings.getInstance().other.length() + Strings.getInstance().warningOld.length() + Strings.getInstance().qcCode.length();
+		len += Strings.getInstance().savedToPhone.length() + Strings.getInstance().cannotSavePhone.length() + Strings.getInstance().fileNameEmpty.length() + Strings.getInstance().fileNameSpecial.length() + Strings.getInstance().overwritePrompt.length() + Strings.getInstance().enterFileName.length() + Strings.getInstance().buyPrice.length() + Strings.getInstance().sellPrice.length() + Strings.getInstance().olaStore.length() + Strings.getInstance().boughtItems.length() + Strings.getInstance().buyItemPrompt.length();
+		len += Strings.getInstance().price.length() + Strings.getInstance().buySuccess.length() + Strings.getInstance().justGaveItem.length() + Strings.getInstance().currentCoins.length() + Strings.getInstance().buyGift.length() + Strings.getInstance().giveLabel.length() + Strings.getInstance().toNick.length() + Strings.getInstance().present.length() + Strings.getInstance().equipment.length() + Strings.getInstance().equipPrompt.length() + Strings.getInstance().sellThis.length();
+		len += Strings.getInstance().sellPrompt.length() + Strings.getInstance().boughtItems2.length() + Strings.getInstance().viewHouse.length() + Strings.getInstance().sellSuccess.length() + Strings.getInstance().noItemsPrompt.length() + Strings.getInstance().kenSms.length() + Strings.getInstance().kenCard.length() + Strings.getInstance().notEnoughMoney.length() + Strings.getInstance().money.length() + Strings.getInstance().giftMoneyToNick.length() + Strings.getInstance().sendAmount.length();
+		len += Strings.getInstance().transferSuccess.length() + Strings.getInstance().updatedChange.length() + Strings.getInstance().justTransferred.length() + Strings.getInstance().shareCharacter.length() + Strings.getInstance().enterMessage.length() + Strings.getInstance().complete.length() + Strings.getInstance().afterLogin.length() + Strings.getInstance().currentCharacter.length() + Strings.getInstance().currentNickList.length() + Strings.getInstance().saveStatusMessage.length() + Strings.getInstance().olaLabel.length();
+		len += Strings.getInstance().saveNickList.length() + Strings.getInstance().meWhat.length() + Strings.getInstance().groupOwner.length() + Strings.getInstance().commonProblems.length() + Strings.getInstance().shareAssetsPrompt.length() + Strings.getInstance().playEgg.length() + Strings.getInstance().noEggs.length() + Strings.getInstance().eggCount.length() + Strings.getInstance().pick.length() + Strings.getInstance().next.length() + Strings.getInstance().eggPrompt.length();
+		len += Strings.getInstance().received.length() + Strings.getInstance().chooseRate.length() + Strings.getInstance().canOnlyUsePhone.length() + Strings.getInstance().toRecharge.length() + Strings.getInstance().accountNoPhone.length() + Strings.getInstance().gotten.length() + Strings.getInstance().remove.length() + Strings.getInstance().join.length() + Strings.getInstance().wantToPostInGroup.length() + Strings.getInstance().leaveGroup.length() + Strings.getInstance().leaveGroupPrompt.length();
+		len += Strings.getInstance().houseOffer.length() + Strings.getInstance().sn.length() + Strings.getInstance().sendGift.length() + Strings.getInstance().newMedia.length() + Strings.getInstance().setStartupLogo.length() + Strings.getInstance().logoChangeNote.length() + Strings.getInstance().logoChanged.length() + Strings.getInstance().priceReference.length() + Strings.getInstance().extendVip.length() + Strings.getInstance().addVipDaysNick.length() + Strings.getInstance().giftVipDays.length();
+		len += Strings.getInstance().transferVip.length() + Strings.getInstance().transferVipNote.length() + Strings.getInstance().transferVipPrompt.length() + Strings.getInstance().useUntil.length() + Strings.getInstance().declinedVip.length() + Strings.getInstance().receivedVip.length() + Strings.getInstance().from.length() + Strings.getInstance().receivedVipNotice.length() + Strings.getInstance().guide.length() + Strings.getInstance().prizes.length() + Strings.getInstance().waitingConsent.length();
+		len += Strings.getInstance().vipExpiringSoon.length() + Strings.getInstance().vipDaysLeft.length() + Strings.getInstance().updateRewardError.length() + Strings.getInstance().phoneNumberWarning.length() + Strings.getInstance().autoDeclineVip.length() + Strings.getInstance().autoDeclinedNick.length() + Strings.getInstance().chooseKul.length() + Strings.getInstance().memoryInsufficient.length() + Strings.getInstance().whatIsKul.length() + Strings.getInstance().sendKulOnion.length() + Strings.getInstance().before.length();
+		len += Strings.getInstance().seconds.length() + Strings.getInstance().minutes.length() + Strings.getInstance().hours.length() + Strings.getInstance().days.length() + Strings.getInstance().weeks.length() + Strings.getInstance().months.length() + Strings.getInstance().years.length() + Strings.getInstance().chooseNetwork.length() + Strings.getInstance().viewComments.length() + Strings.getInstance().smsPossible.length() + Strings.getInstance().smsTo.length();
+		len += Strings.getInstance().enterCardCode.length() + Strings.getInstance().cardLoaded.length() + Strings.getInstance().cardOwner.length() + Strings.getInstance().understandPrompt.length() + Strings.getInstance().continueLabel.length() + Strings.getInstance().infoLabel.length() + Strings.getInstance().phoneListKen.length() + Strings.getInstance().trustedPhone.length() + Strings.getInstance().noTrustedPhone.length() + Strings.getInstance().addPhone.length() + Strings.getInstance().deletePhone.length();
+		len += Strings.getInstance().enterPhoneLabel.length() + Strings.getInstance().supportKen.length();
 		return len;
 	}
 
@@ -1101,17 +1102,17 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showOptionsMenu()
 	{
 		String buttons[] = {
-			Strings.a().G, Strings.a().k
+			Strings.getInstance().close, Strings.getInstance().support
 		};
 		Action actions[] = {
 			closeAction, panelAction
 		};
-		showPrompt(Strings.a().aW, buttons, actions, 1);
+		showPrompt(Strings.getInstance().gprsTimeout, buttons, actions, 1);
 	}
 
 	public static void showMessage(String text)
 	{
-		showText(text, Strings.a().b);
+		showText(text, Strings.getInstance().ok);
 	}
 
 	public static void showText(String text, String button)
@@ -1132,7 +1133,12 @@ public class MainCanvas extends Canvas implements Runnable{
 			DialogScreen prev = activeScreen;
 			screenStack.push(prev);
 		}
+		// The dialog lists the items of the active list (type 2) or of the main menu (type 8).
+		Game.currentMenu = activeListForm;
+		Game.mainMenu = chatListForm;
 		activeScreen = new DialogScreen(text, buttons, actions, type, items);
+		// The new dialog's text boxes are known to other files under these names.
+		inputBox = inputField = pathInput = searchBox = inputForm = Game.yahooChatsForm;
 		activeScreen.showProgress = progress;
 		activeScreen.showCancelButton = cancel;
 		if (resourcesLoaded)
@@ -1771,7 +1777,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showHomeWithFlags(boolean showProgress, boolean showCancel)
 	{
-		getInstance().showPromptInternal(Strings.a().an, null, null, 0, showProgress, showCancel);
+		getInstance().showPromptInternal(Strings.getInstance().pleaseWait, null, null, 0, showProgress, showCancel);
 		screenState = 1;
 		if (showProgress)
 		{
@@ -1836,11 +1842,11 @@ public class MainCanvas extends Canvas implements Runnable{
 			showScreen(chatListForm);
 		}
 		tabBar = new TabHost(0, (screenHeight - iconWidth - Fonts.b.a()) - 15, screenWidth, iconWidth + Fonts.b.a() + 15);
-		tabBar.a(chatListForm, "olaList", Strings.a().aA, 1, 1, 1);
+		tabBar.a(chatListForm, "olaList", Strings.getInstance().ola, 1, 1, 1);
 		curtChatsForm = new CurtChatsList();
 		yahooChatsForm = new YahooChatList((byte)1);
-		tabBar.a(yahooChatsForm, "yahooList", Strings.a().aE, 4, 4, 2);
-		tabBar.a(curtChatsForm, "curtChats", Strings.a().aB, 3, 3, 3);
+		tabBar.a(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
+		tabBar.a(curtChatsForm, "curtChats", Strings.getInstance().chattingLabel, 3, 3, 3);
 	}
 
 	public static void showChatWindow()
@@ -1848,7 +1854,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (chatWindow == null)
 		{
 			chatWindow = new ChatWindow();
-			tabBar.a(chatWindow, "chatWindow", Strings.a().aC, 2, 2, 4);
+			tabBar.a(chatWindow, "chatWindow", Strings.getInstance().chatWindow, 2, 2, 4);
 		}
 	}
 
@@ -1865,7 +1871,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (yahooListForm == null)
 		{
 			yahooListForm = new YahooListScreen();
-			tabBar.a(yahooListForm, "yahooList", Strings.a().aE, 4, 4, 2);
+			tabBar.a(yahooListForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
 			activeListForm = yahooListForm;
 			tabBar.b("yahooList");
 			NetworkManager.i().b((byte)1);
@@ -1897,7 +1903,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (yahooChatsForm == null)
 		{
 			yahooChatsForm = new YahooChatList((byte)1);
-			tabBar.a(yahooChatsForm, "yahooList", Strings.a().aE, 4, 4, 2);
+			tabBar.a(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
 		}
 		tabBar.b("yahooList");
 	}
@@ -1940,7 +1946,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				tabIndex++;
 			if (meForm != null)
 				tabIndex++;
-			tabBar.a(publicRoomForm, "publicRoom", Strings.a().aD, 7, 7, 5);
+			tabBar.a(publicRoomForm, "publicRoom", Strings.getInstance().chatRoomLabel, 7, 7, 5);
 		}
 		tabBar.b("publicRoom");
 		goBack();
@@ -2014,13 +2020,13 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabIndex++;
 		if (publicRoomForm != null)
 			tabIndex++;
-		tabBar.a(meForm, "meScreen", Strings.a().fl, 0, 0, 6);
+		tabBar.a(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
 	}
 
 	public static void refreshMeScreen(String title, boolean activeById, short count, Message messages[])
 	{
-		if (meForm != null && meForm.a.equals(title))
-			meForm.a(title, activeById, count, messages, null);
+		if (meForm != null && meForm.name.equals(title))
+			meForm.reset(title, activeById, count, messages, null);
 		else
 			showMeScreen(title, activeById, count, messages);
 		tabBar.b("meScreen");
@@ -2030,13 +2036,13 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (meForm != null)
 			tabBar.a("meScreen");
-		meForm = new ItemListScreen(Strings.a().lR, false, (short)1, messages, source);
+		meForm = new ItemListScreen(Strings.getInstance().viewComments, false, (short)1, messages, source);
 		int tabIndex = 1;
 		if (yahooListForm != null)
 			tabIndex++;
 		if (publicRoomForm != null)
 			tabIndex++;
-		tabBar.a(meForm, "meScreen", Strings.a().fl, 0, 0, 6);
+		tabBar.a(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
 	}
 
 	public static void refreshMeScreenFor(Message source, Message messages[])
@@ -2044,7 +2050,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (meForm != null && meForm.source != null && meForm.source.e() == source.e())
 		{
 			meForm.source = source;
-			meForm.a(Strings.a().lR, false, (short)1, messages, source);
+			meForm.reset(Strings.getInstance().viewComments, false, (short)1, messages, source);
 		} else
 		{
 			showMeScreenFor(source, messages);
@@ -2054,7 +2060,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void receiveMessage(String sender, String body, short badge)
 	{
-		if (meForm != null && meForm.a != null && meForm.a.toLowerCase().equals(myUsername))
+		if (meForm != null && meForm.name != null && meForm.name.toLowerCase().equals(myUsername))
 		{
 			Message msg = new Message();
 			try
@@ -2069,7 +2075,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			Message arr[] = {
 				msg
 			};
-			meForm.a(arr);
+			meForm.refreshItems(arr);
 		}
 	}
 
@@ -2100,7 +2106,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabIndex++;
 		if (publicRoomForm != null)
 			tabIndex++;
-		tabBar.a(profileForm, "profileScreen", Strings.a().bT, 8, 8, -1);
+		tabBar.a(profileForm, "profileScreen", Strings.getInstance().personal, 8, 8, -1);
 		tabBar.b("profileScreen");
 		resetToMain();
 	}
@@ -2128,7 +2134,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabIndex++;
 		if (profileForm != null)
 			tabIndex++;
-		tabBar.a(trustedForm, "trustedScreen", Strings.a().mb, 8, 8, -1);
+		tabBar.a(trustedForm, "trustedScreen", Strings.getInstance().trustedPhone, 8, 8, -1);
 		tabBar.b("trustedScreen");
 		resetToMain();
 	}
@@ -2164,7 +2170,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showBuddyRequest(String userId, String text)
 	{
-		showFastMessage(Strings.a().dK);
+		showFastMessage(Strings.getInstance().checkingLink);
 		NetworkManager.i().d(userId, text);
 	}
 
@@ -2185,12 +2191,12 @@ public class MainCanvas extends Canvas implements Runnable{
 			wrapped = false;
 		}
 		String btns[] = {
-			Strings.a().b, Strings.a().A
+			Strings.getInstance().ok, Strings.getInstance().cancel
 		};
 		Action acts[] = {
 			new DialPhoneAction(phone, wrapped, origin), new RestoreDisplayIfNeededAction(wrapped, origin)
 		};
-		showPrompt(Strings.a().dJ, btns, acts, 1);
+		showPrompt(Strings.getInstance().olaMayClose, btns, acts, 1);
 	}
 
 	public static void sendChatMessage(String userId, String method, Action successAction)
@@ -2209,14 +2215,14 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showCallAlert(short cost)
 	{
-		showAlert(Strings.a().cR, "", 20, 3);
+		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
 		alertScreen.a(new SubmitTextAction(cost));
 		OlaMEMIDlet.a.setCurrent(alertScreen);
 	}
 
 	public static void showCallError()
 	{
-		showAlert(Strings.a().cR, "", 20, 3);
+		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
 		alertScreen.a(new SaveTextAsRecordAction());
 		OlaMEMIDlet.a.setCurrent(alertScreen);
 	}
@@ -2247,7 +2253,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (imageViewForm == null)
 		{
 			imageViewForm = new ImageViewForm(url);
-			tabBar.a(imageViewForm, "viewImage", Strings.a().ee, 6, 6, -1);
+			tabBar.a(imageViewForm, "viewImage", Strings.getInstance().viewImage, 6, 6, -1);
 		}
 		ImageViewForm.k = 0;
 		ImageViewForm.j(rotation);
@@ -2305,7 +2311,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				original.e()
 			}, reply, original.o());
 		goBack();
-		showMessage(Strings.a().cy);
+		showMessage(Strings.getInstance().doneMessage);
 	}
 
 	public static void sendReplyDirect(Message2 original, String reply)
@@ -2317,7 +2323,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				original.e()
 			}, reply, original.o());
 		goBack();
-		showMessage(Strings.a().cy);
+		showMessage(Strings.getInstance().doneMessage);
 	}
 
 	public static void showPhotoBox(Profile data[])
@@ -2325,7 +2331,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (photoBoxForm == null)
 		{
 			photoBoxForm = new PhotoBoxScreen(data);
-			tabBar.a(photoBoxForm, "photoBox", Strings.a().aF, 5, 5, 7);
+			tabBar.a(photoBoxForm, "photoBox", Strings.getInstance().photoLibrary, 5, 5, 7);
 		}
 		tabBar.b("photoBox");
 	}
@@ -2355,7 +2361,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (avatarShopForm == null)
 		{
 			avatarShopForm = new AvatarShopScreen(avatars);
-			tabBar.a(avatarShopForm, "avatarShop", Strings.a().jW, 11, 11, -1);
+			tabBar.a(avatarShopForm, "avatarShop", Strings.getInstance().olaStore, 11, 11, -1);
 		}
 		tabBar.b("avatarShop");
 	}
@@ -2365,7 +2371,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (avatarOwnerForm == null)
 		{
 			avatarOwnerForm = new AvatarOwnerScreen(items);
-			tabBar.a(avatarOwnerForm, "avatarOwner", Strings.a().jX, 12, 12, -1);
+			tabBar.a(avatarOwnerForm, "avatarOwner", Strings.getInstance().boughtItems, 12, 12, -1);
 		} else
 		{
 			avatarOwnerForm.a(items);
@@ -2402,7 +2408,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			gameBoxForm = new GameBoxScreen(entries);
 			if (gameMode)
 			{
-				tabBar.a(gameBoxForm, "gameBox", Strings.a().U, 9, 9, 8);
+				tabBar.a(gameBoxForm, "gameBox", Strings.getInstance().entertainment, 9, 9, 8);
 				if (!Preferences.a[34].equals(String.valueOf(Globals.F)))
 				{
 					Preferences.a[34] = String.valueOf(Globals.F);
@@ -2462,22 +2468,22 @@ public class MainCanvas extends Canvas implements Runnable{
 				else
 				{
 					String btns[] = {
-						Strings.a().b, Strings.a().A
+						Strings.getInstance().ok, Strings.getInstance().cancel
 					};
 					Action acts[] = {
 						new OpenScreenAction(command, origin), closeAction
 					};
-					showPrompt((new StringBuffer()).append(Strings.a().hn).append(" ").append(title).toString(), btns, acts, 1);
+					showPrompt((new StringBuffer()).append(Strings.getInstance().servicePrice).append(" ").append(title).toString(), btns, acts, 1);
 				}
 			} else
 			{
 				String btns[] = {
-					Strings.a().b, Strings.a().A
+					Strings.getInstance().ok, Strings.getInstance().cancel
 				};
 				Action acts[] = {
 					new OpenScreenAltAction(command, origin), closeAction
 				};
-				showPrompt((new StringBuffer()).append(Strings.a().hn).append(" ").append(title).toString(), btns, acts, 1);
+				showPrompt((new StringBuffer()).append(Strings.getInstance().servicePrice).append(" ").append(title).toString(), btns, acts, 1);
 			}
 		} else
 		{
@@ -2560,7 +2566,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.a().equals("copy"))
 		{
-			clipboardText = command.k();
+			clipboard = command.k();
 		} else
 		if (command.a().equals("delme"))
 		{
@@ -2589,7 +2595,7 @@ public class MainCanvas extends Canvas implements Runnable{
 					NetworkManager.i().a(new String[] {
 						command.d()
 					}, msgText, (short)0);
-					showMessage(Strings.a().cy);
+					showMessage(Strings.getInstance().doneMessage);
 				} else
 				{
 					showHomeQuiet();
@@ -2623,7 +2629,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			photoViewForm.d();
 			photoViewForm = null;
 		}
-		photoViewForm = new PhotoViewScreen(Strings.a().eh, profile, profile.T, profile.R, profile.P);
+		photoViewForm = new PhotoViewScreen(Strings.getInstance().media2, profile, profile.T, profile.R, profile.P);
 		OlaMEMIDlet.a.setCurrent(photoViewForm);
 	}
 
@@ -2776,7 +2782,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showStatusMessage(String text)
 	{
-		showChoice((new StringBuffer()).append("olam 39 4 ").append(sessionKey).append(" 7 ").append(myUsername).append(" 24 ").append(text).toString(), String.valueOf(8231), new ShowNameAction());
+		sendChatMessage((new StringBuffer()).append("olam 39 4 ").append(sessionKey).append(" 7 ").append(myUsername).append(" 24 ").append(text).toString(), String.valueOf(8231), new ShowNameAction());
 	}
 
 	public static void showShareForm()
@@ -2815,13 +2821,13 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showRequestDialog(String itemName, int eventId)
 	{
 		String btns[] = {
-			Strings.a().b, Strings.a().u
+			Strings.getInstance().ok, Strings.getInstance().no
 		};
 		Action acts[] = new Action[2];
 		acts[0] = new ApplyItemAction(itemName, eventId);
 		acts[1] = new SetItemFlagAction(itemName, eventId);
-		// eventId must be a valid index into Strings.a().eZ.
-		showPrompt((new StringBuffer()).append(itemName).append(" ").append(Strings.a().eX).append(" ").append(Strings.a().eZ[eventId]).toString(), btns, acts, 1);
+		// eventId must be a valid index into Strings.getInstance().gameChoices.
+		showPrompt((new StringBuffer()).append(itemName).append(" ").append(Strings.getInstance().inviteToGame).append(" ").append(Strings.getInstance().gameChoices[eventId]).toString(), btns, acts, 1);
 	}
 
 	public static void queueRequestFollow(String userId, int type)
@@ -2845,12 +2851,12 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showRequestDialogFollow(String itemName, int typeIndex)
 	{
 		String btns[] = {
-			Strings.a().b, Strings.a().u
+			Strings.getInstance().ok, Strings.getInstance().no
 		};
 		Action acts[] = new Action[2];
 		acts[0] = new RemoveItemLevelAction(itemName, typeIndex);
 		acts[1] = new DeleteItemAction(itemName, typeIndex);
-		showPrompt((new StringBuffer()).append(itemName).append(" ").append(Strings.a().fh).append(" ").append(Strings.a().eZ[typeIndex]).toString(), btns, acts, 1);
+		showPrompt((new StringBuffer()).append(itemName).append(" ").append(Strings.getInstance().inviteReplay).append(" ").append(Strings.getInstance().gameChoices[typeIndex]).toString(), btns, acts, 1);
 	}
 
 	public static void idleLongTimeout()
@@ -2912,10 +2918,10 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (browserForm == null)
 		{
-			browserForm = new FeedItemsScreen();
-			tabBar.a(browserForm, "browserScreen", Strings.a().iJ, 10, 10, -1);
+			browserForm = new RssListScreen();
+			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
 		}
-		browserForm.a(category, indices, types, typeIdx);
+		browserForm.showListing(category, indices, types, typeIdx);
 		goBack();
 		tabBar.b("browserScreen");
 	}
@@ -2924,9 +2930,9 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (browserForm == null)
 		{
-			browserForm = new FeedItemsScreen();
-			tabBar.a(browserForm, "browserScreen", Strings.a().iJ, 10, 10, -1);
-			browserForm.b();
+			browserForm = new RssListScreen();
+			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
+			browserForm.showHelpScreen();
 		}
 	}
 
@@ -2934,10 +2940,10 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (browserForm == null)
 		{
-			browserForm = new FeedItemsScreen();
-			tabBar.a(browserForm, "browserScreen", Strings.a().iJ, 10, 10, -1);
+			browserForm = new RssListScreen();
+			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
 		}
-		browserForm.a(items, title);
+		browserForm.showFeedItems(items, title);
 		goBack();
 		tabBar.b("browserScreen");
 	}
@@ -2960,8 +2966,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		Action acts[] = new Action[2];
 		acts[0] = new BuyVipAction();
 		acts[1] = closeAction;
-		showPrompt((new StringBuffer()).append(Strings.a().iQ).append(" \"").append(pendingTarget).append("\"").append(". ").append(Strings.a().lj).toString(), new String[] {
-			Strings.a().iR, Strings.a().A
+		showPrompt((new StringBuffer()).append(Strings.getInstance().chooseVipIcon).append(" \"").append(pendingTarget).append("\"").append(". ").append(Strings.getInstance().priceReference).toString(), new String[] {
+			Strings.getInstance().buy, Strings.getInstance().cancel
 		}, acts, 15);
 	}
 
@@ -2978,8 +2984,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			Action acts[] = new Action[2];
 			acts[0] = new PurchaseConfirmAction();
 			acts[1] = closeAction;
-			showPrompt((new StringBuffer()).append(Strings.a().iQ).append(" \"").append(pendingTarget).append("\"").toString(), new String[] {
-				Strings.a().iR, Strings.a().A
+			showPrompt((new StringBuffer()).append(Strings.getInstance().chooseVipIcon).append(" \"").append(pendingTarget).append("\"").toString(), new String[] {
+				Strings.getInstance().buy, Strings.getInstance().cancel
 			}, acts, 21);
 		}
 	}
@@ -2997,8 +3003,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			Action acts[] = new Action[2];
 			acts[0] = new PurchaseDefaultAction();
 			acts[1] = closeAction;
-			showPrompt((new StringBuffer()).append(Strings.a().ll).append(" \"").append(pendingTarget).append("\"").toString(), new String[] {
-				Strings.a().iR, Strings.a().A
+			showPrompt((new StringBuffer()).append(Strings.getInstance().addVipDaysNick).append(" \"").append(pendingTarget).append("\"").toString(), new String[] {
+				Strings.getInstance().buy, Strings.getInstance().cancel
 			}, acts, 22);
 		}
 	}
@@ -3009,8 +3015,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		Action acts[] = new Action[2];
 		acts[0] = new BuyVipAltAction();
 		acts[1] = closeAction;
-		showPrompt((new StringBuffer()).append(Strings.a().ll).append(" \"").append(pendingTarget).append("\"").append(". ").append(Strings.a().lj).toString(), new String[] {
-			Strings.a().iR, Strings.a().A
+		showPrompt((new StringBuffer()).append(Strings.getInstance().addVipDaysNick).append(" \"").append(pendingTarget).append("\"").append(". ").append(Strings.getInstance().priceReference).toString(), new String[] {
+			Strings.getInstance().buy, Strings.getInstance().cancel
 		}, acts, 20);
 	}
 
@@ -3414,11 +3420,11 @@ public class MainCanvas extends Canvas implements Runnable{
 		Action acts[] = new Action[2];
 		acts[0] = new DepositAction(zoneValues, zoneName);
 		acts[1] = closeAction;
-		String title = (new StringBuffer()).append(Strings.a().kS).append(" Ken").toString();
+		String title = (new StringBuffer()).append(Strings.getInstance().chooseRate).append(" Ken").toString();
 		// Every dialog is closed first, so the choice list is the only one on the stack.
 		showMainScreen();
 		showPromptWithItems(title, new String[] {
-			Strings.a().b, Strings.a().A
+			Strings.getInstance().ok, Strings.getInstance().cancel
 		}, acts, 18, displayNames);
 	}
 
@@ -3555,8 +3561,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		Action acts[] = new Action[2];
 		acts[0] = new ShowPageAction();
 		acts[1] = closeAction;
-		showPrompt(text == null ? Strings.a().iS : text, new String[] {
-			Strings.a().iR, Strings.a().u
+		showPrompt(text == null ? Strings.getInstance().vipFeature : text, new String[] {
+			Strings.getInstance().buy, Strings.getInstance().no
 		}, acts, 1);
 	}
 
@@ -3641,5 +3647,122 @@ public class MainCanvas extends Canvas implements Runnable{
 	static void handleLinkDefault(Command2 command2, Displayable displayable)
 	{
 		openLink(command2, displayable);
+	}
+
+	// Second names other files use for members above; each one only calls or holds the member
+	// it names.
+
+	/** The current dialog's first text box (Game.yahooChatsForm), set by showPromptFull. */
+	public static TextBox2 inputBox;
+	public static TextBox2 inputField;
+	public static TextBox2 pathInput;
+	public static TextBox2 searchBox;
+	public static TextBox2 inputForm;
+	/** The same array as shadeColors; setColorScheme fills it in place. */
+	public static int[] palette = shadeColors;
+	/** The same action as closeAction: closes the dialog. */
+	public static Action cancelAction = closeAction;
+	/** The same image as roomIcon, set by loadImages. */
+	public static Image headerIcon;
+	/** Row of the Bookmarks table a type 6 dialog edits. */
+	public static int profileId = 0;
+
+	public static void closeAll()
+	{
+		showMainScreen();
+	}
+
+	public static void showOptions(String text, String buttons[], Action actions[], int type)
+	{
+		showPrompt(text, buttons, actions, type);
+	}
+
+	public static void showMenu(String text, String buttons[], Action actions[], int type)
+	{
+		showPrompt(text, buttons, actions, type);
+	}
+
+	public static void showChoiceDialog(String text, String buttons[], Action actions[], int type)
+	{
+		showPrompt(text, buttons, actions, type);
+	}
+
+	public static void showChoice(String text, String buttons[], Action actions[], int type)
+	{
+		showPrompt(text, buttons, actions, type);
+	}
+
+	public static void showDialog(String text, String buttons[], Action actions[], int type)
+	{
+		showPrompt(text, buttons, actions, type);
+	}
+
+	public static void showDialog(String text, String button, Action action, int type)
+	{
+		showChoice(text, button, action, type);
+	}
+
+	/** A toast notice of the given type, as showNotice. */
+	public static void showAlert(String text, int type)
+	{
+		showNotice(text, type);
+	}
+
+	/**
+	 * Sends text by SMS to number, as sendChatMessage: the done action runs only after a send
+	 * that succeeded.
+	 */
+	public static void showInput(String text, String number, Action done)
+	{
+		sendChatMessage(text, number, done);
+	}
+
+	public static void openFile(String text)
+	{
+		showStatusMessage(text);
+	}
+
+	/** Shows the "Connecting..." wait dialog, as showHome. */
+	public static void setBusy(boolean progress)
+	{
+		showHome(progress);
+	}
+
+	/** Shows the "Connecting..." wait dialog with a cancel button, as showHomeFlagged. */
+	public static void setPlaying(boolean progress)
+	{
+		showHomeFlagged(progress);
+	}
+
+	public static void drawBox(Graphics g, int color, int x, int y, int w, int h, int corner)
+	{
+		drawRoundedBox(g, color, x, y, w, h, corner);
+	}
+
+	/**
+	 * Sends text, the server path of a clip or recording just stored, to nick: through the chat
+	 * window when that chat is on view, so it also shows there.
+	 */
+	public static void openChat(String nick, String text)
+	{
+		if (chatWindow != null && nick != null && nick.equals(chatWindow.chat))
+			chatWindow.send(text);
+		else
+		if (nick != null)
+			NetworkManager.i().b(new String[] {
+				nick
+			}, text, (short)0);
+	}
+
+	/** Adds a message the user just posted to the own Me screen, as receiveMessage. */
+	public static void appendSentMessage(String text, String body, short type)
+	{
+		receiveMessage(text, body, type);
+	}
+
+	/** Ends the frame loop; the MIDlet calls it from destroyApp. */
+	public static void stop()
+	{
+		stopped = true;
 	}
 }

@@ -53,7 +53,7 @@ public class MainMenu extends BaseMenu {
 		focusOrder.tertiary[6] = reloadItem;
 		
 		// Relies on MainCanvas.screenHeight, which the splash screen sets before handover.
-		shortMenuTop = MainCanvas.screenHeight - ScreenLayout.bottomBarHeight - itemHeight * 5;
+		shortMenuTop = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - itemHeight * 5;
 		
 	}
 	
@@ -77,21 +77,21 @@ public class MainMenu extends BaseMenu {
 	 * Creates the node's sub items.
 	 */
 	private void createItems() {
-		MainMenu.startItem = new ActionButton(Strings.getInstance().startLabel,
+		MainMenu.startItem = new ActionButton(Strings.getInstance().guide,
 				new HelpAction2(this));
-		MainMenu.extraItem = new ActionButton(Strings.getInstance().extraLabel,
+		MainMenu.extraItem = new ActionButton(Strings.getInstance().vipKen,
 				new OpenWebsiteAction(this));
-		MainMenu.helpItem = new ActionButton(Strings.getInstance().helpLabel,
+		MainMenu.helpItem = new ActionButton(Strings.getInstance().exit,
 				new ExitAction(this));
-		MainMenu.aboutItem = new ActionButton(Strings.getInstance().aboutLabel,
+		MainMenu.aboutItem = new ActionButton(Strings.getInstance().settingsLabel,
 				new OptionsAction(this));
 		
 		BaseMenu.saveExitItem = new ActionButton(
-				Strings.getInstance().saveExitLabel,
+				Strings.getInstance().logout,
 				new ConfirmSaveAction(this));
 		
 		this.exitItem = new ActionButton(
-				Strings.getInstance().exitLabel,
+				Strings.getInstance().close,
 				new BackAction(this));
 		
 	}
@@ -142,9 +142,9 @@ public class MainMenu extends BaseMenu {
 		
 		// The mode label is picked here, so layoutItems must be called again after a mode change.
 		if (this.mode == 0) {
-			modeItem.label = Strings.getInstance().modeDefaultLabel;
+			modeItem.label = Strings.getInstance().onlineOnly;
 		} else {
-			modeItem.label = Strings.getInstance().modeAlternateLabel;
+			modeItem.label = Strings.getInstance().offlineNickOnly;
 		}
 		
 		this.addItem(modeItem);
@@ -168,12 +168,12 @@ public class MainMenu extends BaseMenu {
 		
 		// Each top is worked out from the screen bottom: with a 320 screen, a 20 bar, 30-high
 		// items and 8 items, 320-20-240 gives 60.
-		fullMenuTop = MainCanvas.screenHeight - ScreenLayout.bottomBarHeight - itemHeight * ir;
-		menuTopFromSecond = MainCanvas.screenHeight - ScreenLayout.bottomBarHeight - itemHeight * jr;
+		fullMenuTop = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - itemHeight * ir;
+		menuTopFromSecond = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - itemHeight * jr;
 
-		menuTopFromOptional = MainCanvas.screenHeight - ScreenLayout.bottomBarHeight - itemHeight * kr;
+		menuTopFromOptional = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - itemHeight * kr;
 
-		menuTopFromCommon = MainCanvas.screenHeight - ScreenLayout.bottomBarHeight - itemHeight * lr;
+		menuTopFromCommon = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - itemHeight * lr;
 
         
 	}
@@ -196,7 +196,7 @@ public class MainMenu extends BaseMenu {
 					if (list.groups[j].getEntries() != null) {
 						for (int z = 0; z < list.groups[j].getEntries().length; z++) {
 							if (list.groups[j].getEntries()[z].getKey()
-									.equals(changedBlogPosts[i].getId())) {										
+									.equals(String.valueOf(changedBlogPosts[i].getId()))) {										
 								((Message)list.groups[j].getEntries()[z]).updated = true;
 								((Message)list.groups[j].getEntries()[z]).newCount = changedBlogPosts[i].newCount;
 								((Message)list.groups[j].getEntries()[z]).title = "("

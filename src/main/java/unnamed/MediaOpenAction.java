@@ -17,7 +17,7 @@ class MediaOpenAction implements Action {
      * can page through them. A list is built only for more than one URL, and imageIndex points at
      * the matching URL, last match winning. Errors here are ignored so the item still opens.
      */
-    public void perform() {
+    public void execute() {
         if (commands[index].getAction().equals("openphoto")) {
             try {
                 if (owner.canvas != null && owner.canvas.getItems() != null) {
@@ -43,7 +43,7 @@ class MediaOpenAction implements Action {
             } catch (Exception ex) {
             }
         }
-        MainCanvas.openItem(commands[index], MainCanvas.getInstance(), false);
+        MainCanvas.handleLink(commands[index], MainCanvas.getInstance(), false);
         // Records which media kind was requested, after the open call.
         if (commands[index].getAction().equals("openphoto")) {
             Globals.photoRequested = true;

@@ -11,7 +11,7 @@ class MessageAcceptAction implements Action {
     /**
      * Sets state 1 and raises the like count by one locally, then sends the same state.
      */
-    public void perform() {
+    public void execute() {
         MessageItem.getMessage(owner).setRequestState((short) 1);
         MessageItem.getMessage(owner).setLikeCount((short) (MessageItem.getMessage(owner).getLikeCount() + 1));
         NetworkManager.getInstance().updateRequest(MessageItem.getMessage(owner).getMessageId(), (short) 1);

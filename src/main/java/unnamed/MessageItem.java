@@ -30,17 +30,17 @@ public class MessageItem extends Component {
      */
     public void updateTimeText(long delta) {
         if (delta < 60000L) {
-            timeText = delta / 1000L + " " + Strings.getInstance().secondsLabel + " " + Strings.getInstance().agoLabel;
+            timeText = delta / 1000L + " " + Strings.getInstance().seconds + " " + Strings.getInstance().before;
         } else if (delta < 3600000L) {
-            timeText = delta / 60000L + " " + Strings.getInstance().minutesLabel + " " + Strings.getInstance().agoLabel;
+            timeText = delta / 60000L + " " + Strings.getInstance().minutes + " " + Strings.getInstance().before;
         } else if (delta < 86400000L) {
-            timeText = AudioFormats.elapsedUnits(delta, 3600000L) + " " + Strings.getInstance().hoursLabel + " " + Strings.getInstance().agoLabel;
+            timeText = AudioFormats.elapsedUnits(delta, 3600000L) + " " + Strings.getInstance().hours + " " + Strings.getInstance().before;
         } else if (delta < 2592000000L) {
-            timeText = AudioFormats.elapsedUnits(delta, 86400000L) + " " + Strings.getInstance().daysLabel + " " + Strings.getInstance().agoLabel;
+            timeText = AudioFormats.elapsedUnits(delta, 86400000L) + " " + Strings.getInstance().days + " " + Strings.getInstance().before;
         } else if (delta < 31536000000L) {
-            timeText = AudioFormats.elapsedUnits(delta, 2592000000L) + " " + Strings.getInstance().monthsLabel + " " + Strings.getInstance().agoLabel;
+            timeText = AudioFormats.elapsedUnits(delta, 2592000000L) + " " + Strings.getInstance().months + " " + Strings.getInstance().before;
         } else {
-            timeText = AudioFormats.elapsedUnits(delta, 31536000000L) + " " + Strings.getInstance().yearsLabel + " " + Strings.getInstance().agoLabel;
+            timeText = AudioFormats.elapsedUnits(delta, 31536000000L) + " " + Strings.getInstance().years + " " + Strings.getInstance().before;
         }
     }
 
@@ -109,7 +109,7 @@ public class MessageItem extends Component {
             Fonts.largeFont.reset();
             g.setColor(MainCanvas.palette[40]);
             g.fillRect(left + 2 - 1, top, width - 4 + 2, Fonts.largeFont.getHeight());
-            MainCanvas.drawPressedFrame(g, MainCanvas.palette[20], left + 2 - 2, top - 1, width - 4 + 4, Fonts.largeFont.getHeight() + 2, 1);
+            MainCanvas.drawRoundedBoxTop(g, MainCanvas.palette[20], left + 2 - 2, top - 1, width - 4 + 4, Fonts.largeFont.getHeight() + 2, 1);
             Fonts.largeFont.setColor(16777215);
             Fonts.largeFont.drawString(g, text, left + 2 + 2 + textIndent, top, 0);
             if (highlighted) {
@@ -117,11 +117,11 @@ public class MessageItem extends Component {
             } else {
                 g.setColor(MainCanvas.palette[74]);
             }
-            MainCanvas.drawPanel(g, 2 * colorIndex / 3, left, top + Fonts.smallFont.getHeight(), width, height - Fonts.smallFont.getHeight(), 1);
+            MainCanvas.drawLightFrame(g, 2 * colorIndex / 3, left, top + Fonts.smallFont.getHeight(), width, height - Fonts.smallFont.getHeight(), 1);
             Fonts.smallFont.reset();
         } else {
             TextRenderer fnt;
-            if (MainCanvas.displayMode == 2) {
+            if (MainCanvas.screenSizeClass == 2) {
                 fnt = Fonts.largeFont;
                 fnt.setColor(0);
                 fnt.setStyle(Font.STYLE_BOLD);
@@ -132,7 +132,7 @@ public class MessageItem extends Component {
             g.fillRect(left + 2 - 1, top, width - 4 + 2, Fonts.largeFont.getHeight() + 2);
             g.setColor(colorIndex);
             MainCanvas.drawBox(g, MainCanvas.palette[20], left, top, width, height - Fonts.largeFont.getHeight() + fnt.getHeight() + 1, 1);
-            MainCanvas.drawSeparator(g, left + 1, top, width - 1);
+            MainCanvas.drawBell(g, left + 1, top, width - 1);
             fnt.drawString(g, text, left + 2 + 2 + textIndent, top + 1, 0);
             g.setColor(MainCanvas.palette[40]);
         }
@@ -184,7 +184,7 @@ public class MessageItem extends Component {
         if (iconCode != -1) {
             IconRenderer.drawIcon(g, iconCode, left + width - 2, top + height - 2, Graphics.BOTTOM | Graphics.RIGHT);
             if (!senderProfile.verified) {
-                MainCanvas.drawVerifiedMark(g, left + width - 21, top + height - 17);
+                MainCanvas.drawStarIcon(g, left + width - 21, top + height - 17);
             }
             if (senderProfile.statusCode == '0') {
                 IconRenderer.drawIcon(g, 0, left + width - 8, top + height - 20, 0);
@@ -210,21 +210,21 @@ public class MessageItem extends Component {
                 final int ccm = j;
                 // the extra actions go in just before the last two entries
                 if (j == commands.length - 2) {
-                    if ((message.hasPhotos() || message.getCommentCount() > 0) && (sender == null || !sender.displayName.equals(Strings.getInstance().replyLabel))) {
-                        canvas.addCommand(new ActionButton(Strings.getInstance().replyLabel,
+                    if ((message.hasPhotos() || message.getCommentCount() > 0) && (sender == null || !sender.displayName.equals(Strings.getInstance().viewComments))) {
+                        canvas.addMenuItem(new ActionButton(Strings.getInstance().viewComments,
                                 new MessageOpenAction(this)));
                     }
                     if (message.getRequestType() == 1) {
-                        canvas.addCommand(new ActionButton(Strings.getInstance().rejectLabel,
+                        canvas.addMenuItem(new ActionButton(Strings.getInstance().dislike,
                                 new MessageRejectAction(this)));
                     } else {
-                        canvas.addCommand(new ActionButton(Strings.getInstance().acceptLabel,
+                        canvas.addMenuItem(new ActionButton(Strings.getInstance().like,
                                 new MessageAcceptAction(this)));
                     }
                 }
                 ActionButton cmd = new ActionButton(commands[ccm].getLabel(),
                         new MediaOpenAction(this, commands, ccm));
-                canvas.addCommand(cmd);
+                canvas.addMenuItem(cmd);
             }
             int cy = top + height / 2;
             // The menu anchor is kept at 1 or more when the item's middle is above the screen top.

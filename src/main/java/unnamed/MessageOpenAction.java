@@ -11,7 +11,7 @@ class MessageOpenAction implements Action {
     /**
      * Closes open menus before marking the message read.
      */
-    public void perform() {
+    public void execute() {
         MainCanvas.closeAll();
         NetworkManager.getInstance().markRead(MessageItem.getMessage(owner).getMessageId(), 0L);
     }

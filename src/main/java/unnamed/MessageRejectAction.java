@@ -11,7 +11,7 @@ class MessageRejectAction implements Action {
     /**
      * Sets state 2 and lowers the like count by one locally, then sends the same state.
      */
-    public void perform() {
+    public void execute() {
         MessageItem.getMessage(owner).setRequestState((short) 2);
         MessageItem.getMessage(owner).setLikeCount((short) (MessageItem.getMessage(owner).getLikeCount() - 1));
         NetworkManager.getInstance().updateRequest(MessageItem.getMessage(owner).getMessageId(), (short) 2);

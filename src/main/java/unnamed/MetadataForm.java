@@ -26,40 +26,40 @@ public class MetadataForm extends ScrollForm {
 		this.colorIndex = 76;
 		// Fields take five sixths of the width, centred; 240 px gives 200 wide at x 20.
 		this.fieldWidth = (screenWidth * (6 - 1)) / 6;
-		this.nameField = new TextBox2(Strings.get().nameLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
-		this.nameField.setHint(Strings.get().textHint);
+		this.nameField = new TextBox2(Strings.getInstance().olaNick, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.nameField.setHint(Strings.getInstance().moreThan5);
 		this.nameField.setMaxLength(40);
 		// The name field is shown but not editable here.
 		this.nameField.setEditable(false);
 		this.nameField.colorIndex = colorIndex;
 		this.addItem(nameField);
-		this.emailField = new TextBox2(Strings.get().emailLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
-		this.emailField.setHint(Strings.get().emailHint);
+		this.emailField = new TextBox2(Strings.getInstance().displayName, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.emailField.setHint(Strings.getInstance().enterFullName);
 		this.emailField.setMaxLength(32);
 		this.emailField.colorIndex = colorIndex;
 		this.addItem(emailField);
-		this.passwordField = new TextBox2(Strings.get().passwordLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
-		this.passwordField.setHint(Strings.get().textHint);
+		this.passwordField = new TextBox2(Strings.getInstance().password, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
+		this.passwordField.setHint(Strings.getInstance().moreThan5);
 		this.passwordField.setMaxLength(32);
 		this.passwordField.colorIndex = colorIndex;
 		this.addItem(passwordField);
-		this.confirmPasswordField = new TextBox2(Strings.get().confirmLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
-		this.confirmPasswordField.setHint(Strings.get().confirmHint);
+		this.confirmPasswordField = new TextBox2(Strings.getInstance().reenterPassword, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
+		this.confirmPasswordField.setHint(Strings.getInstance().reenterPasswordOn);
 		this.confirmPasswordField.setMaxLength(32);
 		this.confirmPasswordField.colorIndex = colorIndex;
 		this.addItem(confirmPasswordField);
-		this.descriptionField = new TextBox2(Strings.get().descriptionLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
-		this.descriptionField.setHint(Strings.get().descriptionHint);
+		this.descriptionField = new TextBox2(Strings.getInstance().dtNumber, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.descriptionField.setHint(Strings.getInstance().enterPhone);
 		// The description is limited to 14 characters.
 		descriptionField.setMaxLength(14);
 		descriptionField.colorIndex = colorIndex;
 		this.addItem(descriptionField);
-		this.durationField = new TextLabel(Strings.get().durationLabel, (screenWidth - fieldWidth) / 2, 0);
-		this.optionGroup = new OptionSelector(Strings.get().optionsLabel, new String[] {Strings.get().option1, 
-				Strings.get().option2, Strings.get().option3}, 10, 100);
+		this.durationField = new TextLabel(Strings.getInstance().birthDate, (screenWidth - fieldWidth) / 2, 0);
+		this.optionGroup = new OptionSelector(Strings.getInstance().gender, new String[] {Strings.getInstance().male, 
+				Strings.getInstance().female, Strings.getInstance().other}, 10, 100);
 		this.optionGroup.setSelection(0, false);
 		this.optionGroup.left = (screenWidth - fieldWidth) / 2;
-		this.optionGroup.x = durationField.x + durationField.z+ 5;
+		this.optionGroup.top = durationField.top + durationField.height+ 5;
 		this.optionGroup.refresh();
 		this.optionGroup.action = new ChoiceCallback(this);
 		this.logoImage = new ImageWidget(logo, (screenWidth - logo.getWidth()) / 2, 0);
@@ -68,22 +68,22 @@ public class MetadataForm extends ScrollForm {
 		this.addItem(logoImage);
 		this.addItem(durationField);
 		this.addItem(optionGroup);
-		this.categoryField = new TextBox2(Strings.get().categoryLabel, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
-		this.categoryField.setHint(Strings.get().categoryHint);
+		this.categoryField = new TextBox2(Strings.getInstance().enterCodeAbove, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.categoryField.setHint(Strings.getInstance().enterDigits);
 		this.categoryField.setMaxLength(10);
 		this.categoryField.colorIndex = colorIndex;
 		this.addItem(categoryField);	
 		this.submitAction = new SubmitCallback(this);
-		this.submitButton = new OlaButton(Strings.get().okLabel, submitAction, (screenWidth-100)/2, 0, 100, Fonts.font.getHeight()+6);
+		this.submitButton = new OlaButton(Strings.getInstance().ok, submitAction, (screenWidth-100)/2, 0, 100, Fonts.font.getHeight()+6);
 		this.submitButton.colorIndex = colorIndex;
 		this.addItem(submitButton);					
 		this.updateLayout();			
 		// Negative: how far content can scroll up so the button's bottom plus two lines stays on
 		// screen.
-		this.maxScroll = MainCanvas.screenHeight -(this.submitButton.x+this.submitButton.z+2*Fonts.font.getHeight());
-		this.backButton = new ActionButton(Strings.get().backButtonLabel, new BackCallback(this));
+		this.maxScroll = MainCanvas.screenHeight -(this.submitButton.top+this.submitButton.height+2*Fonts.font.getHeight());
+		this.backButton = new ActionButton(Strings.getInstance().backLabel, new BackCallback(this));
 		// The second button runs the same submit action as the OK button.
-		this.cancelButton = new ActionButton(Strings.get().okLabel,submitAction);			
+		this.cancelButton = new ActionButton(Strings.getInstance().ok,submitAction);			
 		this.addItem(cancelButton);
 		this.addItem(backButton);	
 		this.nameField.setVisible(true);
@@ -115,7 +115,7 @@ public class MetadataForm extends ScrollForm {
 		for(int i=0; i<items.length; i++) {
 			// Covers every TextBox2 item, so a new text field becomes required automatically.
 			if(items[i] instanceof TextBox2 && Fonts.sanitize(((TextBox2)items[i]).getText()).length() == 0) {
-				MainCanvas.showAlert(Strings.get().emptyFieldError, 5);
+				MainCanvas.showAlert(Strings.getInstance().notFilledIn, 5);
 				clearErrors();
 				items[i].setVisible(true);
 				keepFocusVisible();
@@ -125,7 +125,7 @@ public class MetadataForm extends ScrollForm {
 		// The name may not contain any character from this set.
 		for(int i=0; i<",?!\"-()@/:*+<=>;$%&".length(); i++) {
 			if(nameField.getText().indexOf(",?!\"-()@/:*+<=>;$%&".charAt(i)) >= 0) {
-				MainCanvas.showAlert(Strings.get().invalidCharError, 5);
+				MainCanvas.showAlert(Strings.getInstance().nickSpecialChars, 5);
 				clearErrors();
 				nameField.setVisible(true);
 				keepFocusVisible();
@@ -133,7 +133,7 @@ public class MetadataForm extends ScrollForm {
 			}
 		}
 		if(nameField.getText().indexOf(" ") >= 0) {
-			MainCanvas.showAlert(Strings.get().spaceError, 5);
+			MainCanvas.showAlert(Strings.getInstance().nickSpaces, 5);
 			clearErrors();
 			nameField.setVisible(true);
 			keepFocusVisible();
@@ -141,14 +141,14 @@ public class MetadataForm extends ScrollForm {
 		}
 		// A leading underscore or dot uses the leading-digit message.
 		if(nameField.getText().startsWith("_") || nameField.getText().startsWith(".")) {
-			MainCanvas.showAlert(Strings.get().leadingDigitError, 5);
+			MainCanvas.showAlert(Strings.getInstance().firstCharInvalid, 5);
 			clearErrors();
 			nameField.setVisible(true);
 			keepFocusVisible();
 			return false;
 		}
 		if(nameField.getText().endsWith("_") || nameField.getText().endsWith(".")) {
-			MainCanvas.showAlert(Strings.get().edgeUnderscoreError, 5);
+			MainCanvas.showAlert(Strings.getInstance().lastCharInvalid, 5);
 			clearErrors();
 			nameField.setVisible(true);
 			keepFocusVisible();
@@ -157,7 +157,7 @@ public class MetadataForm extends ScrollForm {
 		// The name may not start with a digit 0 to 9.
 		for(int i=0; i<"0123456789".length(); i++) {
 			if(nameField.getText().startsWith(String.valueOf("0123456789".charAt(i)))) {
-				MainCanvas.showAlert(Strings.get().leadingDigitError, 5);
+				MainCanvas.showAlert(Strings.getInstance().firstCharInvalid, 5);
 				clearErrors();
 				nameField.setVisible(true);
 				keepFocusVisible();
@@ -166,14 +166,14 @@ public class MetadataForm extends ScrollForm {
 		}
 		// Passwords need at least 6 characters; a mismatch also focuses the first password field.
 		if(passwordField.getText().length() < 6) {
-			MainCanvas.showAlert(Strings.get().shortPasswordError, 5);
+			MainCanvas.showAlert(Strings.getInstance().passwordLength, 5);
 			clearErrors();
 			passwordField.setVisible(true);
 			keepFocusVisible();
 			return false;
 		}
 		if(!passwordField.getText().equals(confirmPasswordField.getText())) {
-			MainCanvas.showAlert(Strings.get().passwordMismatchError, 5);
+			MainCanvas.showAlert(Strings.getInstance().passwordsMustMatch, 5);
 			clearErrors();
 			passwordField.setVisible(true);
 			keepFocusVisible();
@@ -223,6 +223,14 @@ public class MetadataForm extends ScrollForm {
 				}				
 			}
 		}
+	}
+
+	private void addItem(Component c) {
+		addComponent(c);
+	}
+
+	private void addItem(ActionButton command) {
+		addCommand(command);
 	}
 
 	static OptionSelector getOptionGroup(MetadataForm form) {

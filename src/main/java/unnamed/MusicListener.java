@@ -16,6 +16,6 @@ class MusicListener implements Action
 
     public void execute()
     {
-			MainCanvas.musicOn = (owner.musicChoice.getSelected() == 0)? true : false;
+			MainCanvas.alarmSound = (owner.musicChoice.getSelected() == 0)? true : false;
     }
 }

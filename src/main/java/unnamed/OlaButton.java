@@ -18,6 +18,7 @@ public class OlaButton extends Component {
         this.top = top;
         this.width = width;
         this.height = height;
+        this.widthHint = width;
     }
 
     public void update() {
@@ -27,9 +28,9 @@ public class OlaButton extends Component {
         g.setColor(MainCanvas.palette[40]);
         g.fillRect(left + 1, top + 1, width - 2, height - 2);
         if (pressTimer > 0) {
-            MainCanvas.drawFrame(g, left, top, width, height, MainCanvas.palette[50]);
+            MainCanvas.drawPanel(g, left, top, width, height, MainCanvas.palette[50]);
         } else {
-            MainCanvas.drawRaisedFrame(g, left, top, width, height);
+            MainCanvas.drawPanelFrame(g, left, top, width, height);
         }
         if (isFocused()) {
             Fonts.largeFont.setColor(16777215);
@@ -39,7 +40,7 @@ public class OlaButton extends Component {
             Fonts.smallFont.drawString(g, caption, left + width / 2, top + (height - Fonts.smallFont.getHeight()) / 2, 1);
         }
         if (isFocused()) {
-            MainCanvas.drawHighlightBox(g, colorIndex, left + 1, top + 1, width - 2, height - 2, 0);
+            MainCanvas.drawShadedFrame(g, colorIndex, left + 1, top + 1, width - 2, height - 2, 0);
         }
     }
 
@@ -51,7 +52,7 @@ public class OlaButton extends Component {
         if (pressTimer == 1 && action != null) {
             pressTimer = 0;
             canvas.requestRepaint();
-            action.perform();
+            action.execute();
         }
     }
 
@@ -80,7 +81,7 @@ public class OlaButton extends Component {
             // first and fires from tick.
             if (!active) {
                 if (action != null) {
-                    action.perform();
+                    action.execute();
                     canvas.closeMenu();
                 }
             } else {

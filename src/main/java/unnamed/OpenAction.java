@@ -16,7 +16,7 @@ class OpenAction implements Action {
         // Source message, then a local own-name chat, then a named chat: each calls a different
         // openChat form.
         if (screen.source == null) {
-            if (screen.name.equals(MainCanvas.ownName) && ItemListScreen.isLocal(screen))
+            if (screen.name.equals(MainCanvas.myUsername) && ItemListScreen.isLocal(screen))
                 NetworkManager.getInstance().openChat(0, true);
             else
                 NetworkManager.getInstance().openChat(screen.name, 0, true);

@@ -21,6 +21,6 @@ class OpenWebsiteAction implements Action {
 		
 		MainCanvas.closeAll();
 		// Closes open screens, then opens this fixed page path.
-		Browser.getInstance().openPage("ola/0/2011/12/napken");
+		NetworkManager.getInstance().openPage("ola/0/2011/12/napken");
 	}
 }

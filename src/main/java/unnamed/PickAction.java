@@ -17,7 +17,7 @@ class PickAction implements Action {
             // static; picking starts from the second press.
             if (LuckyPickScreen.isAnimateHint()) {
                 LuckyPickScreen.setAnimateHint(false);
-                MainCanvas.showMessage(Strings.getInstance().pickHint + " Ken");
+                MainCanvas.showMessage(Strings.getInstance().eggPrompt + " Ken");
             } else if (LuckyPickScreen.getCellState(this.owner)[LuckyPickScreen.getSelectedIndex(this.owner)] == 0 && LuckyPickScreen.getPickPhase(this.owner) == 0) {
                 LuckyPickScreen.setBusy(this.owner, false);
                 LuckyPickScreen.setPendingCode(this.owner, null);

@@ -36,14 +36,14 @@ class PlatformRequestThread extends Thread {
             MainCanvas.showMessage(Strings.getInstance().platformError);
          }
       } else if (Preferences.settings[21].equals("0")) {
-         String[] labels = new String[]{Strings.getInstance().yesLabel, Strings.getInstance().noLabel};
+         String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};
          Action[] actions = new Action[]{new OpenUrlAndExitAction(this, this.url, restoreDisplay, previousScreen), new RestoreDisplayAction(this, restoreDisplay, previousScreen)};
          // The last argument is a menu mode passed on to showMenu unchanged.
-         MainCanvas.showMenu(Strings.getInstance().openOptionsTitle, labels, actions, 1);
+         MainCanvas.showMenu(Strings.getInstance().olaWillClose, labels, actions, 1);
       } else {
-         String[] labels = new String[]{Strings.getInstance().yesLabel, Strings.getInstance().noLabel};
+         String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};
          Action[] actions = new Action[]{new OpenUrlWithFallbackAction(this, this.url, restoreDisplay, previousScreen), new RestoreOnFailAction(this, restoreDisplay, previousScreen)};
-         MainCanvas.showMenu(Strings.getInstance().openOptionsTitleAlt, labels, actions, 1);
+         MainCanvas.showMenu(Strings.getInstance().olaMayClose, labels, actions, 1);
       }
 
    }

@@ -19,7 +19,7 @@ class PlaybackListener implements PlayerListener {
             this.owner.deleteAll();
             // The time is still measured from when recording started, not from when playback
             // started.
-            this.owner.append((new StringBuffer(String.valueOf(Strings.getInstance().recordedPrefix))).append(" ").append(this.owner.audioData.length / 1024).append("KB").append(Strings.getInstance().durationSuffix).append(" ").append(String.valueOf(System.currentTimeMillis() - VoiceRecorderForm.getStartTime(this.owner))).append(" ms").toString());
+            this.owner.append((new StringBuffer(String.valueOf(Strings.getInstance().fileRecorded))).append(" ").append(this.owner.audioData.length / 1024).append("KB").append(Strings.getInstance().recordedLength).append(" ").append(String.valueOf(System.currentTimeMillis() - VoiceRecorderForm.getStartTime(this.owner))).append(" ms").toString());
             VoiceRecorderForm.removeCommandsOf(this.owner);
             this.owner.addCommand(VoiceRecorderForm.getPlayCommand(this.owner));
             this.owner.addCommand(VoiceRecorderForm.getStartCommand(this.owner));

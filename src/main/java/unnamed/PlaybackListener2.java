@@ -16,7 +16,7 @@ class PlaybackListener2 implements PlayerListener {
 	public void playerUpdate(Player player, String event, Object eventData) {
 		if(event.equals(PlayerListener.END_OF_MEDIA)) {
 			owner.deleteAll();
-			owner.append(Strings.get().recordHint);
+			owner.append(Strings.getInstance().pressStartVideo);
 			RecordScreen.clearCommands(owner);
 			owner.addCommand(RecordScreen.getPlayCommand(owner));
 			owner.addCommand(RecordScreen.getSendCommand(owner));

@@ -19,6 +19,6 @@ class PurchaseConfirmAction implements Action {
       }
 
       MainCanvas.closeAll();
-      NetworkManager.getInstance().purchase(MainCanvas.pendingTarget, code, Short.parseShort(MainCanvas.priceOptions.options[MainCanvas.priceOptions.selectedIndex]));
+      NetworkManager.getInstance().purchase(MainCanvas.pendingTarget, code, Short.parseShort(MainCanvas.optionList.values[MainCanvas.optionList.selectedIndex]));
    }
 }

@@ -60,27 +60,32 @@ public class RecordScreen extends Form implements CommandListener {
 	public boolean allowSave = true;  /**If false, the save command is not offered*/
 	public static boolean initialized = false;
 	private VolumeControl volumeControl; /**Volume control for playback*/
+	/**
+	 * The clip last captured or chosen from a file; SubmitTextAction sends it again when the send
+	 * goes by SMS. Static, so reading it works before the screen is first built.
+	 */
+	public static byte[] value;
 
 
 	/**
 	 * Starts with only retake and back; the other commands appear once a clip exists.
 	 */
 	public RecordScreen() {
-		super(Strings.get().recordTitle);
+		super(Strings.getInstance().recordVideo);
 		// The flag is static, so this resets it for every instance.
 		this.initialized = false;
-		this.retakeCommand = new Command(Strings.get().retakeLabel, Command.OK, 0);
-		this.captureCommand = new Command(Strings.get().captureLabel, Command.OK, 0);
-		this.playCommand = new Command(Strings.get().playLabel, Command.ITEM, 1);
-		this.sendCommand = new Command(Strings.get().sendLabel, Command.ITEM, 2);
-		this.saveCommand = new Command(Strings.get().saveLabel, Command.ITEM, 3);
-		this.uploadCommand = new Command(Strings.get().uploadLabel, Command.ITEM, 4);
-		this.helpCommand = new Command(Strings.get().helpLabel, Command.ITEM, 5);
-		this.stopCommand = new Command(Strings.get().stopLabel, Command.BACK, 0);
-		this.backCommand = new Command(Strings.get().backLabel, Command.BACK, 0);
+		this.retakeCommand = new Command(Strings.getInstance().start, Command.OK, 0);
+		this.captureCommand = new Command(Strings.getInstance().capture, Command.OK, 0);
+		this.playCommand = new Command(Strings.getInstance().play, Command.ITEM, 1);
+		this.sendCommand = new Command(Strings.getInstance().send, Command.ITEM, 2);
+		this.saveCommand = new Command(Strings.getInstance().save, Command.ITEM, 3);
+		this.uploadCommand = new Command(Strings.getInstance().sendMedia, Command.ITEM, 4);
+		this.helpCommand = new Command(Strings.getInstance().help, Command.ITEM, 5);
+		this.stopCommand = new Command(Strings.getInstance().pause, Command.BACK, 0);
+		this.backCommand = new Command(Strings.getInstance().backLabel, Command.BACK, 0);
 		this.addCommand(retakeCommand);
 		this.addCommand(backCommand);
-		this.append(Strings.get().recordHint);
+		this.append(Strings.getInstance().pressStartVideo);
 		this.setCommandListener(this);
 	}
 
@@ -89,7 +94,7 @@ public class RecordScreen extends Form implements CommandListener {
 	 * branch.
 	 */
 	public void commandAction(Command c, Displayable d) {
-		if(c.getLabel().equals(Strings.get().retakeLabel)) {			
+		if(c.getLabel().equals(Strings.getInstance().start)) {			
 			captureActive = false;
 			hasSavedClip = false;
 			sendAfterSave = false;
@@ -97,7 +102,7 @@ public class RecordScreen extends Form implements CommandListener {
 			// Capture runs on its own thread so the UI callback is not blocked while the camera
 			// player is realized and started.
 			new CaptureThread(this).start();
-		} else if (c.getLabel().equals(Strings.get().playLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().play)) {
 			if(recordedData != null) {
 				try {
 					this.deleteAll();
@@ -130,7 +135,7 @@ public class RecordScreen extends Form implements CommandListener {
 					this.addCommand(stopCommand);
 				} catch (Throwable err) {
 					this.deleteAll();
-					this.append(Strings.get().loadErrorText);
+					this.append(Strings.getInstance().formatUnsupported);
 					this.addCommand(retakeCommand);
 					this.addCommand(uploadCommand);
 					if (allowSave) {
@@ -141,11 +146,11 @@ public class RecordScreen extends Form implements CommandListener {
 					this.addCommand(backCommand);
 				}
 			}
-		} else if (c.getLabel().equals(Strings.get().stopLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().pause)) {
 			try {
 				player.stop();
 				this.deleteAll();
-				this.append(Strings.get().recordHint);
+				this.append(Strings.getInstance().pressStartVideo);
 				this.removeAllCommands();
 				this.addCommand(playCommand);
 				this.addCommand(sendCommand);
@@ -161,14 +166,14 @@ public class RecordScreen extends Form implements CommandListener {
 				player.close();
 				player = null;
 			} catch (Throwable error) {}
-		} else if (c.getLabel().equals(Strings.get().captureLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().capture)) {
 			new StopRecordThread(this).start();
-		} else if (c.getLabel().equals(Strings.get().backLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().backLabel)) {
 			// Leaving the screen drops the clip and the player, so coming back needs a new
 			// capture.
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			this.releasePlayer();
-		} else if (c.getLabel().equals(Strings.get().uploadLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().sendMedia)) {
 				// Only non-empty clips are uploaded; otherwise the command does nothing.
 				if(recordedData != null && recordedData.length > 0) {
 					OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
@@ -176,7 +181,7 @@ public class RecordScreen extends Form implements CommandListener {
 					MainCanvas.idleMediumTimeout();
 					NetworkManager.getInstance().uploadFile(recordedData, false);
 				}
-		} else if (c.getLabel().equals(Strings.get().saveLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().save)) {
 			// With a saved copy, the clip is opened in the current chat; otherwise it is sent
 			// first.
 			if(hasSavedClip) {				
@@ -190,27 +195,27 @@ public class RecordScreen extends Form implements CommandListener {
 				MainCanvas.idleMediumTimeout();
 				NetworkManager.getInstance().sendFile(recordedData, false);
 			}
-		} else if (c.getLabel().equals(Strings.get().sendLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().send)) {
 			if(hasSavedClip) {
-				String[] labels = {Strings.get().saveLabel, Strings.get().cancelLabel};
-				Action[] actions = {new SaveCallback(this), MainCanvas.backAction};				
-				MainCanvas.showOptions(Strings.get().sendMenuTitle, labels, actions, 23);
+				String[] labels = {Strings.getInstance().save, Strings.getInstance().cancel};
+				Action[] actions = {new SaveCallback(this), MainCanvas.closeAction};				
+				MainCanvas.showOptions(Strings.getInstance().enterFileName, labels, actions, 23);
 				// Both branches share the dialog and a 300-character limit; they differ only in
 				// the confirm callback.
 				MainCanvas.inputBox.setMaxLength(300);
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			} else {
-				String[] labels = {Strings.get().saveLabel, Strings.get().cancelLabel};
-				Action[] actions = {new UploadCallback(this), MainCanvas.backAction};				
-				MainCanvas.showOptions(Strings.get().sendMenuTitle, labels, actions, 23);
+				String[] labels = {Strings.getInstance().save, Strings.getInstance().cancel};
+				Action[] actions = {new UploadCallback(this), MainCanvas.closeAction};				
+				MainCanvas.showOptions(Strings.getInstance().enterFileName, labels, actions, 23);
 				MainCanvas.inputBox.setMaxLength(300);
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			}
-		} else if (c.getLabel().equals(Strings.get().helpLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().help)) {
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-			String[] labels = {Strings.get().yesLabel,Strings.get().noLabel};
+			String[] labels = {Strings.getInstance().yes,Strings.getInstance().no};
 			Action[] actions = {new ResetCallback(this), new CancelCallback(this)};
-			MainCanvas.showOptions(Strings.get().helpDialogTitle, labels, actions, 1);
+			MainCanvas.showOptions(Strings.getInstance().helpDialogTitle, labels, actions, 1);
 		}
 	}
 

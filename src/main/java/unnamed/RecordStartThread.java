@@ -20,7 +20,7 @@ class RecordStartThread extends Thread {
     public void run() {
         try {
             this.owner.deleteAll();
-            this.owner.append(Strings.getInstance().recordingText);
+            this.owner.append(Strings.getInstance().recordingPress);
 
             // fall back to the default capture encoding
             try {
@@ -50,7 +50,7 @@ class RecordStartThread extends Thread {
             // On failure, start is removed, leaving only back, and an error message is shown.
             this.owner.deleteAll();
             this.owner.removeCommand(VoiceRecorderForm.getStartCommand(this.owner));
-            this.owner.append(Strings.getInstance().recordFailedText);
+            this.owner.append(Strings.getInstance().phoneNoRecord);
         }
 
     }

@@ -18,10 +18,11 @@ class RecordStopThread extends Thread {
             // commit finishes writing to the buffer, so the bytes are read only after it.
             VoiceRecorderForm.getRecordControl(this.owner).commit();
             this.owner.audioData = VoiceRecorderForm.getRecordBuffer(this.owner).toByteArray();
+            VoiceRecorderForm.value = this.owner.audioData;
             this.owner.deleteAll();
             // The duration is measured from when recording started to this moment, in
             // milliseconds.
-            this.owner.append((new StringBuffer(String.valueOf(Strings.getInstance().recordedPrefix))).append(" ").append(this.owner.audioData.length / 1024).append("KB").append(Strings.getInstance().durationSuffix).append(" ").append(String.valueOf(System.currentTimeMillis() - VoiceRecorderForm.getStartTime(this.owner))).append(" ms").toString());
+            this.owner.append((new StringBuffer(String.valueOf(Strings.getInstance().fileRecorded))).append(" ").append(this.owner.audioData.length / 1024).append("KB").append(Strings.getInstance().recordedLength).append(" ").append(String.valueOf(System.currentTimeMillis() - VoiceRecorderForm.getStartTime(this.owner))).append(" ms").toString());
             VoiceRecorderForm.removeCommandsOf(this.owner);
             this.owner.addCommand(VoiceRecorderForm.getPlayCommand(this.owner));
             this.owner.addCommand(VoiceRecorderForm.getStartCommand(this.owner));

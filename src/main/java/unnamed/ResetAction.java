@@ -6,8 +6,8 @@ package unnamed;
 class ResetAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
-      String[] labels = new String[]{Strings.getInstance().yesLabel, Strings.getInstance().noLabel};
+      String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};
       Action[] actions = new Action[]{new ResetConfirmAction(this), MainCanvas.cancelAction};
-      MainCanvas.showMenu(Strings.getInstance().resetTitle, labels, actions, 4);
+      MainCanvas.showMenu(Strings.getInstance().recoverHelp, labels, actions, 4);
    }
 }

@@ -12,6 +12,6 @@ class ResetCallback implements Action {
 
 	public void execute() {							
 		MainCanvas.showMainScreen();
-		MainCanvas.showError((short) 10);
+		MainCanvas.showCallAlert((short) 10);
 	}
 }

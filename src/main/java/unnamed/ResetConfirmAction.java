@@ -12,7 +12,7 @@ class ResetConfirmAction implements Action {
 
    public void execute() {
       if (MainCanvas.pathInput.getText() == null || Fonts.clean(MainCanvas.pathInput.getText()).length() <= 3) {
-         MainCanvas.showMessageTimed(Strings.getInstance().resetNameRequired, 5);
+         MainCanvas.showNotice(Strings.getInstance().noNickEntered, 5);
       } else {
          MainCanvas.showMainScreen();
          MainCanvas.closeAll();

@@ -17,9 +17,9 @@ class ResetItemsListener implements Action
     public void execute()
     {
 				owner.clearCommands();
-				owner.addCommand(MainMenu.optionsItem);
-				owner.addCommand(Globals.primaryCommand());
-				owner.addCommand(Globals.secondaryCommand());
+				owner.addMenuItem(MainMenu.optionsItem);
+				owner.addMenuItem(Globals.primaryCommand());
+				owner.addMenuItem(Globals.secondaryCommand());
 				owner.moveSelection(13, -1);
     }
 }

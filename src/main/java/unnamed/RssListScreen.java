@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Feed browser screen that keeps a history of visited feeds, with back and forward moving through
  * it by index.
  */
-public class RssListScreen extends Display {
+public class RssListScreen extends BaseScreen {
 
     private String title;
     private ChatSession list;
@@ -63,7 +63,7 @@ public class RssListScreen extends Display {
     }
 
     public RssListScreen() {
-        this.title = Strings.getInstance().rssTitle;
+        this.title = Strings.getInstance().reportOnline;
         this.history = null;
         this.pageIndex = -1;
         this.pageDelta = 0;
@@ -100,9 +100,9 @@ public class RssListScreen extends Display {
         this.title = null;
         super.softKeyState = 4;
         this.history = new ObjectList();
-        this.backCommand = new ActionButton(Strings.getInstance().previous, new PreviousItemAction(this));
+        this.backCommand = new ActionButton(Strings.getInstance().prevPage, new PreviousItemAction(this));
         this.forwardCommand = new ActionButton(Strings.getInstance().next, new NextItemAction(this));
-        this.homeCommand = new ActionButton(Strings.getInstance().home, new HomeAction(this));
+        this.homeCommand = new ActionButton(Strings.getInstance().homePage, new HomeAction(this));
         this.refreshCommand = new ActionButton(Strings.getInstance().close, new CloseScreenAction(this));
         this.bookmarkCommand = new ActionButton(Strings.getInstance().bookmark, new BookmarkPageAction(this));
         this.feedCommand = new ActionButton(Strings.getInstance().share, new ShareAction(this));
@@ -110,9 +110,9 @@ public class RssListScreen extends Display {
         this.unsubscribeCommand = new ActionButton(Strings.getInstance().unsubscribe, new UnsubscribeAction(this));
         this.bookmarkOpenCommand = new ActionButton(Strings.getInstance().bookmarks, new OpenBookmarksAction(this));
         this.nextBookmarkCommand = new ActionButton(Strings.getInstance().deleteBookmark, new OpenMenuAction(this));
-        this.topCommand = new ActionButton(Strings.getInstance().options, new FeedMenuAction(this));
+        this.topCommand = new ActionButton(Strings.getInstance().optionsLabel, new FeedMenuAction(this));
         this.topCommand.closeOnSelect = false;
-        this.bookmarkMenuCommand = new ActionButton(Strings.getInstance().bookmarkMenu, new BookmarkMenuAction(this));
+        this.bookmarkMenuCommand = new ActionButton(Strings.getInstance().features, new BookmarkMenuAction(this));
         this.bookmarkMenuCommand.closeOnSelect = false;
         this.closeCommand = new ActionButton(Strings.getInstance().menu, new SubscribeMenuAction(this));
         this.closeCommand.closeOnSelect = false;
@@ -346,13 +346,13 @@ public class RssListScreen extends Display {
     public void showHelpScreen() {
         this.inList = true;
         super.components = null;
-        (this.shareDialog = new Label(Strings.getInstance().introTitle, Strings.getInstance().introText, super.displayWidth - 2)).alignment = 1;
+        (this.shareDialog = new Label(Strings.getInstance().reportOnlineLabel, Strings.getInstance().rssDescription, super.displayWidth - 2)).alignment = 1;
         this.placeBelow(this.shareDialog);
-        int width = Fonts.regular.stringWidth(Strings.getInstance().introButtonSample) + 10;
+        int width = Fonts.regular.stringWidth(Strings.getInstance().viewNews) + 10;
         if (width < 2 * super.displayWidth / 3) {
             width = 2 * super.displayWidth / 3;
         }
-        (this.loadingBox = new OlaButton(Strings.getInstance().introButton, this.homeCommand.action, (super.displayWidth - width) / 2, 0, width, Fonts.regular.getHeight() + 6)).style = 76;
+        (this.loadingBox = new OlaButton(Strings.getInstance().viewNews, this.homeCommand.action, (super.displayWidth - width) / 2, 0, width, Fonts.regular.getHeight() + 6)).style = 76;
         this.placeBelow(this.loadingBox);
         this.loadingBox.setFocus(true);
         super.softKeyState = 0;
@@ -364,9 +364,9 @@ public class RssListScreen extends Display {
      */
     private void placeBelow(final Component c) {
         if (super.components == null || super.components.length == 0) {
-            c.x = super.leftMargin + 10;
+            c.top = super.leftMargin + 10;
         } else {
-            c.x = super.components[super.components.length - 1].x + super.components[super.components.length - 1].height + 5;
+            c.top = super.components[super.components.length - 1].top + super.components[super.components.length - 1].height + 5;
         }
         super.addComponent(c);
     }
@@ -393,7 +393,7 @@ public class RssListScreen extends Display {
         g.setColor(16777215);
         g.fillRect(0, 0, super.displayWidth, super.displayHeight);
         if (this.inList) {
-            MainCanvas.drawLoading(g, 0);
+            MainCanvas.drawSnowAndMoon(g, 0);
         }
     }
 
@@ -405,7 +405,7 @@ public class RssListScreen extends Display {
         final String text = " rss://" + Globals.currentFeed;
         final String[] labels = {Strings.getInstance().share, Strings.getInstance().cancel};
         final Action[] actions = {new ShareLinkAction(this, text), MainCanvas.closeAction};
-        MainCanvas.showChoiceDialog(Strings.getInstance().shareTitle, labels, actions, 23);
+        MainCanvas.showChoiceDialog(Strings.getInstance().enterMessage, labels, actions, 23);
         MainCanvas.inputField.setText("");
         MainCanvas.inputField.editing = true;
         MainCanvas.inputField.setMaxLength(300 - text.length());
@@ -414,7 +414,7 @@ public class RssListScreen extends Display {
     public void showSearchMenu() {
         final String[] labels = {Strings.getInstance().save, Strings.getInstance().cancel};
         final Action[] actions = {new SaveBookmarkAction(this), MainCanvas.closeAction};
-        MainCanvas.showChoiceDialog(Strings.getInstance().bookmarkName, labels, actions, 4);
+        MainCanvas.showChoiceDialog(Strings.getInstance().enterTitle, labels, actions, 4);
         if (Globals.currentFeedTitle != null) {
             MainCanvas.inputField.setText(Globals.currentFeedTitle);
         } else {
@@ -426,7 +426,7 @@ public class RssListScreen extends Display {
 
     public void showSubscribeMenu() {
         final String text = "rss://" + Globals.currentFeed;
-        final String[] labels = {Strings.getInstance().submit, Strings.getInstance().cancel};
+        final String[] labels = {Strings.getInstance().send, Strings.getInstance().cancel};
         final Action[] actions = {new SubscribeSubmitAction(this, text), MainCanvas.closeAction};
         MainCanvas.showChoiceDialog(Strings.getInstance().subscribeTitle, labels, actions, 16);
         MainCanvas.inputField.setMaxLength(300 - text.length());

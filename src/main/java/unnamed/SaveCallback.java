@@ -14,9 +14,9 @@ class SaveCallback implements Action {
 		// Text that sanitizes to null or empty is ignored, so the dialog stays open.
 		if(Fonts.sanitize(MainCanvas.inputBox.getText()) != null && Fonts.sanitize(MainCanvas.inputBox.getText()).length() > 0) {
 			NetworkManager.getInstance().saveFile(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
-			MainCanvas.storeRecording(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
+			MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
 			MainCanvas.resetToMain();
-			MainCanvas.showMessage(Strings.get().savedText);
+			MainCanvas.showMessage(Strings.getInstance().savedDone);
 		}
 	}
 }

@@ -16,7 +16,7 @@ class SaveMenuListener implements Action
 
     public void execute()
     {
-				MainCanvas.showInputDialog(Strings.getInstance().fileNamePrompt, new String[] {Strings.getInstance().saveFileText, Strings.getInstance().cancelText},new Action[] {new SaveConfirmListener(this), MainCanvas.closeDialogAction}, 4);
+				MainCanvas.showPrompt(Strings.getInstance().enterPhoneLabel, new String[] {Strings.getInstance().deletePhone, Strings.getInstance().cancel},new Action[] {new SaveConfirmListener(this), MainCanvas.closeAction}, 4);
 				MainCanvas.inputBox.setMode(1);
                 
                // itemLabels is null when the list was built from null items, so this loop assumes

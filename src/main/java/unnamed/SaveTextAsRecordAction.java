@@ -8,12 +8,12 @@ import javax.microedition.lcdui.TextBox;
  */
 class SaveTextAsRecordAction implements Action {
    public void execute() {
-      if (((TextBox)MainCanvas.inputBox).getString() == null || ((TextBox)MainCanvas.inputBox).getString().length() < 10) {
+      if (MainCanvas.inputBox.getText() == null || MainCanvas.inputBox.getText().length() < 10) {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);
          return;
       }
 
-      String normalized = AudioFormats.normalize(((TextBox)MainCanvas.inputBox).getString());
+      String normalized = AudioFormats.normalize(MainCanvas.inputBox.getText());
       Message2 record = (Message2)MainCanvas.chatListForm.getModel().find(normalized);
       if (record == null) {
          record = new Message2();

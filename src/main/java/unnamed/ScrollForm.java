@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A scrollable screen with animated scrolling, a scroll indicator and
  * scrolling that keeps the focused item visible.
  */
-public class ScrollForm extends BaseView {
+public class ScrollForm extends BaseScreen {
 
 	/**
 	 * Offsets are 0 or negative; 0 is the top and maxScroll the bottom limit.
@@ -43,15 +43,15 @@ public class ScrollForm extends BaseView {
 		if(items == null || items.length == 0) {
 			maxScroll = 0; 
 		} else {
-			maxScroll = height -(items[items.length-1].x + items[items.length-1].z-
-					items[0].x + 2*Fonts.font.getHeight()+margin);
+			maxScroll = height -(items[items.length-1].top + items[items.length-1].height-
+					items[0].top + 2*Fonts.font.getHeight()+margin);
 		}
 	}
 
 	protected void paintContent(Graphics g) {	
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, screenWidth,  height);
-		MainCanvas.drawBackground(g, 0);
+		MainCanvas.drawSnowAndMoon(g, 0);
 		g.setColor(MainCanvas.palette[colorIndex]);
 		g.fillRect(screenWidth-4, scrollPosition+2, 6, 6);				
 	}

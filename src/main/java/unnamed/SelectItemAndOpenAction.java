@@ -24,6 +24,7 @@ class SelectItemAndOpenAction implements Action {
             // flags untouched.
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
             Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
+            VoiceRecorderForm.value = data;
             VoiceRecorderForm.formInitialized = true;
             VoiceRecorderForm.selectedFileName = MainCanvas.pathInput.getText();
             VoiceRecorderForm.selectedFileType = (short)DialogScreen.sliderWidget.value;

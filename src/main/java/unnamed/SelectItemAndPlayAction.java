@@ -24,6 +24,7 @@ class SelectItemAndPlayAction implements Action {
             // crashing.
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
             Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
+            RecordScreen.value = data;
             RecordScreen.savedFileName = MainCanvas.pathInput.getText();
             RecordScreen.savedFormat = (short)DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();

@@ -53,8 +53,8 @@ public class SettingsScreen extends ScrollForm
 		add(tabBar);
 		tabBar.setFocus(true);
 		
-		musicChoice = new OptionSelector(Strings.getInstance().musicTitle,
-						 		new String[] {Strings.getInstance().onOption, Strings.getInstance().offOption},
+		musicChoice = new OptionSelector(Strings.getInstance().soundLabel,
+						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
 		add(musicChoice);
 		musicChoice.left = originX+margin;
@@ -62,27 +62,27 @@ public class SettingsScreen extends ScrollForm
 		// formula, so both places must change together.
 		musicChoice.top = tabBar.top + tabBar.height+Fonts.titleFont.getHeight()+margin;
 		musicChoice.relayout();
-		if (MainCanvas.musicOn)
+		if (MainCanvas.alarmSound)
 			musicChoice.select(0, false);
 		else
 			musicChoice.select(1, false);	
 		musicChoice.listener = new MusicListener(this);
 		
-		vibrateChoice = new OptionSelector(Strings.getInstance().vibrateTitle,
-						 		new String[] {Strings.getInstance().onOption, Strings.getInstance().offOption},
+		vibrateChoice = new OptionSelector(Strings.getInstance().vibrate,
+						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
 		add(vibrateChoice);
 		vibrateChoice.left = originX+margin;
 		vibrateChoice.top = musicChoice.top + musicChoice.height+margin;
 		vibrateChoice.relayout();
-		if (MainCanvas.vibrateOn)
+		if (MainCanvas.vibrateEnabled)
 			vibrateChoice.select(0, false);
 		else
 			vibrateChoice.select(1, false);
 		vibrateChoice.listener = new VibrateListener(this);
 		
-		langChoice = new OptionSelector(Strings.getInstance().languageTitle,
-										new String[]{Strings.getInstance().languageFirstOption,Strings.getInstance().languageSecondOption},
+		langChoice = new OptionSelector(Strings.getInstance().fontText,
+										new String[]{Strings.getInstance().olaFont,Strings.getInstance().phoneFont},
 										margin, 80);
 		add(langChoice);
 		langChoice.left = originX+margin;
@@ -96,21 +96,21 @@ public class SettingsScreen extends ScrollForm
 		else
 			langChoice.select(0,false);
 		
-		fontChoice = new OptionSelector(Strings.getInstance().fontTitle,
-						 		new String[] {Strings.getInstance().onOption, Strings.getInstance().offOption},
+		fontChoice = new OptionSelector(Strings.getInstance().graphicEffects,
+						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
 		add(fontChoice);
 		fontChoice.left = originX+margin;
 		fontChoice.top = langChoice.top + langChoice.height+margin;
 		fontChoice.relayout();
 		fontChoice.listener = new FontListener(this);
-		if (MainCanvas.fontOn)
+		if (MainCanvas.snowEnabled)
 			fontChoice.select(0, false);
 		else
 			fontChoice.select(1, false);
 			
-		themeChoice = new OptionSelector(Strings.getInstance().themeTitle,
-						 		new String[] {Strings.getInstance().themeFirstOption, Strings.getInstance().themeSecondOption},
+		themeChoice = new OptionSelector(Strings.getInstance().language,
+						 		new String[] {Strings.getInstance().vietnamese, Strings.getInstance().english},
 								margin, 100);
 		add(themeChoice);
 		themeChoice.left = originX+margin;
@@ -141,7 +141,7 @@ public class SettingsScreen extends ScrollForm
         }
 
         sfxChoice = new OptionSelector(Strings.getInstance().sfxTitle,
-                                new String[] {Strings.getInstance().sfxFirstOption, Strings.getInstance().sfxSecondOption},
+                                new String[] {Strings.getInstance().on, Strings.getInstance().off},
                                 margin, 100);
         add(sfxChoice);
         sfxChoice.left = originX+margin;
@@ -175,7 +175,7 @@ public class SettingsScreen extends ScrollForm
         }
 
         hintChoice = new OptionSelector(Strings.getInstance().hintTitle,
-                                new String[] {Strings.getInstance().yesOption, Strings.getInstance().noOption},
+                                new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
         add(hintChoice);
         hintChoice.left = originX+margin;
@@ -188,7 +188,7 @@ public class SettingsScreen extends ScrollForm
             hintChoice.select(1, false);
 
         shadowChoice = new OptionSelector(Strings.getInstance().shadowTitle,
-                                new String[] {Strings.getInstance().yesOption, Strings.getInstance().noOption},
+                                new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
         add(shadowChoice);
         shadowChoice.left = originX+margin;
@@ -202,7 +202,7 @@ public class SettingsScreen extends ScrollForm
 
 
         trailChoice = new OptionSelector(Strings.getInstance().trailTitle,
-                                new String[] {Strings.getInstance().yesOption, Strings.getInstance().noOption},
+                                new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
         add(trailChoice);
         trailChoice.left = originX+margin;
@@ -216,7 +216,7 @@ public class SettingsScreen extends ScrollForm
 
 
         gridChoice = new OptionSelector(Strings.getInstance().gridTitle,
-                                new String[] {Strings.getInstance().gridFirstOption, Strings.getInstance().gridSecondOption},
+                                new String[] {Strings.getInstance().display, Strings.getInstance().hidden},
                                 margin, 100);
         add(gridChoice);
         gridChoice.left = originX+margin;
@@ -230,7 +230,7 @@ public class SettingsScreen extends ScrollForm
 
 
         soundChoice = new OptionSelector(Strings.getInstance().soundTitle,
-                                new String[] {Strings.getInstance().yesOption, Strings.getInstance().noOption},
+                                new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
         add(soundChoice);
         soundChoice.left = originX+margin;
@@ -243,7 +243,7 @@ public class SettingsScreen extends ScrollForm
             soundChoice.select(1, false);
 
 		ghostChoice = new OptionSelector(Strings.getInstance().ghostTitle,
-                                new String[] {Strings.getInstance().yesOption, Strings.getInstance().noOption},
+                                new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
         add(ghostChoice);
         ghostChoice.left = originX+margin;
@@ -256,14 +256,14 @@ public class SettingsScreen extends ScrollForm
             ghostChoice.select(1, false);
 
         autoSaveChoice = new OptionSelector(Strings.getInstance().autoSaveTitle,
-                                new String[] {Strings.getInstance().yesOption, Strings.getInstance().noOption},
+                                new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
         add(autoSaveChoice);
         autoSaveChoice.left = originX+margin;
         autoSaveChoice.top = ghostChoice.top + ghostChoice.height+margin;
         autoSaveChoice.relayout();
         autoSaveChoice.listener = new AutoSaveListener(this);
-        if (MainCanvas.autoSave)
+        if (MainCanvas.hasExtraSetting)
             autoSaveChoice.select(0, false);
         else
             autoSaveChoice.select(1, false);
@@ -281,7 +281,7 @@ public class SettingsScreen extends ScrollForm
 	// stacks the rows one below another
 	protected void updateLayout()
 	{
-		tabBar.top = contentTop+margin;
+		tabBar.top = scrollOffset+margin;
 		musicChoice.top = tabBar.top + tabBar.height+Fonts.titleFont.getHeight()+margin;
 		musicChoice.relayout();
 		vibrateChoice.top = musicChoice.top + musicChoice.height+margin;
@@ -332,13 +332,13 @@ public class SettingsScreen extends ScrollForm
 		
 	private void createButtons()
 	{			
-		saveButton = new ActionButton(Strings.getInstance().saveText, new SaveSettingsListener(this));
+		saveButton = new ActionButton(Strings.getInstance().save, new SaveSettingsListener(this));
 		add(saveButton);
-		defaultsButton = new ActionButton(Strings.getInstance().resetText, new DefaultsListener(this));
-		// Disabled, so its action only runs if something enables it.
+		defaultsButton = new ActionButton(Strings.getInstance().defaultOption, new DefaultsListener(this));
+		// Not a plain command: its action opens a sub-menu in place of this menu.
 		defaultsButton.enabled = false;
 		add(defaultsButton);
-		cancelButton = new ActionButton(Strings.getInstance().cancelText, new RestoreSettingsListener(this));
+		cancelButton = new ActionButton(Strings.getInstance().cancel, new RestoreSettingsListener(this));
 		add(cancelButton);
 	}
 
@@ -352,7 +352,7 @@ public class SettingsScreen extends ScrollForm
 		if (tabBar.selectedIndex!=MainCanvas.colorIndex)
 		{
 			MainCanvas.colorIndex=tabBar.selectedIndex;
-			MainCanvas.applyPalette(MainCanvas.colorPalette[MainCanvas.colorIndex]);
+			MainCanvas.setColorScheme(MainCanvas.colorPalette[MainCanvas.colorIndex]);
 		}
 	}
 	
@@ -368,10 +368,10 @@ public class SettingsScreen extends ScrollForm
 	protected void paintBackground(Graphics g)
 	{
 		// The height stops at the bar, with one extra pixel so no gap shows above it.
-		MainCanvas.drawImage(g, MainCanvas.images[10], originX, originY, screenWidth, screenHeight - Display.barHeight + 1);
+		MainCanvas.drawBox(g, MainCanvas.shadeColors[10], originX, originY, screenWidth, screenHeight - BaseScreen.barHeight + 1);
 	}
 
-	protected void handleCommand(int key)
+	protected void dispatchKey(int key)
 	{
 		// option selectors take every key; other items handle -1 and -2 here
 		
@@ -467,7 +467,7 @@ public class SettingsScreen extends ScrollForm
             else
               Preferences.values[49]="0";
 
-            if(MainCanvas.autoSave==true)
+            if(MainCanvas.hasExtraSetting==true)
              Preferences.values[53]="1";
             else
               Preferences.values[53]="0";

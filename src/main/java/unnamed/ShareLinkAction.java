@@ -17,10 +17,10 @@ class ShareLinkAction implements Action {
         // Blank or whitespace-only input does nothing, and the dialog stays open.
         if (MainCanvas.inputField.getText() != null && Fonts.trim(MainCanvas.inputField.getText()).length() > 0) {
             final String text = MainCanvas.inputField.getText() + this.link;
-            NetworkManager.getInstance().sendMessage(text, null, (short) DialogScreen.rssShare.type);
-            MainCanvas.appendSentMessage(text, null, (short) DialogScreen.rssShare.type);
+            NetworkManager.getInstance().sendMessage(text, null, (short) DialogScreen.sliderWidget.value);
+            MainCanvas.appendSentMessage(text, null, (short) DialogScreen.sliderWidget.value);
             MainCanvas.resetToMain();
-            MainCanvas.showMessage(Strings.getInstance().shareSent);
+            MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }
     }
     

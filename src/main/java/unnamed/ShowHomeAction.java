@@ -6,8 +6,8 @@ package unnamed;
 class ShowHomeAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
-      MainCanvas.currentFormOrNull().clear();
-      MainCanvas.showInfo(Strings.getInstance().homeMessage);
+      MainCanvas.currentScreen().closeMenu();
+      MainCanvas.showMessage(Strings.getInstance().savingData);
       NetworkManager.getInstance().disconnect();
    }
 }

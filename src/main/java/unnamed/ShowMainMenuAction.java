@@ -6,6 +6,6 @@ package unnamed;
 class ShowMainMenuAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
-      MainCanvas.currentFormOrNull().clear();
+      MainCanvas.currentScreen().closeMenu();
    }
 }

@@ -6,6 +6,6 @@ package unnamed;
 class ShowNameAction implements Action {
    public void execute() {
       MainCanvas.goBack();
-      MainCanvas.showMessage(Strings.getInstance().nicknameLabel + " " + MainCanvas.lastInput);
+      MainCanvas.showMessage(Strings.getInstance().mediaSentBySms + " " + MainCanvas.lastInput);
    }
 }

@@ -6,6 +6,6 @@ package unnamed;
 class ShowPageAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
-      MainCanvas.showScreen(MainCanvas.startScreenId);
+      MainCanvas.showScreen(MainCanvas.tabBar);
    }
 }

@@ -16,6 +16,6 @@ class SiteListener implements Action
 
     public void execute()
     {
-        MainCanvas.openUrl(null, owner.siteUrl);
+        MainCanvas.openUrl(owner.siteUrl);
     }
 }

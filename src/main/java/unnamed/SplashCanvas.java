@@ -30,8 +30,8 @@ public class SplashCanvas extends Canvas implements Runnable {
 
 		try {
 			// If loading fails, the images stay null and paint will throw.
-			logo = MainCanvas.loadImage(this.getClass(), "noel9", 35331);
-			snowflake = MainCanvas.loadImage(this.getClass(), "snow", 5127);
+			logo = MainCanvas.loadImageResource(this.getClass(), "noel9", 35331);
+			snowflake = MainCanvas.loadImageResource(this.getClass(), "snow", 5127);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

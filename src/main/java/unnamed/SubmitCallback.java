@@ -12,7 +12,7 @@ class SubmitCallback implements Action {
 	 */
 	public void execute() {
 		if(MetadataForm.isValid(owner)) {
-			MainCanvas.showProgress(Strings.get().uploadingText);
+			MainCanvas.showFastMessage(Strings.getInstance().pleaseWait);
 			NetworkManager.getInstance().submitRecording(owner.nameField.getText().toLowerCase(), owner.passwordField.getText(), 
 					owner.emailField.getText(), owner.descriptionField.getText(), 
 					new Long(owner.durationField.getDuration()), owner.categoryField.getText(), MetadataForm.getOptionChoice(owner));

@@ -15,9 +15,9 @@ class SubmitTextAction implements Action {
 
    public void execute() {
       MainCanvas.showMainScreen();
-      if (((TextBox)MainCanvas.inputBox).getString() != null && ((TextBox)MainCanvas.inputBox).getString().length() >= 8) {
-         MainCanvas.lastInput = ((TextBox)MainCanvas.inputBox).getString();
-         MainCanvas.showText(Strings.getInstance().nicknamePrefix + " " + MainCanvas.lastInput, true, false);
+      if (((TextBox)MainCanvas.alertScreen).getString() != null && ((TextBox)MainCanvas.alertScreen).getString().length() >= 8) {
+         MainCanvas.lastInput = ((TextBox)MainCanvas.alertScreen).getString();
+         MainCanvas.showStartDialog(Strings.getInstance().sendingMediaTo + " " + MainCanvas.lastInput, true, false);
          MainCanvas.idleMediumTimeout();
          if (this.type == 9) {
             // Joins only when it is neither connected nor waiting. Otherwise it opens the existing

@@ -35,28 +35,28 @@ class TextBoxListener implements CommandListener {
 
 			OlaMEMIDlet.display.setCurrent(this.previous);
 
-		} else if (c.getLabel().equals(Strings.getInstance().goLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().open)) {
 
 			final String url = this.textBox.getString();
 			if (url != null && url.length() > 0) {
-				final Alert alert = new Alert(Strings.getInstance().alertTitle);
-				alert.setString(Strings.getInstance().openingMessage);
+				final Alert alert = new Alert(Strings.getInstance().notice);
+				alert.setString(Strings.getInstance().loading);
 				alert.setType(AlertType.INFO);
 				// The alert is shown first and then gives way to the previous list, so navigation
 				// starts behind the alert.
 				OlaMEMIDlet.display.setCurrent(alert, this.previous);
 
-				Browser.getInstance().navigate(url, ListForm.getParent(this.previous).context, (short) 0);
+				NetworkManager.getInstance().openPage(url);
 
 			} else {
-				final Alert alert = new Alert(Strings.getInstance().alertTitle);
-				alert.setString(Strings.getInstance().emptyInputMessage);
+				final Alert alert = new Alert(Strings.getInstance().notice);
+				alert.setString(Strings.getInstance().notFilledIn);
 				alert.setType(AlertType.ERROR);
 				// Empty input returns to the text box itself, so the user can type again.
 				OlaMEMIDlet.display.setCurrent(alert, this.textBox);
 			}
 
-		} else if (c.getLabel().equals(Strings.getInstance().copyLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().copy)) {
 
 			final String text = this.textBox.getString();
 			if (text != null && text.length() > 0) {
@@ -64,7 +64,7 @@ class TextBoxListener implements CommandListener {
 				MainCanvas.clipboard = text;
 			}
 
-		} else if (c.getLabel().equals(Strings.getInstance().pasteLabel)) {
+		} else if (c.getLabel().equals(Strings.getInstance().paste)) {
 
 			if (MainCanvas.clipboard != null && MainCanvas.clipboard.length() > 0) {
 				// Truncate to max length of text box

@@ -16,6 +16,6 @@ class VibrateListener implements Action
 
     public void execute()
     {
-			MainCanvas.vibrateOn = (owner.vibrateChoice.getSelected() == 0)? true : false;
+			MainCanvas.vibrateEnabled = (owner.vibrateChoice.getSelected() == 0)? true : false;
     }
 }

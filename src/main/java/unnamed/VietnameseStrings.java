@@ -20,18 +20,18 @@ public class VietnameseStrings extends Strings {
 		edit = "Chỉnh sửa";
 		update = "Cập nhật";
 		info = "Thông tin";
-		back = "Trở lại";
+		backLabel = "Trở lại";
 		delete = "Xóa";
 		login = "Đăng nhập";
 		send = "Gửi";
-		help = "Hỗ trợ";
-		helpAssistant = "Trợ giúp";
+		support = "Hỗ trợ";
+		help = "Trợ giúp";
 		operatorMeet = "Gặp tổng đài viên";
 		call = "Gọi";
 		smiley = "Smiley";
 		exit = "Thoát";
 		manage = "Quản lý";
-		customize = "Tùy chọn";
+		optionsLabel = "Tùy chọn";
 		choose = "Chọn";
 		yes = "Có";
 		no = "Không";
@@ -152,7 +152,7 @@ public class VietnameseStrings extends Strings {
 		unknownError = "Phát sinh lỗi không xác định";
 		codeInvalid = "Mã số KT không đúng";
 		nickUsedOrInvalid = "Nick đăng ký đã được sử dụng hoặc không hợp lệ";
-		phoneInvalid = "Số điện thoại không hợp lệ";
+		invalidLengthMessage = "Số điện thoại không hợp lệ";
 		leaveChatRoomPrompt = "Bạn có muốn thoát khỏi phòng chat?";
 		connectionLostError = "Mất kết nối hoặc lỗi xảy ra trong quá trình kết nối";
 		gprsWifiError = "Có lỗi xảy ra trong quá trình kết nối GPRS hoặc Wifi";
@@ -200,7 +200,7 @@ public class VietnameseStrings extends Strings {
 		captureAndSend = "Chụp và gửi hình";
 		captureError = "Có lỗi xảy ra trong quá trình chụp ảnh";
 		sendPhotoPrompt = "Bạn có muốn gửi tấm ảnh này đến";
-		sentSuccess = "Gửi thành công";
+		doneMessage = "Gửi thành công";
 		notSent = "Không gửi được";
 		nickNoMorePhotos = "Nick này không thể nhận thêm ảnh!";
 		photoExpired = "Ảnh đã hết thời hạn để xem";
@@ -268,7 +268,7 @@ public class VietnameseStrings extends Strings {
 		olaMayClose = "Ola có khả năng bị đóng lại, tiếp tục không?";
 		checkingLink = "Đang kiểm tra link!";
 		olaWillClose = "Ola sẽ bị đóng lại, bạn có muốn tiếp tục không?";
-		phoneNoFeature = "Điện thoại của bạn không hỗ trợ chức năng này";
+		platformError = "Điện thoại của bạn không hỗ trợ chức năng này";
 		chatHistory = "Lịch sử chat";
 		viewInfo = "Xem thông tin";
 		addNickThis = "Thêm nick này";
@@ -322,7 +322,7 @@ public class VietnameseStrings extends Strings {
 		fontText = "Font chữ";
 		olaFont = "Font chữ Ola";
 		phoneFont = "Font chữ máy";
-		changeAfterRestart = "Sự thay đổi này sẽ có hiệu lực sau khi bạn khởi động lại Ola";
+		languageChangedMessage = "Sự thay đổi này sẽ có hiệu lực sau khi bạn khởi động lại Ola";
 		soundLabel = "Âm thanh";
 		vibrate = "Báo rung";
 		chess = "Thách đấu";
@@ -350,7 +350,7 @@ public class VietnameseStrings extends Strings {
 		replayDeclined = "Trò chơi ko được chấp nhận chơi lại";
 		olaMe = "Ola Me";
 		homePage = "Trang chủ";
-		sendMe = "Gửi ME";
+		loadLabel = "Gửi ME";
 		sendMeSms = "Gửi ME SMS";
 		meMessage = "Thông điệp ME";
 		meMessageSms = "Thông điệp ME bằng SMS - phí dịch vụ 500đ";
@@ -363,7 +363,7 @@ public class VietnameseStrings extends Strings {
 		listenPrompt = "muốn được lắng nghe các thông điệp từ bạn, bạn có đồng ý không?";
 		reply = "Trả lời";
 		unknown = "Chưa biết";
-		viewMe = "Xem ME";
+		printText = "Xem ME";
 		group = "Nhóm";
 		otherGroup = "Nhóm khác";
 		createGroup = "Tạo nhóm";
@@ -421,7 +421,7 @@ public class VietnameseStrings extends Strings {
 		donatePrompt = "Bạn đồng ý tặng 15.000đ cho Ola? Ý kiến của bạn";
 		thanksMessage = "Ola chân thành cảm ơn sự đóng góp của bạn, chắc chắn sự đóng góp này sẽ làm Ola ngày càng phát triển hơn. Thân ái!";
 		acceptRules = "Bạn có chấp nhận các quy định của Ola tại http://term.chatapp.example không?";
-		agree = "Đồng ý";
+		acceptText = "Đồng ý";
 		viewRules = "Xem quy định";
 		// The digits, '#' and '*' name phone keys. If key handling changes elsewhere, update this
 		// text to match.
@@ -522,8 +522,8 @@ public class VietnameseStrings extends Strings {
 		smallSize = "Nhỏ - 160x120";
 		bigSize = "To - 640x480";
 		veryBigSize = "Rất to - 1280x960";
-		memoryPermission = "Bạn phải cho phép ứng dụng truy cập thẻ nhớ. Bấm \"Đồng Ý\" hoặc \"Yes\" khi ứng dụng xuất hiện yêu cầu";
-		memoryAccessFailed = "Không thể truy cập vào bộ nhớ của điện thoại";
+		permissionError = "Bạn phải cho phép ứng dụng truy cập thẻ nhớ. Bấm \"Đồng Ý\" hoặc \"Yes\" khi ứng dụng xuất hiện yêu cầu";
+		genericError = "Không thể truy cập vào bộ nhớ của điện thoại";
 		clickToView = "Bấm vào để xem...";
 		// unsupportedSize and changeToSize end with a space or start with ". " because size values
 		// are appended between them.
@@ -559,7 +559,7 @@ public class VietnameseStrings extends Strings {
 		copyPage = "Copy trang này";
 		vip = "VIP";
 		giftLabel = "Tặng";
-		registeredVip = "Đã gửi thành công tin nhắn đăng ký VIP. Cảm ơn bạn đã sử dụng dịch vụ";
+		purchaseSuccess = "Đã gửi thành công tin nhắn đăng ký VIP. Cảm ơn bạn đã sử dụng dịch vụ";
 		rememberMedia = "Nhớ các media vừa xem";
 		saveChatList = "Lưu danh sách chat";
 		saveChatContent = "Lưu nội dung chat";
@@ -594,8 +594,8 @@ public class VietnameseStrings extends Strings {
 		listenTry = "Nghe thử";
 		viewTry = "Xem thử";
 		day = "ngày";
-		sendMeAgain = "Gửi ME";
-		favoriteCategory = "Danh mục yêu thích";
+		share = "Gửi ME";
+		bookmarks = "Danh mục yêu thích";
 		bookmark = "Đánh dấu";
 		enterTitle = "Nhập tiêu đề";
 		titleNoSpecial = "Tiêu đề không được chứa ký tự lạ";
@@ -663,10 +663,10 @@ public class VietnameseStrings extends Strings {
 		playEgg = "Chơi đập trứng";
 		noEggs = "Hiện tại bạn chưa có trứng để đập";
 		eggCount = "Số trứng đang có";
-		smash = "Đập";
+		pick = "Đập";
 		next = "Tiếp";
 		eggPrompt = "Mỗi lần đập 1 trứng bạn sẽ phải mua 1 cây búa với giá 500";
-		congratsReward = "Chúc mừng, bạn vừa trúng phần thưởng";
+		received = "Chúc mừng, bạn vừa trúng phần thưởng";
 		chooseRate = "Chọn mức giá để nạp";
 		canOnlyUsePhone = "Bạn chỉ được dùng số đt";
 		toRecharge = "để nạp Ken";
@@ -738,5 +738,37 @@ public class VietnameseStrings extends Strings {
 		deletePhone = "Xóa SĐT";
 		enterPhoneLabel = "Nhập SĐT";
 		supportKen = "Trợ giúp về Ken";
+		// Texts that only some screens read, added after the slots above; totalFieldLength
+		// leaves them out.
+		aboutNotice = "Vui lòng đọc và chấp nhận các quy định sử dụng.";
+		choiceTitle = "Gửi yêu cầu này?";
+		errorMessage = "Cửa sổ chat này đã đóng.";
+		lblNoItems = "Không có mục nào";
+		searchText = "Tìm kiếm";
+		blockText = "Chặn";
+		meLabel = "đang chờ gửi";
+		newLabel = "mới";
+		helpDialogTitle = "Xem hướng dẫn?";
+		subscribe = "Đăng ký nhận tin";
+		unsubscribe = "Hủy đăng ký";
+		subscribeTitle = "Đăng ký nhận tin này";
+		difficultyTitle = "Độ khó";
+		difficultyFirstOption = "Dễ";
+		difficultySecondOption = "Khó";
+		sfxTitle = "Hiệu ứng";
+		levelTitle = "Cấp độ";
+		levelFirstOption = "Cấp 1";
+		levelSecondOption = "Cấp 2";
+		levelThirdOption = "Cấp 3";
+		levelFourthOption = "Cấp 4";
+		hintTitle = "Gợi ý";
+		shadowTitle = "Bóng";
+		trailTitle = "Vệt";
+		gridTitle = "Lưới";
+		soundTitle = "Âm thanh trò chơi";
+		ghostTitle = "Bóng mờ";
+		autoSaveTitle = "Tự động lưu";
+		optionsTitle = "Vào kho Media?";
+		sendPrefix = "Đã gửi yêu cầu tới";
 	}
 }

@@ -47,28 +47,33 @@ public class VoiceRecorderForm extends Form implements CommandListener {
     public boolean canSend = true;
     public static boolean formInitialized = false;
     private VolumeControl volumeControl;
+    /**
+     * The clip last recorded or chosen from a file; SubmitTextAction sends it again when the send
+     * goes by SMS. Static, so reading it works before the form is first built.
+     */
+    public static byte[] value;
 
 
     /**
      * formInitialized is cleared on every construction. At first only start and back are offered.
      */
     public VoiceRecorderForm() {
-        super(Strings.getInstance().recorderTitle);
+        super(Strings.getInstance().record);
         formInitialized = false;
         // Command labels double as dispatch keys in commandAction, so two commands must never
         // share a label.
-        this.startCommand = new Command(Strings.getInstance().startLabel, 4, 0);
-        this.stopCommand = new Command(Strings.getInstance().stopLabel, 4, 0);
-        this.playCommand = new Command(Strings.getInstance().playLabel, 8, 1);
+        this.startCommand = new Command(Strings.getInstance().start, 4, 0);
+        this.stopCommand = new Command(Strings.getInstance().stop, 4, 0);
+        this.playCommand = new Command(Strings.getInstance().play, 8, 1);
         this.loadCommand = new Command(Strings.getInstance().loadLabel, 8, 2);
-        this.sendCommand = new Command(Strings.getInstance().sendLabel, 8, 3);
-        this.saveCommand = new Command(Strings.getInstance().saveLabel, 8, 4);
+        this.sendCommand = new Command(Strings.getInstance().send, 8, 3);
+        this.saveCommand = new Command(Strings.getInstance().save, 8, 4);
         this.optionsCommand = new Command(Strings.getInstance().optionsLabel, 8, 5);
-        this.stopPlayCommand = new Command(Strings.getInstance().stopPlayLabel, 2, 0);
+        this.stopPlayCommand = new Command(Strings.getInstance().pause, 2, 0);
         this.backCommand = new Command(Strings.getInstance().backLabel, 2, 0);
         this.addCommand(this.startCommand);
         this.addCommand(this.backCommand);
-        this.append(Strings.getInstance().hintText);
+        this.append(Strings.getInstance().pressStartRecord);
         this.setCommandListener(this);
     }
 
@@ -100,16 +105,16 @@ public class VoiceRecorderForm extends Form implements CommandListener {
      * Dispatch compares labels, not Command instances.
      */
     public void commandAction(Command command, Displayable displayable) {
-        if (command.getLabel().equals(Strings.getInstance().startLabel)) {
+        if (command.getLabel().equals(Strings.getInstance().start)) {
             // Starting a new recording clears the shared flags from any earlier send or load.
             recordingActive = false;
             hasRecording = false;
             playOnSave = false;
             fileReady = false;
             (new RecordStartThread(this)).start();
-        } else if (command.getLabel().equals(Strings.getInstance().stopLabel)) {
+        } else if (command.getLabel().equals(Strings.getInstance().stop)) {
             (new RecordStopThread(this)).start();
-        } else if (command.getLabel().equals(Strings.getInstance().stopPlayLabel)) {
+        } else if (command.getLabel().equals(Strings.getInstance().pause)) {
             // After playback stops, this rebuilds the same menu as after a recording; send appears
             // only when canSend is set.
             this.removeAllCommands();
@@ -123,7 +128,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
             this.addCommand(this.saveCommand);
             this.addCommand(this.optionsCommand);
             this.addCommand(this.backCommand);
-        } else if (command.getLabel().equals(Strings.getInstance().playLabel)) {
+        } else if (command.getLabel().equals(Strings.getInstance().play)) {
             if (this.audioData != null) {
                 try {
                     // Playback asks for the format matching encoding code 13, the one recording
@@ -156,7 +161,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
                     this.deleteAll();
                     // Summary example: 5120 bytes give "5KB"; integer division means anything
                     // under 1024 bytes shows 0KB.
-                    this.append((new StringBuffer(String.valueOf(Strings.getInstance().recordedPrefix))).append(" ").append(this.audioData.length / 1024).append("KB").append(Strings.getInstance().durationSuffix).append(" ").append(String.valueOf(System.currentTimeMillis() - this.startTime)).append(" ms").toString());
+                    this.append((new StringBuffer(String.valueOf(Strings.getInstance().fileRecorded))).append(" ").append(this.audioData.length / 1024).append("KB").append(Strings.getInstance().recordedLength).append(" ").append(String.valueOf(System.currentTimeMillis() - this.startTime)).append(" ms").toString());
                     this.removeAllCommands();
                     this.addCommand(this.playCommand);
                     this.addCommand(this.startCommand);
@@ -174,7 +179,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
             // Switches back to the main canvas before releasing the player and buffers.
             this.release();
-        } else if (command.getLabel().equals(Strings.getInstance().saveLabel)) {
+        } else if (command.getLabel().equals(Strings.getInstance().save)) {
             // Save needs non-empty audio; otherwise nothing happens.
             if (this.audioData != null && this.audioData.length > 0) {
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
@@ -182,7 +187,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
                 MainCanvas.idleMediumTimeout();
                 NetworkManager.getInstance().saveAudio(this.audioData, false);
             }
-        } else if (command.getLabel().equals(Strings.getInstance().sendLabel)) {
+        } else if (command.getLabel().equals(Strings.getInstance().send)) {
             // If a recording already exists it opens the chat; otherwise it marks play-on-save and
             // uploads the audio.
             if (hasRecording) {
@@ -200,21 +205,21 @@ public class VoiceRecorderForm extends Form implements CommandListener {
             // Both branches show the same dialog, limit input to 300 characters, and differ only
             // in the action run on confirm.
             if (hasRecording) {
-                String[] labels = new String[]{Strings.getInstance().sendLabel, Strings.getInstance().cancelLabel};
+                String[] labels = new String[]{Strings.getInstance().send, Strings.getInstance().cancel};
                 Action[] actions = new Action[]{new FileChooseAction(this), MainCanvas.cancelAction};
-                MainCanvas.showChoice(Strings.getInstance().loadTitle, labels, actions, 23);
+                MainCanvas.showChoice(Strings.getInstance().meMessage, labels, actions, 23);
                 MainCanvas.inputForm.setMaxLength(300);
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
             } else {
-                String[] labels = new String[]{Strings.getInstance().sendLabel, Strings.getInstance().cancelLabel};
+                String[] labels = new String[]{Strings.getInstance().send, Strings.getInstance().cancel};
                 Action[] actions = new Action[]{new FileLoadAction(this), MainCanvas.cancelAction};
-                MainCanvas.showChoice(Strings.getInstance().loadTitle, labels, actions, 23);
+                MainCanvas.showChoice(Strings.getInstance().meMessage, labels, actions, 23);
                 MainCanvas.inputForm.setMaxLength(300);
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
             }
         } else if (command.getLabel().equals(Strings.getInstance().optionsLabel)) {
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-            String[] labels = new String[]{Strings.getInstance().okLabel, Strings.getInstance().closeLabel};
+            String[] labels = new String[]{Strings.getInstance().ok, Strings.getInstance().close};
             Action[] actions = new Action[]{new CloseMenuResetAction(this), new CloseMenuAction(this)};
             MainCanvas.showChoice(Strings.getInstance().optionsTitle, labels, actions, 1);
         }
@@ -310,6 +315,15 @@ public class VoiceRecorderForm extends Form implements CommandListener {
 
     static VolumeControl getVolumeControl(VoiceRecorderForm form) {
         return form.volumeControl;
+    }
+
+    /**
+     * ConfirmSaveYesAction stores preference slot 19 from getToggle().getState() == 1. The form
+     * shows no toggle of its own; its player stands in: with nothing recorded the read fails and
+     * the slot stays, otherwise the player's state (100 to 400) is never 1 and the slot reads "0".
+     */
+    Player getToggle() {
+        return this.player;
     }
 
 }

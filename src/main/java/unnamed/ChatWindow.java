@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The "Chat window" tab: the messages of one chat (kept by CurtChatsList), newest at the bottom.
+ * Send asks for a text and sends it to the nick through the server; Voice and Video record a clip
+ * to send; History shows the chat history. An invitation to a game is asked while its chat is on
+ * view.
+ */
+public class ChatWindow extends BaseScreen {
+	/** The user chatted with (g() is the nick). */
+	public RoomUser e;
+	/** Nick of the chat on view; currentChat is the same value. */
+	public String chat;
+	public String currentChat;
+	/** Set while this tab is the current screen. */
+	public boolean shown;
+	/** Lines scrolled up from the newest. */
+	private int scroll;
+
+	public ChatWindow() {
+		addCommand(new ActionButton(Strings.getInstance().send, new Action() {
+			public void execute() {
+				compose();
+			}
+		}));
+		addCommand(new ActionButton(Strings.getInstance().audio, new Action() {
+			public void execute() {
+				MainCanvas.showSh();
+			}
+		}));
+		addCommand(new ActionButton(Strings.getInstance().video, new Action() {
+			public void execute() {
+				MainCanvas.showRecordScreen();
+			}
+		}));
+		addCommand(new ActionButton(Strings.getInstance().chatHistory, new Action() {
+			public void execute() {
+				MainCanvas.showHistory();
+			}
+		}));
+		addCommand(new ActionButton(Strings.getInstance().close, new Action() {
+			public void execute() {
+				if (chat != null) {
+					MainCanvas.curtChatsForm.remove(chat);
+				}
+				setChat(null, null);
+			}
+		}));
+	}
+
+	/** Shows the chat with nick (name is shown as its title). */
+	public void setChat(String nick, String name) {
+		this.chat = nick;
+		this.currentChat = nick;
+		this.e = nick == null ? null : new RoomUser(nick, name == null ? nick : name, "");
+		this.scroll = 0;
+		askPending();
+		requestRepaint();
+	}
+
+	/** Asks for the text to send. */
+	private void compose() {
+		if (this.chat == null) {
+			MainCanvas.showMessage(Strings.getInstance().noChatMessage);
+			return;
+		}
+		MainCanvas.showPrompt(Strings.getInstance().enterMessage, new String[]{Strings.getInstance().send, Strings.getInstance().cancel}, new Action[]{new Action() {
+			public void execute() {
+				String text = MainCanvas.inputBox.getText();
+				MainCanvas.resetToMain();
+				send(text);
+			}
+		}, MainCanvas.closeAction}, 14);
+	}
+
+	/** Sends a text to the nick on view and adds it to the chat. */
+	public void send(String text) {
+		if (this.chat == null || text == null || text.trim().length() == 0) {
+			return;
+		}
+		NetworkManager.i().b(new String[]{this.chat}, text, (short)0);
+		Message2 own = new Message2(0L, this.chat, MainCanvas.myUsername, text);
+		MainCanvas.curtChatsForm.getMessages(this.chat).addElement(own);
+		this.scroll = 0;
+		requestRepaint();
+	}
+
+	/** The invitation to play game was accepted: the chat plays it and says so. */
+	public void applyLevel(short game) {
+		play(game);
+		note(Strings.getInstance().playLabel + " " + Strings.getInstance().gameChoices[game]);
+	}
+
+	/** The invitation to replay game was accepted: the chat plays it again and says so. */
+	public void removeLevel(short game) {
+		play(game);
+		note(Strings.getInstance().playAgain + " " + Strings.getInstance().gameChoices[game]);
+	}
+
+	private void play(short game) {
+		if (this.chat != null) {
+			MainCanvas.curtChatsForm.find(this.chat, (short)0).flag = game;
+		}
+	}
+
+	private void note(String text) {
+		if (this.chat != null) {
+			MainCanvas.curtChatsForm.getMessages(this.chat).addElement(new Message2(0L, this.chat, "", text));
+		}
+		requestRepaint();
+	}
+
+	/** Asks a game invitation that waited for this chat. */
+	private void askPending() {
+		if (this.chat == null || !this.shown || MainCanvas.curtChatsForm == null) {
+			return;
+		}
+		ChatSession s = MainCanvas.curtChatsForm.a(this.chat, (short)0);
+		if (s.o) {
+			s.o = false;
+			MainCanvas.showRequestDialog(this.chat, s.m);
+		} else if (s.q) {
+			s.q = false;
+			MainCanvas.showRequestDialogFollow(this.chat, s.m);
+		}
+	}
+
+	public void onShow() {
+		this.shown = true;
+		if (this.chat != null && MainCanvas.curtChatsForm != null) {
+			MainCanvas.curtChatsForm.markRead(this.chat);
+		}
+		askPending();
+	}
+
+	/** An invitation that comes while this chat is on view is asked at once. */
+	protected void update() {
+		super.update();
+		askPending();
+	}
+
+	public void onHide() {
+		this.shown = false;
+	}
+
+	/** The chat as display lines, oldest first: "name: text", wrapped to the width. */
+	public String[] getLines() {
+		Vector lines = new Vector();
+		if (this.chat != null) {
+			Vector list = MainCanvas.curtChatsForm.getMessages(this.chat);
+			for (int i = 0; i < list.size(); i++) {
+				Message2 m = (Message2)list.elementAt(i);
+				String who = m.getTitle();
+				String[] wrapped = Fonts.wrapText(who == null || who.length() == 0 ? m.getText() : who + ": " + m.getText(), viewWidth - 8, Fonts.font);
+				for (int k = 0; k < wrapped.length; k++) {
+					lines.addElement(wrapped[k]);
+				}
+			}
+		}
+		String[] result = new String[lines.size()];
+		lines.copyInto(result);
+		return result;
+	}
+
+	protected void paintContent(Graphics g) {
+		int rh = Fonts.font.getHeight() + 2;
+		int bottom = viewHeight - bottomBarHeight;
+		g.setColor(0xffffff);
+		g.fillRect(0, 0, viewWidth, bottom);
+		g.setColor(MainCanvas.shadeColors[colorIndex]);
+		g.fillRect(0, 0, viewWidth, rh + 4);
+		Fonts.b.drawString(g, this.e == null ? Strings.getInstance().chatWindow : Strings.getInstance().chatWith + " " + this.e.m(), 4, 2, 0);
+		String[] lines = getLines();
+		if (this.scroll > lines.length - 1) {
+			this.scroll = lines.length > 0 ? lines.length - 1 : 0;
+		}
+		int shown = (bottom - rh - 4) / rh;
+		int last = lines.length - 1 - this.scroll;
+		for (int i = 0; i < shown && last - i >= 0; i++) {
+			Fonts.font.drawString(g, lines[last - i], 4, bottom - (i + 1) * rh, 0);
+		}
+	}
+
+	public void keyPressed(int key) {
+		if (key == -1) {
+			this.scroll++;
+		} else if (key == -2 && this.scroll > 0) {
+			this.scroll--;
+		} else if (key == -5) {
+			compose();
+		} else {
+			super.keyPressed(key);
+		}
+		requestRepaint();
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A promotion loaded from the server: a text line and the links it leads to; the feed list shows
+ * it as an extra row.
+ */
+public class LoadedMenu
+{
+	private String text;
+	private String[] links;
+
+	public LoadedMenu(String text, String[] links)
+	{
+		this.text = text;
+		this.links = links;
+	}
+
+	public String getText()
+	{
+		return text;
+	}
+
+	public String[] getLinks()
+	{
+		return links;
+	}
+}

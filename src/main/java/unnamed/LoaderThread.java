@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Calls the support line (the "Support" choice of the time-out prompt) with a tel: request, off
+ * the canvas thread. A phone that cannot call gets the platform error text.
+ */
+class LoaderThread extends Thread {
+	private final String number;
+
+	LoaderThread(String number) {
+		this.number = number;
+	}
+
+	public void run() {
+		try {
+			if (((MIDlet)OlaMEMIDlet.b).platformRequest("tel:" + this.number)) {
+				((MIDlet)OlaMEMIDlet.b).notifyDestroyed();
+			}
+		} catch (Throwable e) {
+			MainCanvas.resetToMain();
+			MainCanvas.showMessage(Strings.getInstance().platformError);
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Shared pop-up menu commands (contacts, rooms, settings, exit) and the small action that runs a
+ * menu command by its number; Globals builds its standard commands with the same action.
+ */
+public class MenuCommands
+{
+	/** Command numbers run by {@link Run}. */
+	static final int CONTACTS = 0;
+	static final int ROOMS = 1;
+	static final int SETTINGS = 2;
+	static final int EXIT = 3;
+	static final int BACK = 4;
+	static final int OPTIONS = 5;
+	static final int CLOSE = 6;
+
+	public static ActionButton contactsCommand = new ActionButton(Strings.getInstance().ola, new Run(CONTACTS));
+	public static ActionButton roomsCommand = new ActionButton(Strings.getInstance().chatRoomLabel, new Run(ROOMS));
+	public static ActionButton settingsCommand = new ActionButton(Strings.getInstance().settingsLabel, new Run(SETTINGS));
+	public static ActionButton exitCommand = new ActionButton(Strings.getInstance().exit, new Run(EXIT));
+
+	/** Runs one menu command after closing the pop-up menus. */
+	static class Run implements Action
+	{
+		private final int command;
+
+		Run(int command)
+		{
+			this.command = command;
+		}
+
+		public void execute()
+		{
+			MainCanvas.resetToMain();
+			switch (command)
+			{
+			case CONTACTS:
+				// The buddy list tab; before sign-in there is no tab strip yet.
+				if (MainCanvas.tabBar != null)
+					MainCanvas.tabBar.b("olaList");
+				break;
+			case ROOMS:
+				if (MainCanvas.tabBar != null && MainCanvas.publicRoomForm != null)
+					MainCanvas.tabBar.b("publicRoom");
+				else
+					MainCanvas.showPublicRoom();
+				break;
+			case SETTINGS:
+				MainCanvas.showShareForm();
+				break;
+			case EXIT:
+				MainCanvas.exitAction.execute();
+				break;
+			case BACK:
+				MainCanvas.goBack();
+				break;
+			case OPTIONS:
+				MainCanvas.showOptionsMenu();
+				break;
+			case CLOSE:
+				MainCanvas.closeAction.execute();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Asks for another #topic; OK (LinkAction) opens its Me page.
+ */
+class MoveAction implements Action
+{
+	final ItemListScreen screen;
+
+	MoveAction(ItemListScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	public void execute()
+	{
+		MainCanvas.showOptions(Strings.getInstance().enterGroupNameLabel, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new LinkAction(screen, null), MainCanvas.cancelAction}, 14);
+		MainCanvas.searchBox.setText("#");
+	}
+}

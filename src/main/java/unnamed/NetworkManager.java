@@ -1,0 +1,904 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+
+/**
+ * The app's one connection to its server. Requests go out as frames: one UTF-8 line of
+ * TAB-separated fields ("seq VERB args"), where a verb ending in '+' is followed by as many raw
+ * bytes as its last field says. A reader thread queues the replies ("seq VERB fields", or
+ * "seq ERR code text") and the pushed events (seq 0) and sets Globals.N; MainCanvas then calls m()
+ * on its own thread, which hands each one to the MainCanvas handler that shows it. A lost
+ * connection sets Globals.O, and n() connects again and signs in again.
+ * <p>
+ * The server address ("host:port") comes from XmlConfig: the MIDlet property Server-Address.
+ */
+public class NetworkManager implements Runnable {
+	private static NetworkManager instance;
+
+	/** The signed-in nick, and the same in lower case (h). */
+	public String userName = "";
+	public String h = "";
+	/** Nicks of the buddy list. */
+	public Vector friends = new Vector();
+
+	private String address;
+	private String password;
+	private boolean signedIn;
+	private StreamConnection connection;
+	private InputStream input;
+	private OutputStream output;
+	private Thread reader;
+	private final Vector outbox = new Vector();
+	private final Vector inbox = new Vector();
+	private final Hashtable pending = new Hashtable();
+	/** Feed pages already shown: path -> {title, texts, urls}. */
+	private final Hashtable feeds = new Hashtable();
+	private int seq;
+	private long retryAt;
+
+	public static NetworkManager getInstance() {
+		if (instance == null)
+			instance = new NetworkManager();
+		return instance;
+	}
+
+	public static NetworkManager i() { return getInstance(); }
+
+	/** Takes the server address from the app's settings and starts connecting. */
+	public void a(XmlConfig config) {
+		address = (config != null ? config : new XmlConfig()).serverAddress;
+		connect();
+	}
+
+	// ---------------------------------------------------------------- account
+
+	/** Signs in to the server the settings name now; the reply shows the App buddy list. */
+	public void login(String nick, String password) {
+		String addr = new XmlConfig().serverAddress;
+		synchronized (this) {
+			if (!addr.equals(address)) {
+				reader = null;
+				close();
+				outbox.removeAllElements();
+				address = addr;
+				signedIn = false;
+			}
+		}
+		this.password = password;
+		send("HELLO", new String[] {nick, password}, null, null);
+	}
+
+	public void submitRecording(String nick, String password, String email, String fullName, Long birthday, String text, byte gender) {
+		this.password = password;
+		send("REGISTER", new String[] {nick, password, email, fullName, String.valueOf(birthday), text, String.valueOf(gender)}, null, null);
+	}
+
+	/** Signs out and closes the connection. */
+	public synchronized void disconnect() {
+		if (output != null)
+			send("BYE", new String[0], null, null);
+		signedIn = false;
+		// Detached, the reader thread ends without taking the reconnect path.
+		reader = null;
+		close();
+		outbox.removeAllElements();
+		Globals.O = false;
+		MainCanvas.clearAll();
+		MainCanvas.showBuddyList(true);
+	}
+
+	/** The App (0) or Yahoo (1) buddy list. */
+	public void b(byte kind) {
+		send("LIST", new String[] {String.valueOf(kind)}, null, null);
+	}
+
+	// ---------------------------------------------------------------- messages
+
+	/** Sends a chat message to the nicks. */
+	public void b(String[] to, String text, short type) {
+		send("IM", new String[] {"chat", join(to), text, String.valueOf(type)}, null, null);
+	}
+
+	/** Sends a chat message that is a comment on the recipient's status. */
+	public void c(String[] to, String text, short type) {
+		send("IM", new String[] {"comment", join(to), text, String.valueOf(type)}, null, null);
+	}
+
+	/** Sends the text of a "msg" link. */
+	public void a(String[] to, String text, short type) {
+		send("IM", new String[] {"link", join(to), text, String.valueOf(type)}, null, null);
+	}
+
+	// ---------------------------------------------------------------- public room
+
+	/** Joins the public room; null joins the default one. */
+	public void a(String[] rooms, short kind) {
+		send("ROOM", new String[] {"join", rooms == null ? "" : join(rooms), String.valueOf(kind)}, null, null);
+	}
+
+	public void sendRequest(long roomId, short kind) {
+		send("ROOM", new String[] {"join", String.valueOf(roomId), String.valueOf(kind)}, null, null);
+	}
+
+	public void removeChat(long roomId) {
+		send("ROOM", new String[] {"leave", String.valueOf(roomId), ""}, null, null);
+		MainCanvas.closePublicRoom();
+	}
+
+	public void deleteMessage(long id) {
+		send("ROOM", new String[] {"del", String.valueOf(id), ""}, null, null);
+	}
+
+	public void renameItem(long id, String text) {
+		send("ROOM", new String[] {"ren", String.valueOf(id), text}, null, null);
+	}
+
+	// ---------------------------------------------------------------- Me walls and posts
+
+	/** The own wall from a post id (0 = newest). */
+	public void openChat(long lastId, boolean local) {
+		wall("", lastId, local);
+	}
+
+	/** The wall of a nick or a #tag. */
+	public void openChat(String nick, long lastId, boolean local) {
+		wall(nick, lastId, local);
+	}
+
+	public void a(String nick, long lastId, boolean local) { openChat(nick, lastId, local); }
+
+	public void joinRoom(String nick, long lastId, boolean local) { openChat(nick, lastId, local); }
+
+	/** The comments of a post. */
+	public void openChat(long postId, long lastId) {
+		send("WALL", new String[] {"=" + postId, String.valueOf(lastId)}, null, new Long(lastId));
+	}
+
+	public void markRead(long postId, long lastId) { openChat(postId, lastId); }
+
+	private void wall(String target, long lastId, boolean local) {
+		send("WALL", new String[] {target == null ? "" : target, String.valueOf(lastId), local ? "1" : "0"}, null, new Long(lastId));
+	}
+
+	/** Posts a text to the own wall. */
+	public void sendMessage(String text, Object media, short type) {
+		send("POST", new String[] {text, String.valueOf(type), "0", media == null ? "" : media.toString()}, null, null);
+	}
+
+	/** Comments on a post. */
+	public void e(long postId, String text, short type) {
+		send("POST", new String[] {text, String.valueOf(type), String.valueOf(postId), ""}, null, null);
+	}
+
+	/** Posts an uploaded voice clip with a caption. */
+	public void uploadFile(String caption, String path, short icon) {
+		send("POST", new String[] {caption, String.valueOf(icon), "0", path}, null, null);
+	}
+
+	/** Posts an uploaded video clip with a caption. */
+	public void saveFile(String caption, String path, short icon) {
+		uploadFile(caption, path, icon);
+	}
+
+	/** Likes (1) or unlikes (2) a post. */
+	public void updateRequest(long postId, short state) {
+		send("LIKE", new String[] {String.valueOf(postId), String.valueOf(state)}, null, null);
+	}
+
+	/** Deletes an own post. */
+	public void e(long postId) {
+		send("DELPOST", new String[] {String.valueOf(postId)}, null, null);
+	}
+
+	/** Follows a nick or #tag; intro is the text a nick that asks for one is sent. */
+	public void sendMessage(String nick, String intro) {
+		send("FOLLOW", new String[] {nick, intro == null ? "" : intro}, null, null);
+	}
+
+	public void removeEntry(String nick) {
+		send("UNFOLLOW", new String[] {nick}, null, null);
+	}
+
+	/** Reports a nick or #tag to the server's moderators. */
+	public void reportUser(String nick) {
+		send("REPORT", new String[] {nick}, null, null);
+	}
+
+	// ---------------------------------------------------------------- feeds, links, media
+
+	/**
+	 * Shows a feed page, from the cache when it was shown before; "bookmark" lists the saved
+	 * bookmarks without asking the server.
+	 */
+	public void requestFeed(String path) {
+		Object[] page = path == null ? null : (Object[]) feeds.get(path);
+		if ("bookmark".equals(path))
+			showBookmarks();
+		else if (page != null)
+			showFeed(path, (String) page[0], (String[]) page[1], (String[]) page[2]);
+		else
+			send("FEED", new String[] {path}, null, null);
+	}
+
+	public void j(String path) { requestFeed(path); }
+
+	public void openPage(String path) { requestFeed(path); }
+
+	/** Forgets a cached feed page, or all of them (null). */
+	public void clearCache(String path) {
+		if (path == null)
+			feeds.clear();
+		else
+			feeds.remove(path);
+	}
+
+	/** Checks a link for viruses before opening it. */
+	public void d(String checkId, String url) {
+		send("CHECKURL", new String[] {checkId == null ? "" : checkId, url}, null, null);
+	}
+
+	/** Fetches a photo, video or voice clip. */
+	public void loadItem(String path) {
+		send("MEDIA", new String[] {path}, null, null);
+	}
+
+	public void e(String path) { loadItem(path); }
+
+	/** Uploads a voice clip (fromFile: the bytes came from a phone file). */
+	public void saveAudio(byte[] data, boolean fromFile) {
+		upload(3, data, fromFile);
+	}
+
+	public void sendAudio(byte[] data, boolean fromFile) { saveAudio(data, fromFile); }
+
+	public void sendVoice(byte[] data, boolean fromFile) { saveAudio(data, fromFile); }
+
+	/** Uploads a video clip. */
+	public void uploadFile(byte[] data, boolean fromFile) {
+		upload(2, data, fromFile);
+	}
+
+	public void sendFile(byte[] data, boolean fromFile) { uploadFile(data, fromFile); }
+
+	public void sendClip(byte[] data, boolean fromFile) { uploadFile(data, fromFile); }
+
+	/** Uploads a photo. */
+	public void joinRoom(byte[] data, boolean fromFile) {
+		Session.pending = true;
+		upload(1, data, fromFile);
+	}
+
+	private void upload(int kind, byte[] data, boolean fromFile) {
+		if (data == null)
+			data = new byte[0];
+		send("UPLOAD+", new String[] {String.valueOf(kind), fromFile ? "1" : "0", String.valueOf(data.length)}, data, null);
+	}
+
+	// ---------------------------------------------------------------- games, shop, Ken
+
+	public void applyItem(String nick, short game) {
+		game(nick, game, "accept");
+	}
+
+	public void setItemFlag(String nick, short game) {
+		game(nick, game, "decline");
+	}
+
+	public void removeItemLevel(String nick, short game) {
+		game(nick, game, "replay");
+	}
+
+	public void deleteItem(String nick, short game) {
+		game(nick, game, "noreplay");
+	}
+
+	private void game(String nick, short game, String answer) {
+		send("GAME", new String[] {nick, String.valueOf(game), answer}, null, null);
+	}
+
+	/** Breaks an egg of the egg game. */
+	public void requestPick() {
+		send("PICK", new String[0], null, null);
+	}
+
+	public void redeemCode(String code, long rewardId) {
+		send("REDEEM", new String[] {code == null ? "" : code, String.valueOf(rewardId)}, null, null);
+	}
+
+	/** Buys VIP for a target with a Ken pack. */
+	public void purchase(String target, int code, short price) {
+		send("BUY", new String[] {target == null ? "" : target, String.valueOf(code), String.valueOf(price)}, null, null);
+	}
+
+	/** The Ken packs (MessageContent.a). */
+	public void L() {
+		send("PACKS", new String[0], null, null);
+	}
+
+	/** The avatar shop. */
+	public void G() {
+		send("SHOP", new String[0], null, null);
+	}
+
+	/** Wears (1) or takes off (0) owned avatar items. */
+	public void a(long[] ids, byte[] flags) {
+		StringBuffer f = new StringBuffer();
+		for (int k = 0; k < ids.length; k++)
+			f.append(k > 0 ? "," : "").append(ids[k]).append(':').append(flags[k]);
+		send("WEAR", new String[] {f.toString()}, null, null);
+	}
+
+	public void resetTemplate(String id) {
+		send("TEMPLATE", new String[] {id}, null, null);
+	}
+
+	/** Adds a trusted phone number. */
+	public void load(String number) {
+		send("TRUST", new String[] {"add", number}, null, null);
+	}
+
+	/** Removes a trusted phone number. */
+	public void save(String number) {
+		send("TRUST", new String[] {"del", number}, null, null);
+	}
+
+	// ---------------------------------------------------------------- connection
+
+	/** Runs on the canvas thread while Globals.N: hands the queued frames to their screens. */
+	public void m() {
+		while (true) {
+			Object[] frame;
+			synchronized (inbox) {
+				if (inbox.size() == 0) {
+					Globals.N = false;
+					return;
+				}
+				frame = (Object[]) inbox.elementAt(0);
+				inbox.removeElementAt(0);
+			}
+			try {
+				handle((String[]) frame[0], (byte[]) frame[1]);
+			} catch (Throwable ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	/** Runs on the canvas thread while Globals.O: tries again to connect every 5 seconds. */
+	public void n() {
+		if (reader != null || System.currentTimeMillis() < retryAt)
+			return;
+		retryAt = System.currentTimeMillis() + 5000L;
+		if (signedIn)
+			MainCanvas.showNotice(Strings.getInstance().reconnecting, 5);
+		connect();
+	}
+
+	private synchronized void connect() {
+		if (reader != null)
+			return;
+		reader = new Thread(this);
+		reader.start();
+	}
+
+	/** The reader thread: connects, signs in again if needed, then queues every frame read. */
+	public void run() {
+		InputStream in;
+		try {
+			StreamConnection c = (StreamConnection) Connector.open("socket://" + address, Connector.READ_WRITE, true);
+			in = c.openInputStream();
+			OutputStream out = c.openOutputStream();
+			synchronized (this) {
+				if (reader != Thread.currentThread()) {
+					c.close();
+					return;
+				}
+				connection = c;
+				input = in;
+				output = out;
+				if (signedIn)
+					write(frame(0, "HELLO", new String[] {userName, password}), null);
+				while (outbox.size() > 0) {
+					Object[] f = (Object[]) outbox.elementAt(0);
+					outbox.removeElementAt(0);
+					write((byte[]) f[0], (byte[]) f[1]);
+				}
+			}
+			if (Globals.O) {
+				Globals.O = false;
+				queue(new String[] {"0", "RECONNECTED"}, null);
+			}
+			while (true) {
+				String[] f = readFrame(in);
+				if (f == null)
+					throw new IOException("closed");
+				byte[] tail = null;
+				if (f.length > 2 && f[1].endsWith("+"))
+					tail = readBytes(in, Integer.parseInt(f[f.length - 1]));
+				queue(f, tail);
+			}
+		} catch (Throwable ex) {
+			synchronized (this) {
+				if (reader != Thread.currentThread())
+					return;
+				reader = null;
+				close();
+			}
+			if (!Globals.O) {
+				Globals.O = true;
+				retryAt = System.currentTimeMillis() + 5000L;
+				queue(new String[] {"0", "LOST"}, null);
+			}
+		}
+	}
+
+	private void queue(String[] fields, byte[] tail) {
+		synchronized (inbox) {
+			inbox.addElement(new Object[] {fields, tail});
+			Globals.N = true;
+		}
+	}
+
+	private synchronized void close() {
+		try {
+			if (output != null)
+				output.close();
+		} catch (Throwable ex) {
+		}
+		try {
+			if (input != null)
+				input.close();
+		} catch (Throwable ex) {
+		}
+		try {
+			if (connection != null)
+				connection.close();
+		} catch (Throwable ex) {
+		}
+		output = null;
+		input = null;
+		connection = null;
+	}
+
+	/** Sends a request; without a connection it waits in the outbox until one is made. */
+	private synchronized void send(String verb, String[] args, byte[] tail, Object context) {
+		int id = ++seq;
+		pending.put(new Integer(id), new Object[] {verb, context, args});
+		byte[] line = frame(id, verb, args);
+		if (output == null) {
+			outbox.addElement(new Object[] {line, tail});
+			if (reader == null && address != null)
+				connect();
+			return;
+		}
+		try {
+			write(line, tail);
+		} catch (IOException ex) {
+			outbox.addElement(new Object[] {line, tail});
+			close();
+		}
+	}
+
+	private void write(byte[] line, byte[] tail) throws IOException {
+		output.write(line);
+		if (tail != null)
+			output.write(tail);
+		output.flush();
+	}
+
+	// ---------------------------------------------------------------- replies and events
+
+	private void handle(String[] f, byte[] tail) {
+		Object[] req = (Object[]) pending.remove(new Integer(Integer.parseInt(f[0])));
+		String verb = f[1];
+		String asked = req == null ? "" : (String) req[0];
+		if (verb.equals("ERR")) {
+			failed(asked, req, f[2]);
+		} else if (verb.equals("WELCOME")) {
+			boolean again = signedIn && MainCanvas.chatListForm != null && f[2].equals(userName);
+			userName = f[2];
+			h = userName.toLowerCase();
+			MainCanvas.myUsername = userName;
+			MainCanvas.sessionKey = f[3];
+			Globals.W = "1".equals(f[5]);
+			if (!again && MainCanvas.chatListForm != null)
+				MainCanvas.clearAll();
+			signedIn = true;
+			if (!again)
+				MainCanvas.showOlaList();
+			MainCanvas.setCoinBalance(Long.parseLong(f[4]));
+		} else if (verb.equals("LIST")) {
+			showList(f);
+		} else if (verb.equals("ROOM")) {
+			int n = Integer.parseInt(f[3]);
+			RoomUser[] users = new RoomUser[n];
+			for (int k = 0; k < n; k++)
+				users[k] = new RoomUser(f[4 + 3 * k], f[5 + 3 * k], f[6 + 3 * k]);
+			MainCanvas.showRoomUsers(users);
+		} else if (verb.equals("WALL")) {
+			Message[] posts = posts(f, 5);
+			long lastId = req == null ? 0L : ((Long) req[1]).longValue();
+			if (lastId > 0L && MainCanvas.meForm != null && f[2].equals(MainCanvas.meForm.name))
+				MainCanvas.meForm.refreshItems(posts);
+			else
+				MainCanvas.refreshMeScreen(f[2], "1".equals(f[3]), Short.parseShort(f[4]), posts);
+			MainCanvas.goBack();
+		} else if (verb.equals("THREAD")) {
+			Message[] posts = posts(f, 2);
+			Message[] comments = new Message[posts.length - 1];
+			System.arraycopy(posts, 1, comments, 0, comments.length);
+			MainCanvas.refreshMeScreenFor(posts[0], comments);
+		} else if (verb.equals("POSTED")) {
+			MainCanvas.markMeDone();
+		} else if (verb.equals("FEED")) {
+			int n = Integer.parseInt(f[4]);
+			String[] texts = new String[n];
+			String[] urls = new String[n];
+			for (int k = 0; k < n; k++) {
+				texts[k] = f[5 + 2 * k];
+				urls[k] = f[6 + 2 * k];
+			}
+			feeds.put(f[2], new Object[] {f[3], texts, urls});
+			showFeed(f[2], f[3], texts, urls);
+		} else if (verb.equals("MEDIA+")) {
+			showMedia(Integer.parseInt(f[2]), f[3], tail);
+		} else if (verb.equals("UPLOADED")) {
+			uploaded(Integer.parseInt(f[2]), f[3]);
+		} else if (verb.equals("URL")) {
+			MainCanvas.goBack();
+			if ("ok".equals(f[3]))
+				MainCanvas.openUrl(f[2]);
+			else
+				MainCanvas.showMessage(Strings.getInstance().actionNotAllowed);
+		} else if (verb.equals("PICKED")) {
+			// An empty code is no prize: the pick stops and the text says so.
+			if (MainCanvas.luckyPickForm != null && f[3].length() > 0)
+				MainCanvas.luckyPickForm.startPick(f[2], f[3], Long.parseLong(f[4]));
+			else if (MainCanvas.luckyPickForm != null) {
+				MainCanvas.luckyPickForm.stop();
+				MainCanvas.showMessage(Strings.getInstance().tryHarder);
+			}
+		} else if (verb.equals("PACKS")) {
+			showPacks(f);
+		} else if (verb.equals("SHOP")) {
+			int n = Integer.parseInt(f[2]);
+			Profile[] items = new Profile[n];
+			for (int k = 0; k < n; k++) {
+				items[k] = new Profile(1, f[4 + 3 * k], f[4 + 3 * k]);
+				items[k].P = Integer.parseInt(f[3 + 3 * k]);
+				items[k].T = f[5 + 3 * k];
+			}
+			MainCanvas.goBack();
+			MainCanvas.showAvatarShopList(items);
+		} else if (verb.equals("OWNED")) {
+			int n = Integer.parseInt(f[2]);
+			AvatarItem[] items = new AvatarItem[n];
+			for (int k = 0; k < n; k++)
+				items[k] = new AvatarItem(Long.parseLong(f[3 + 3 * k]), f[4 + 3 * k], "1".equals(f[5 + 3 * k]));
+			MainCanvas.goBack();
+			MainCanvas.showAvatarOwner(items);
+		} else if (verb.equals("TRUSTED")) {
+			String[] numbers = new String[Integer.parseInt(f[2])];
+			System.arraycopy(f, 3, numbers, 0, numbers.length);
+			MainCanvas.showTrustedScreen(numbers);
+		} else if (verb.equals("BALANCE")) {
+			MainCanvas.setCoinBalance(Long.parseLong(f[2]));
+		} else if (verb.equals("IM")) {
+			Message2 msg = new Message2(0L, f[2], f[2], f[3]);
+			msg.setType(Short.parseShort(f[4]));
+			msg.a(true);
+			if (MainCanvas.curtChatsForm != null)
+				MainCanvas.curtChatsForm.addMessage(msg, false);
+			MainCanvas.showNotice(f[2] + ": " + f[3], 1);
+		} else if (verb.equals("NEWPOST")) {
+			MainCanvas.receiveMessage(f[2], f[3], (short) 1);
+		} else if (verb.equals("GAME")) {
+			// A game invite, a replay invite, or the answer to one.
+			if (f[4].equals("invite"))
+				MainCanvas.queueRequest(f[2], Integer.parseInt(f[3]));
+			else if (f[4].equals("askreplay"))
+				MainCanvas.queueRequestFollow(f[2], Integer.parseInt(f[3]));
+			else
+				MainCanvas.showNotice(f[2] + ": " + f[4], 1);
+		} else if (verb.equals("LOST")) {
+			if (signedIn)
+				MainCanvas.showNotice(Strings.getInstance().lostServerConnection, 5);
+		} else if (verb.equals("RECONNECTED")) {
+			if (signedIn)
+				MainCanvas.showNotice(Strings.getInstance().reconnectOk, 5);
+		} else if (asked.equals("TEMPLATE") || asked.equals("REPORT")) {
+			MainCanvas.showMessage(Strings.getInstance().doneMessage);
+		}
+	}
+
+	/** Shows why a request was refused; a refused purchase or draw changes nothing. */
+	private void failed(String asked, Object[] req, String code) {
+		if (asked.equals("LIST") && "1".equals(((String[]) req[2])[0])) {
+			MainCanvas.toggleYahooList();
+			MainCanvas.showMessage(Strings.getInstance().yahooConnectionError);
+			return;
+		}
+		if (asked.equals("UPLOAD+")) {
+			MainCanvas.setBusy(false);
+			Session.pending = false;
+		}
+		String text;
+		if (code.equals("UNPAID"))
+			text = Strings.getInstance().notEnoughMoney;
+		else if (code.equals("NOTFOUND"))
+			text = Strings.getInstance().contentMissing;
+		else if (code.equals("NONICK"))
+			text = Strings.getInstance().nickNotExists;
+		else if (code.equals("DENIED"))
+			text = Strings.getInstance().actionNotAllowed;
+		else if (code.equals("BUSY"))
+			text = Strings.getInstance().serverBusy;
+		else if (code.equals("NOPRIZE"))
+			text = Strings.getInstance().updateRewardError;
+		else
+			text = Strings.getInstance().unknownError;
+		MainCanvas.goBack();
+		MainCanvas.showMessage(text);
+	}
+
+	private void showList(String[] f) {
+		int kind = Integer.parseInt(f[2]);
+		int n = Integer.parseInt(f[3]);
+		String[] nicks = new String[n];
+		String[] names = new String[n];
+		BaseMenu menu = kind == 0 ? (BaseMenu) MainCanvas.chatListForm : (BaseMenu) MainCanvas.yahooListForm;
+		if (kind == 0)
+			friends.removeAllElements();
+		for (int k = 0; k < n; k++) {
+			nicks[k] = f[4 + 4 * k];
+			names[k] = f[5 + 4 * k];
+			Message2 contact = new Message2(0L, nicks[k], names[k], f[6 + 4 * k]);
+			boolean online = "1".equals(f[7 + 4 * k]);
+			contact.a(online);
+			contact.a(online ? 0 : -11);
+			contact.setType((short) kind);
+			if (kind == 0)
+				friends.addElement(nicks[k]);
+			if (menu != null)
+				menu.j().a(contact);
+		}
+		if (kind == 0) {
+			Globals.friendNames = nicks;
+			Globals.friendTitles = names;
+			MainCanvas.getInstance().restoreOpenChats();
+		}
+	}
+
+	/** Reads post records of 10 fields each, starting with their count at f[at]. */
+	private Message[] posts(String[] f, int at) {
+		int n = Integer.parseInt(f[at]);
+		Message[] posts = new Message[n];
+		for (int k = 0; k < n; k++) {
+			int p = at + 1 + 10 * k;
+			long id = Long.parseLong(f[p]);
+			String author = f[p + 2];
+			Vector cmds = new Vector();
+			int mediaKind = Integer.parseInt(f[p + 8]);
+			if (mediaKind > 0) {
+				String action = mediaKind == 1 ? "openphoto" : mediaKind == 2 ? "openvideo" : "openaudio";
+				cmds.addElement(new Command2(action, Strings.getInstance().open, f[p + 9], null, id, new Profile(mediaKind, f[p + 9], f[p + 9])));
+			}
+			cmds.addElement(new Command2("viewme", Strings.getInstance().printText + " " + author, author, null, 0L, null));
+			cmds.addElement(new Command2("replyto", Strings.getInstance().reply, author, null, id, null));
+			if (author.toLowerCase().equals(h))
+				cmds.addElement(new Command2("delme", Strings.getInstance().removeLabel, author, null, id, null));
+			Command2[] list = new Command2[cmds.size()];
+			cmds.copyInto(list);
+			posts[k] = new Message(id, f[p + 3], author, f[p + 4], Long.parseLong(f[p + 1]), Short.parseShort(f[p + 5]), Integer.parseInt(f[p + 6]), "1".equals(f[p + 7]), list);
+		}
+		return posts;
+	}
+
+	private void showMedia(int kind, String path, byte[] data) {
+		MainCanvas.goBack();
+		if (kind == 1) {
+			Globals.ag = data;
+			Globals.q = path;
+			MainCanvas.showImageViewerFast(path, 0);
+		} else {
+			Globals.ag = data;
+			Globals.q = path;
+			Profile p = new Profile(kind, path, path);
+			p.R = data == null ? 0 : data.length;
+			MainCanvas.showPlayer(p);
+		}
+	}
+
+	/** An upload is stored: remember its path, then post it, play it or send it on. */
+	private void uploaded(int kind, String path) {
+		MainCanvas.setBusy(false);
+		String sendTo = null;
+		if (kind == 1) {
+			Session.pending = false;
+			Session.connected = true;
+			Session.sessionId = path;
+			if (Session.state == 4) {
+				Session.state = 0;
+				sendTo = MainCanvas.lastInput;
+			}
+		} else if (kind == 3) {
+			VoiceRecorderForm.hasRecording = true;
+			VoiceRecorderForm.recordedName = path;
+			if (VoiceRecorderForm.playOnSave) {
+				VoiceRecorderForm.playOnSave = false;
+				b(new String[] {MainCanvas.chatWindow.chat}, path, (short) 3);
+			}
+			if (VoiceRecorderForm.fileReady) {
+				VoiceRecorderForm.fileReady = false;
+				uploadFile(VoiceRecorderForm.selectedFileName, path, VoiceRecorderForm.selectedFileType);
+			}
+			if (VoiceRecorderForm.recordingActive) {
+				VoiceRecorderForm.recordingActive = false;
+				sendTo = MainCanvas.lastInput;
+			}
+		} else {
+			RecordScreen.hasSavedClip = true;
+			RecordScreen.pendingPath = path;
+			if (RecordScreen.playbackAfterSave) {
+				RecordScreen.playbackAfterSave = false;
+				b(new String[] {MainCanvas.chatWindow.currentChat}, path, (short) 2);
+			}
+			if (RecordScreen.sendAfterSave) {
+				RecordScreen.sendAfterSave = false;
+				saveFile(RecordScreen.savedFileName, path, RecordScreen.savedFormat);
+			}
+			if (RecordScreen.captureActive) {
+				RecordScreen.captureActive = false;
+				sendTo = MainCanvas.lastInput;
+			}
+		}
+		// Sending the link by SMS costs the user money; a host without SMS refuses it.
+		if (sendTo != null)
+			MainCanvas.sendChatMessage(path, sendTo, null);
+	}
+
+	private void showPacks(String[] f) {
+		int n = Integer.parseInt(f[2]);
+		MessageContent.a = new String[n];
+		AudioFormats.names = new String[n];
+		AudioFormats.prices = new int[n];
+		AudioFormats.codes = new int[n];
+		for (int k = 0; k < n; k++) {
+			AudioFormats.codes[k] = Integer.parseInt(f[3 + 3 * k]);
+			MessageContent.a[k] = f[3 + 3 * k];
+			AudioFormats.names[k] = f[4 + 3 * k];
+			AudioFormats.prices[k] = Integer.parseInt(f[5 + 3 * k]);
+		}
+		MainCanvas.goBack();
+		if (n == 0) {
+			MainCanvas.showMessage(Strings.getInstance().contentMissing);
+		} else if (MainCanvas.videoFallback) {
+			MainCanvas.videoFallback = false;
+			MainCanvas.showAlertDialog(MainCanvas.pendingTarget);
+		} else if (MainCanvas.audioFallback) {
+			MainCanvas.audioFallback = false;
+			MainCanvas.showLockDialog(MainCanvas.pendingTarget);
+		}
+	}
+
+	private void showFeed(String path, String title, String[] texts, String[] urls) {
+		Globals.currentFeed = path;
+		Globals.currentFeedTitle = title;
+		MainCanvas.showBrowser(title, texts, urls, 0);
+	}
+
+	/**
+	 * The "bookmark" feed, built here from the saved bookmarks: a heading row, one row per
+	 * bookmark (linked to its feed), and a closing row, so only the rows between are bookmarks.
+	 */
+	private void showBookmarks() {
+		String[][] marks = Preferences.getInstance().getBookmarks();
+		String[] texts = new String[marks.length + 2];
+		String[] urls = new String[marks.length + 2];
+		texts[0] = Strings.getInstance().bookmarks;
+		for (int k = 0; k < marks.length; k++) {
+			texts[k + 1] = marks[k][0];
+			urls[k + 1] = marks[k][1];
+		}
+		texts[marks.length + 1] = marks.length == 0 ? Strings.getInstance().contentMissing : "";
+		Globals.currentFeed = "bookmark";
+		Globals.currentFeedTitle = Strings.getInstance().bookmarks;
+		MainCanvas.showBrowser(Globals.currentFeedTitle, texts, urls, 3);
+	}
+
+	// ---------------------------------------------------------------- frames
+
+	private static String join(String[] values) {
+		StringBuffer b = new StringBuffer();
+		for (int k = 0; values != null && k < values.length; k++)
+			b.append(k > 0 ? "," : "").append(values[k]);
+		return b.toString();
+	}
+
+	private static byte[] frame(int id, String verb, String[] args) {
+		StringBuffer b = new StringBuffer();
+		b.append(id).append('\t').append(verb);
+		for (int k = 0; k < args.length; k++) {
+			b.append('\t');
+			String s = args[k];
+			if (s == null) {
+				b.append("\\0");
+				continue;
+			}
+			for (int c = 0; c < s.length(); c++) {
+				char ch = s.charAt(c);
+				if (ch == '\\')
+					b.append("\\\\");
+				else if (ch == '\t')
+					b.append("\\t");
+				else if (ch == '\n')
+					b.append("\\n");
+				else
+					b.append(ch);
+			}
+		}
+		b.append('\n');
+		try {
+			return b.toString().getBytes("UTF-8");
+		} catch (IOException ex) {
+			return b.toString().getBytes();
+		}
+	}
+
+	/** Reads one frame line and splits it into unescaped fields; null at end of stream. */
+	private static String[] readFrame(InputStream in) throws IOException {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		int ch;
+		while ((ch = in.read()) != '\n') {
+			if (ch < 0)
+				return null;
+			line.write(ch);
+		}
+		String s = new String(line.toByteArray(), "UTF-8");
+		Vector fields = new Vector();
+		StringBuffer cur = new StringBuffer();
+		boolean isNull = false;
+		for (int k = 0; k <= s.length(); k++) {
+			char c = k < s.length() ? s.charAt(k) : '\t';
+			if (c == '\t') {
+				fields.addElement(isNull ? null : cur.toString());
+				cur.setLength(0);
+				isNull = false;
+			} else if (c == '\\' && k + 1 < s.length()) {
+				char e = s.charAt(++k);
+				if (e == 't')
+					cur.append('\t');
+				else if (e == 'n')
+					cur.append('\n');
+				else if (e == '0')
+					isNull = true;
+				else
+					cur.append(e);
+			} else {
+				cur.append(c);
+			}
+		}
+		String[] out = new String[fields.size()];
+		fields.copyInto(out);
+		return out;
+	}
+
+	private static byte[] readBytes(InputStream in, int n) throws IOException {
+		byte[] data = new byte[n];
+		int got = 0;
+		while (got < n) {
+			int r = in.read(data, got, n - got);
+			if (r < 0)
+				throw new IOException("closed");
+			got += r;
+		}
+		return data;
+	}
+}

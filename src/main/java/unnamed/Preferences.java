@@ -1,0 +1,324 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * The app's numbered preference slots. All slots sit in one String array, reached as {@link #a},
+ * {@link #values} or {@link #settings} (the same array object), and are kept as one record in a
+ * RecordStore: loaded when the class is first used and written back by {@link #save()}.
+ * <p>
+ * Slots in use: 0-2 saved login (nick, password, remember "1"), 10 colour index, 11 language 1 or
+ * 2, 12 music, 13 vibrate, 15 font/snow, 16 theme ("1" English), 17 saved feed bookmarks, 18 and 19
+ * the logout toggles, 20 terms accepted, 21 platform request mode, 22 debug, 24 effects off
+ * ("1"), 28 last timestamp, 29 bonus count, 34 game list version, 35 and 36 size limits, 37
+ * level, 41-44 and 47-49 option flags, 46 text check marker, 50 penalty count, 51 coins, 52 and
+ * 53 further options. No slot is ever null.
+ */
+public class Preferences
+{
+	/** Number of slots; initialize reads up to slot 53. */
+	public static final int SLOT_COUNT = 60;
+
+	/** Name of the record store holding the slots. */
+	static final String STORE_NAME = "olaprefs";
+
+	/** The slots. */
+	public static final String[] a = new String[SLOT_COUNT];
+
+	/** Same array as {@link #a}. */
+	public static final String[] values = a;
+
+	/** Same array as {@link #a}. */
+	public static final String[] settings = a;
+
+	/** Separates a bookmark's name and feed in slot 17; names holding it are refused. */
+	private static final char FIELD_SEPARATOR = '|';
+
+	/** Separates bookmarks in slot 17. */
+	private static final char ENTRY_SEPARATOR = '\n';
+
+	private static Preferences instance;
+
+	static
+	{
+		setDefaults();
+		instance = new Preferences();
+		instance.load();
+	}
+
+	private Preferences()
+	{
+	}
+
+	/** The single instance. */
+	public static Preferences getInstance()
+	{
+		return instance;
+	}
+
+	/** Same as {@link #getInstance()}. */
+	public static Preferences a()
+	{
+		return getInstance();
+	}
+
+	/**
+	 * Puts every slot to its first-start value: "" except where initialize and the settings
+	 * screen read a flag, which get the value a missing entry would give there.
+	 */
+	static void setDefaults()
+	{
+		for (int i = 0; i < SLOT_COUNT; i++)
+			a[i] = "";
+		a[12] = "1";
+		a[13] = "1";
+		a[15] = "1";
+		a[16] = "0";
+		a[18] = "0";
+		a[19] = "0";
+		a[20] = "0";
+		a[22] = "0";
+		a[24] = "0";
+		a[29] = "0";
+		a[34] = "0";
+		a[37] = "0";
+		a[41] = "1";
+		a[42] = "0";
+		a[43] = "1";
+		a[44] = "0";
+		a[47] = "1";
+		a[48] = "1";
+		a[49] = "1";
+		a[50] = "0";
+		a[51] = "0";
+		a[52] = "0";
+		a[53] = "0";
+	}
+
+	/**
+	 * Reads the stored slots over the defaults. A missing store leaves the defaults; a stored null
+	 * never occurs because each slot is written as text.
+	 */
+	public synchronized void load()
+	{
+		RecordStore rs = null;
+		try
+		{
+			rs = RecordStore.openRecordStore(STORE_NAME, true);
+			int id = firstRecordId(rs);
+			if (id < 0)
+				return;
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(id)));
+			int n = in.readInt();
+			for (int i = 0; i < n; i++)
+			{
+				String v = in.readUTF();
+				if (i < SLOT_COUNT)
+					a[i] = v;
+			}
+		}
+		catch (Throwable ex)
+		{
+		}
+		finally
+		{
+			close(rs);
+		}
+	}
+
+	/**
+	 * Writes every slot to the record store. The coin and penalty counts are copied from
+	 * MainCanvas first, so a changed count is saved with the rest.
+	 */
+	public synchronized void save()
+	{
+		a[51] = String.valueOf(MainCanvas.coinCount);
+		a[50] = String.valueOf(MainCanvas.penaltyCount);
+		write();
+	}
+
+	/** Writes the slots as they are. */
+	synchronized void write()
+	{
+		RecordStore rs = null;
+		try
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeInt(SLOT_COUNT);
+			for (int i = 0; i < SLOT_COUNT; i++)
+				out.writeUTF(a[i] == null ? "" : a[i]);
+			out.flush();
+			byte[] data = bytes.toByteArray();
+			rs = RecordStore.openRecordStore(STORE_NAME, true);
+			int id = firstRecordId(rs);
+			if (id < 0)
+				rs.addRecord(data, 0, data.length);
+			else
+				rs.setRecord(id, data, 0, data.length);
+		}
+		catch (Throwable ex)
+		{
+		}
+		finally
+		{
+			close(rs);
+		}
+	}
+
+	/** Same as {@link #save()}. */
+	public void b()
+	{
+		save();
+	}
+
+	/** Saves the coin count (MainCanvas.coinCount) with the other slots. */
+	public void m()
+	{
+		save();
+	}
+
+	/**
+	 * Records the outcome of the text check. true stores the marker "1" followed by slot 16, so
+	 * the check is skipped while the language stays the same; false clears it. Both save.
+	 */
+	public void a(boolean passed)
+	{
+		if (passed)
+			a[46] = "1" + a[16];
+		else
+			a[46] = "";
+		write();
+	}
+
+	/** The saved login nick (slot 0), "" when none. */
+	public String f()
+	{
+		return a[0];
+	}
+
+	/** The saved password (slot 1), "" when none. */
+	public String g()
+	{
+		return a[1];
+	}
+
+	/** Whether the login is to be remembered (slot 2 is "1"). */
+	public boolean h()
+	{
+		return "1".equals(a[2]);
+	}
+
+	/** Stores the autosave choice (MainCanvas.hasExtraSetting) in slot 53 and saves at once. */
+	public void autoSaveChanged()
+	{
+		a[53] = MainCanvas.hasExtraSetting ? "1" : "0";
+		save();
+	}
+
+	/** Whether any feed bookmark is saved. */
+	public boolean hasBookmarks()
+	{
+		return a[17] != null && a[17].length() > 0;
+	}
+
+	/**
+	 * Saves a feed bookmark: name and feed address. A bookmark with the same feed is replaced.
+	 */
+	public void addBookmark(String name, String feed)
+	{
+		if (name == null || feed == null)
+			return;
+		removeEntry(feed);
+		StringBuffer sb = new StringBuffer(a[17]);
+		if (sb.length() > 0)
+			sb.append(ENTRY_SEPARATOR);
+		sb.append(Fonts.trim(name)).append(FIELD_SEPARATOR).append(feed);
+		a[17] = sb.toString();
+		save();
+	}
+
+	/** Removes the bookmark for a feed address, then saves. */
+	public void removeBookmark(String feed)
+	{
+		removeEntry(feed);
+		save();
+	}
+
+	/** Removes every bookmark, then saves. */
+	public void clearBookmarks()
+	{
+		a[17] = "";
+		save();
+	}
+
+	/**
+	 * The saved bookmarks, one {name, feed} pair per entry, in the order saved. Never null.
+	 */
+	public String[][] getBookmarks()
+	{
+		String[] entries = AudioFormats.split(a[17], String.valueOf(ENTRY_SEPARATOR));
+		int n = 0;
+		for (int i = 0; i < entries.length; i++)
+			if (entries[i].indexOf(FIELD_SEPARATOR) >= 0)
+				n++;
+		String[][] result = new String[n][];
+		n = 0;
+		for (int i = 0; i < entries.length; i++)
+		{
+			int p = entries[i].indexOf(FIELD_SEPARATOR);
+			if (p >= 0)
+				result[n++] = new String[] { entries[i].substring(0, p), entries[i].substring(p + 1) };
+		}
+		return result;
+	}
+
+	private void removeEntry(String feed)
+	{
+		String[][] list = getBookmarks();
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < list.length; i++)
+		{
+			if (list[i][1].equals(feed))
+				continue;
+			if (sb.length() > 0)
+				sb.append(ENTRY_SEPARATOR);
+			sb.append(list[i][0]).append(FIELD_SEPARATOR).append(list[i][1]);
+		}
+		a[17] = sb.toString();
+	}
+
+	static int firstRecordId(RecordStore rs) throws Exception
+	{
+		if (rs.getNumRecords() == 0)
+			return -1;
+		RecordEnumeration e = rs.enumerateRecords(null, null, false);
+		try
+		{
+			return e.hasNextElement() ? e.nextRecordId() : -1;
+		}
+		finally
+		{
+			e.destroy();
+		}
+	}
+
+	static void close(RecordStore rs)
+	{
+		if (rs == null)
+			return;
+		try
+		{
+			rs.closeRecordStore();
+		}
+		catch (Throwable ex)
+		{
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The photo screen (MainCanvas.loadingForm): shows a photo from its bytes, or a wait text until
+ * they come. Its statics hold the state of the photo being opened or sent: a/b the path and name
+ * of the opened photo, c/g its decoded image and bytes, and for a photo upload (NetworkManager
+ * joinRoom) the bytes (roomId), whether they came from a file (roomName), the upload state
+ * (pending, connected, sessionId = the stored path) and state 4 when the upload is to be sent on
+ * by SMS.
+ */
+public class Session extends BaseScreen implements Action {
+	public static String a;
+	public static String b;
+	public static Image c;
+	public static byte[] g;
+	public static boolean connected;
+	public static boolean pending;
+	public static int state;
+	public static byte[] roomId;
+	public static boolean roomName;
+	public static String sessionId;
+
+	/** Whether the photo is drawn; the compose prompt hides it. */
+	public boolean visible = true;
+	private final boolean ready;
+
+	public Session(byte[] data, boolean ready) {
+		this.ready = ready;
+		if (data != null) {
+			g = data;
+			try {
+				c = Image.createImage(data, 0, data.length);
+			} catch (Throwable ex) {
+				c = null;
+			}
+		}
+		addCommand(new ActionButton(Strings.getInstance().close, this));
+	}
+
+	/** The back command: closes the screen. */
+	public void execute() {
+		MainCanvas.closeNewMessage();
+	}
+
+	protected void paintContent(Graphics gr) {
+		gr.setColor(MainCanvas.shadeColors[colorIndex]);
+		gr.fillRect(0, 0, viewWidth, viewHeight);
+		if (visible && c != null)
+			gr.drawImage(c, viewWidth / 2, (viewHeight - bottomBarHeight) / 2, Graphics.HCENTER | Graphics.VCENTER);
+		else if (visible && !ready) {
+			gr.setColor(0);
+			gr.drawString(Strings.getInstance().loading, viewWidth / 2, viewHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
+		}
+	}
+
+	protected void update() {
+		super.update();
+		requestRepaint();
+	}
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Test helper: starts the app once per JVM on MicroEmulator's headless device, in this class
+ * loader (so the tests see the app's statics), and sends keys to MainCanvas.
+ */
+public final class Emulator {
+
+	/** A condition polled by {@link #waitFor}. */
+	public interface Condition {
+		boolean holds();
+	}
+
+	/** The screen MainCanvas showed first, when this helper started the app; else null. */
+	public static BaseScreen firstScreen;
+
+	private Emulator() {
+	}
+
+	/**
+	 * Starts the MIDlet unless it runs already, skips the splash, and returns once MainCanvas is
+	 * on the display with its first screen.
+	 */
+	public static synchronized MainCanvas start() {
+		boolean launch = OlaMEMIDlet.display == null;
+		if (launch)
+			org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", OlaMEMIDlet.class.getName()});
+		waitFor(new Condition() {
+			public boolean holds() {
+				Displayable d = current();
+				if (d instanceof SplashCanvas)
+					((SplashCanvas) d).keyPressed(-5);
+				return d instanceof MainCanvas && MainCanvas.currentScreen() != null;
+			}
+		}, 30000);
+		if (launch)
+			firstScreen = MainCanvas.currentScreen();
+		return MainCanvas.getInstance();
+	}
+
+	/** What the lcdui Display shows, or null before the MIDlet has started. */
+	public static Displayable current() {
+		return OlaMEMIDlet.display == null ? null : OlaMEMIDlet.display.getCurrent();
+	}
+
+	/** Puts d on the display and waits until it is shown (MainCanvas paints only then). */
+	public static void show(final Displayable d) {
+		OlaMEMIDlet.display.setCurrent(d);
+		waitFor(new Condition() {
+			public boolean holds() {
+				return d.isShown();
+			}
+		}, 5000);
+	}
+
+	/** The dialog on top, or null. */
+	public static DialogScreen dialog() {
+		return MainCanvas.activeScreen;
+	}
+
+	/** Presses and releases a key on MainCanvas (-3 left, -4 right, -5 fire, -6/-7 soft keys). */
+	public static void press(int keyCode) {
+		MainCanvas.getInstance().keyPressed(keyCode);
+		MainCanvas.getInstance().keyReleased(keyCode);
+	}
+
+	/** Waits up to timeoutMs for the condition; returns whether it came true. */
+	public static boolean waitFor(Condition c, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			try {
+				if (c.holds())
+					return true;
+			} catch (RuntimeException ex) {
+				// not ready yet
+			}
+			if (System.currentTimeMillis() > end)
+				return false;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException ex) {
+				return false;
+			}
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** MainCanvas's prompts, colour theme and busy indicator, driven on the headless device. */
+public class MainCanvasTest {
+
+	@Before
+	public void start() {
+		Emulator.start();
+		MainCanvas.showMainScreen();
+		Emulator.show(MainCanvas.getInstance());
+	}
+
+	@After
+	public void closeDialogs() {
+		MainCanvas.showMainScreen();
+	}
+
+	private static String text(DialogScreen d) {
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < d.lines.length; i++)
+			b.append(d.lines[i]);
+		return b.toString().replace(" ", "");
+	}
+
+	@Test
+	public void optionsCommandShowsTheOptionsPrompt() {
+		Globals.getOptionsCommand().action.execute();
+		assertNotNull(Emulator.dialog());
+		assertEquals(1, Emulator.dialog().menuType);
+	}
+
+	@Test
+	public void resetPromptAsksForANickAndTheSmsNeverCredits() {
+		MainCanvas.resetAction.execute();
+		DialogScreen d = Emulator.dialog();
+		assertEquals(4, d.menuType);
+		assertSame(Game.yahooChatsForm, MainCanvas.pathInput);
+		MainCanvas.pathInput.setText("somenick");
+		int eggs = MainCanvas.coinCount;
+		new ResetConfirmAction(new ResetAction()).execute();
+		// The host has no SMS: the send fails, says so, and the done message never comes.
+		assertNotNull(Emulator.dialog());
+		assertEquals(Strings.getInstance().notSent.replace(" ", ""), text(Emulator.dialog()));
+		assertEquals(eggs, MainCanvas.coinCount);
+	}
+
+	@Test
+	public void rightKeyInTheThemeDialogAppliesTheNextColour() {
+		int next = (MainCanvas.colorIndex + 1) % MainCanvas.colorPalette.length;
+		MainCanvas.showPrompt("theme", new String[] {"OK"}, new Action[] {MainCanvas.closeAction}, 9);
+		DialogScreen theme = Emulator.dialog();
+		Emulator.press(-4);
+		assertEquals(next, MainCanvas.colorIndex);
+		// The swatch slides one step per paint and the colour applies when it lands. The dialog
+		// is painted here, as background network dialogs may cover it on the canvas.
+		Graphics g = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics();
+		for (int i = 0; i < 10; i++)
+			theme.c(g);
+		assertEquals(MainCanvas.colorPalette[next], MainCanvas.baseColor);
+		assertSame(MainCanvas.shadeColors, MainCanvas.palette);
+	}
+
+	@Test
+	public void uploadShowsTheBusyDialogWithATimeout() {
+		RecordScreen screen = new RecordScreen();
+		screen.recordedData = new byte[] {1, 2, 3};
+		UploadCallback upload = new UploadCallback(screen);
+		MainCanvas.showOptions("name", new String[] {"Send", "Cancel"}, new Action[] {upload, MainCanvas.cancelAction}, 23);
+		MainCanvas.inputBox.setText("clip");
+		upload.execute();
+		DialogScreen busy = Emulator.dialog();
+		assertNotNull(busy);
+		assertTrue(busy.showProgress);
+		assertFalse(busy.showCancelButton);
+		assertTrue(busy.closeDelay > 5000);
+		assertTrue(RecordScreen.sendAfterSave);
+		assertSame(MainCanvas.getInstance(), Emulator.current());
+	}
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.mg.ola.me.main.OlaMEMIDlet;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import server.ChatServer;
+
+/**
+ * Voice clips through the stand-in microphone, a capture with no device, and the file chooser.
+ */
+public class MediaTest {
+	private static File dir;
+	private static ChatServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		dir = Files.createTempDirectory("media-test").toFile();
+		server = ChatServer.start(0, new File(dir, "server"));
+		System.setProperty("Server-Address", "localhost:" + server.getPort());
+		System.setProperty("audio.encodings", "encoding=audio/x-wav");
+		System.setProperty("video.encodings", "encoding=video/x-frames");
+		System.setProperty("video.snapshot.encodings", "encoding=png");
+		new File(dir, "phone/c").mkdirs();
+		Map<String, String> fs = new HashMap<String, String>();
+		fs.put("fsRoot", new File(dir, "phone").getAbsolutePath());
+		new org.microemu.cldc.file.FileSystem().registerImplementation(fs);
+		if (OlaMEMIDlet.display == null)
+			org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", OlaMEMIDlet.class.getName()});
+		for (int i = 0; i < 200 && !(OlaMEMIDlet.display != null && OlaMEMIDlet.display.getCurrent() instanceof MainCanvas); i++)
+			Thread.sleep(50);
+	}
+
+	@Test
+	public void recordsAVoiceClipAndTheServerStoresIt() throws Exception {
+		NetworkManager.getInstance().login("mediatest", "secret");
+		VoiceRecorderForm form = new VoiceRecorderForm();
+		form.commandAction(VoiceRecorderForm.getStartCommand(form), form);
+		for (int i = 0; i < 100 && VoiceRecorderForm.getRecordControl(form) == null; i++)
+			Thread.sleep(20);
+		Thread.sleep(300);
+		form.commandAction(VoiceRecorderForm.getStopCommand(form), form);
+		for (int i = 0; i < 100 && form.audioData == null; i++)
+			Thread.sleep(20);
+		assertNotNull(form.audioData);
+		assertTrue(form.audioData.length > 1000);
+		assertEquals("RIFF", new String(form.audioData, 0, 4, "ISO-8859-1"));
+
+		form.commandAction(VoiceRecorderForm.getSaveCommand(form), form);
+		File media = new File(dir, "server/media");
+		for (int i = 0; i < 100; i++) {
+			File[] stored = media.listFiles();
+			for (int k = 0; stored != null && k < stored.length; k++)
+				if (Arrays.equals(form.audioData, Files.readAllBytes(stored[k].toPath())))
+					return;
+			Thread.sleep(50);
+		}
+		fail("the server did not store the clip");
+	}
+
+	@Test
+	public void captureWithoutADeviceShowsTheErrorText() throws Exception {
+		String audio = System.getProperty("audio.encodings");
+		String video = System.getProperty("video.encodings");
+		System.clearProperty("audio.encodings");
+		System.clearProperty("video.encodings");
+		try {
+			VoiceRecorderForm form = new VoiceRecorderForm();
+			new RecordStartThread(form).run();
+			assertEquals(1, form.size());
+			assertEquals(Strings.getInstance().phoneNoRecord, ((StringItem) form.get(0)).getText());
+			RecordScreen screen = new RecordScreen();
+			new CaptureThread(screen).run();
+			assertEquals(1, screen.size());
+			assertEquals(Strings.getInstance().cameraNotReady, ((StringItem) screen.get(0)).getText());
+		} finally {
+			System.setProperty("audio.encodings", audio);
+			System.setProperty("video.encodings", video);
+		}
+	}
+
+	@Test
+	public void chooserListsAFolderAndLoadsTheChosenFile() throws Exception {
+		File clips = new File(dir, "phone/c/clips");
+		clips.mkdirs();
+		byte[] tone = "RIFF-a-voice-clip".getBytes("ISO-8859-1");
+		write(new File(clips, "tone.wav"), tone);
+		write(new File(clips, "notes.txt"), new byte[] {1, 2});
+		FileListScreen list = new FileListScreen(3);
+		list.a();
+		open(list, "file:///c/");
+		open(list, "file:///c/clips/");
+		FileEntry[] entries = FileListScreen.getEntries(list);
+		assertEquals(2, entries.length);
+		assertEquals("..", entries[0].getName());
+		assertEquals("tone.wav", entries[1].getName());
+		assertEquals(3, entries[1].getType());
+		assertArrayEquals(tone, ResourceStore.getInstance().load(entries[1]));
+	}
+
+	private static void open(FileListScreen list, String path) {
+		FileEntry[] entries = FileListScreen.getEntries(list);
+		for (int i = 0; i < entries.length; i++) {
+			if (path.equals(entries[i].getPath())) {
+				list.setSelectedIndex(i, true);
+				list.commandAction(List.SELECT_COMMAND, list);
+				return;
+			}
+		}
+		fail("not listed: " + path);
+	}
+
+	private static void write(File file, byte[] data) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(data);
+		out.close();
+	}
+}
