@@ -389,7 +389,7 @@ public class ChatServer {
 
 	private void room(Client c, String seq, String[] f) {
 		String me = c.nick;
-		String room = f[3].length() == 0 ? "#public" : f[3].toLowerCase();
+		String room = f[3].length() == 0 || f[3].equals("0") ? "#public" : f[3].toLowerCase();
 		if (f[2].equals("join")) {
 			members(room).add(me);
 			List<Object> out = new ArrayList<Object>();

@@ -315,13 +315,16 @@ public class BaseMenu extends BaseScreen
 		Fonts.font.setColor(0);
 	}
 
-	/** Up and down move the selection. */
+	/** Up and down move the selection; fire opens the chat with the selected contact. */
 	protected void dispatchKey(int key)
 	{
 		if (key == -1 && list.selected > 0)
 			list.selected--;
 		else if (key == -2 && list.selected < list.b.length - 1)
 			list.selected++;
+		else if (key == -5 && getFocused() == null && MainCanvas.curtChatsForm != null
+				&& list.selected >= 0 && list.selected < list.b.length && list.b[list.selected] != null)
+			MainCanvas.curtChatsForm.open(list.b[list.selected]);
 		else
 			super.dispatchKey(key);
 		requestRepaint();

@@ -1,23 +1,13 @@
 package unnamed;
 
 /**
- * Unticking the ticked Ken pack of the extend-VIP-with-Ken dialog (type 22) ticks it again: one
+ * Unticking the ticked Ken pack of the extend-VIP-with-Ken dialog (type 22) ticks it again, as ItemPackCancelHandler does: one
  * box must stay ticked for PurchaseDefaultAction.
  */
-class KenCancelHandler implements Action
+class KenCancelHandler extends ItemPackCancelHandler
 {
-	final DialogScreen dialog;
-	private final int index;
-
 	KenCancelHandler(DialogScreen dialog, int index)
 	{
-		this.dialog = dialog;
-		this.index = index;
-	}
-
-	public void execute()
-	{
-		if (DialogScreen.itemList != null && index < DialogScreen.itemList.length)
-			DialogScreen.itemList[index].checked = true;
+		super(dialog, index);
 	}
 }

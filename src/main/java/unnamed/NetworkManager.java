@@ -522,6 +522,8 @@ public class NetworkManager implements Runnable {
 			for (int k = 0; k < n; k++)
 				users[k] = new RoomUser(f[4 + 3 * k], f[5 + 3 * k], f[6 + 3 * k]);
 			MainCanvas.showRoomUsers(users);
+			if (MainCanvas.publicRoomForm != null)
+				MainCanvas.publicRoomForm.setRoom(0, f[2]);
 		} else if (verb.equals("WALL")) {
 			Message[] posts = posts(f, 5);
 			long lastId = req == null ? 0L : ((Long) req[1]).longValue();
