@@ -511,8 +511,10 @@ public class NetworkManager implements Runnable {
 			if (!again && MainCanvas.chatListForm != null)
 				MainCanvas.clearAll();
 			signedIn = true;
-			if (!again)
+			if (!again) {
 				MainCanvas.showOlaList();
+				MainCanvas.tabBar.b("olaList");
+			}
 			MainCanvas.setCoinBalance(Long.parseLong(f[4]));
 		} else if (verb.equals("LIST")) {
 			showList(f);

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.After;
@@ -30,30 +29,17 @@ public class StringsTest {
 	}
 
 	@Test
-	public void settingsLanguageChoiceSwitchesTheSet() throws Exception {
-		// SettingsScreen needs the running canvas to lay itself out, so only its language selector
-		// is set up here; ThemeListener reads nothing else from the screen.
-		Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		Object unsafe = f.get(null);
-		SettingsScreen screen = (SettingsScreen) unsafe.getClass().getMethod("allocateInstance", Class.class)
-				.invoke(unsafe, SettingsScreen.class);
-		screen.themeChoice = new OptionSelector("", new String[] {"Tiếng Việt", "English"}, 10, 100);
+	public void settingsLanguageChoiceSwitchesTheSet() {
+		Emulator.start();
+		MainCanvas.showMainScreen();
+		MainCanvas.showShareForm();
+		SettingsScreen settings = (SettingsScreen) MainCanvas.currentScreen();
 		Strings.getInstance().select(0);
-		screen.themeChoice.select(1, false);
-		runListener(screen);
+		settings.themeChoice.select(1, true);
 		assertTrue(Strings.getInstance() instanceof StringResources);
-		screen.themeChoice.select(0, false);
-		runListener(screen);
+		settings.themeChoice.select(0, true);
 		assertTrue(Strings.getInstance() instanceof VietnameseStrings);
-	}
-
-	private static void runListener(SettingsScreen screen) {
-		try {
-			new ThemeListener(screen).execute();
-		} catch (Throwable noCanvas) {
-			// The notice after the switch needs the canvas; the switch itself has happened.
-		}
+		MainCanvas.showMainScreen();
 	}
 
 	@Test
