@@ -36,8 +36,12 @@ public class MainCanvasTest {
 	}
 
 	@Test
-	public void optionsCommandShowsTheOptionsPrompt() {
-		Globals.getOptionsCommand().action.execute();
+	public void resetMenuOptionsShowsTheOptionsPrompt() {
+		MainCanvas.showReconnect();
+		LuckyPickScreen lucky = (LuckyPickScreen) MainCanvas.currentScreen();
+		new ResetMenuAction(lucky).execute();
+		assertTrue(lucky.isMenuOpen());
+		Emulator.press(-5);
 		assertNotNull(Emulator.dialog());
 		assertEquals(1, Emulator.dialog().menuType);
 	}
