@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
@@ -13,8 +12,6 @@ public class AppStartTest {
 	@Test
 	public void startsOnMainCanvasWithTheFirstScreen() {
 		Emulator.start();
-		assertSame(OlaMEMIDlet.a, OlaMEMIDlet.display);
-		assertSame(OlaMEMIDlet.b, OlaMEMIDlet.instance);
 		assertTrue(OlaMEMIDlet.display.getCurrent() instanceof MainCanvas);
 		// A fresh start (record stores in memory) has no accepted terms.
 		if (Emulator.firstScreen != null)

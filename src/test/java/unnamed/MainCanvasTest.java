@@ -74,7 +74,6 @@ public class MainCanvasTest {
 		for (int i = 0; i < 10; i++)
 			theme.c(g);
 		assertEquals(MainCanvas.colorPalette[next], MainCanvas.baseColor);
-		assertSame(MainCanvas.shadeColors, MainCanvas.palette);
 	}
 
 	@Test

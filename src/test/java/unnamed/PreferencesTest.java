@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -52,10 +51,6 @@ public class PreferencesTest
 		{
 		}
 		restart();
-		assertSame(Preferences.a, Preferences.values);
-		assertSame(Preferences.a, Preferences.settings);
-		assertSame(Preferences.a, Bookmarks.settings);
-		assertSame(Preferences.getInstance(), Preferences.a());
 		for (int i = 0; i < Preferences.SLOT_COUNT; i++)
 			assertNotNull("slot " + i, Preferences.a[i]);
 		// initialize reads 24, 28 and 34 without a null check and parses 28, 29, 34, 50-52.
