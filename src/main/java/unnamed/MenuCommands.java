@@ -44,7 +44,8 @@ public class MenuCommands
 				if (MainCanvas.tabBar != null && MainCanvas.publicRoomForm != null)
 					MainCanvas.tabBar.b("publicRoom");
 				else
-					MainCanvas.showPublicRoom();
+					// Despite its name, closePublicForm asks the server for the room and its users.
+					MainCanvas.closePublicForm();
 				break;
 			case SETTINGS:
 				MainCanvas.showShareForm();
