@@ -79,7 +79,7 @@ public class ActionsTest {
 		NetworkManager.getInstance().login("acttest", "secret");
 		assertTrue(Emulator.waitFor(new Emulator.Condition() {
 			public boolean holds() {
-				return MainCanvas.tabBar != null;
+				return MainCanvas.tabBar != null && MainCanvas.currentScreen() == MainCanvas.tabBar;
 			}
 		}, 20000));
 		ItemListScreen screen = new ItemListScreen("acttest", true, (short) 1, null, null);

@@ -78,7 +78,7 @@ public class ChatScreensTest {
 		MainCanvas.showMainScreen();
 		nick.setText("carol");
 		list.signIn();
-		waitFor(() -> "carol".equals(MainCanvas.myUsername) && MainCanvas.tabBar != null && MainCanvas.chatListForm != null);
+		waitFor(() -> "carol".equals(MainCanvas.myUsername) && MainCanvas.tabBar != null && MainCanvas.currentScreen() == MainCanvas.tabBar);
 	}
 
 	@Test
