@@ -43,6 +43,19 @@ public class StringsTest {
 	}
 
 	@Test
+	public void slot16ChoosesEnglishAtStart() {
+		Emulator.start();
+		String saved = Preferences.a[16];
+		try {
+			Preferences.a[16] = "1";
+			MainCanvas.initialize();
+			assertEquals(1, Strings.b());
+		} finally {
+			Preferences.a[16] = saved;
+		}
+	}
+
+	@Test
 	public void textCheckFailsForTheTextsAsTheyAreAndSeesAChange() throws Exception {
 		Method sum = MainCanvas.class.getDeclaredMethod("totalFieldLength");
 		sum.setAccessible(true);
