@@ -89,6 +89,10 @@ public class NetworkManager implements Runnable {
 		reader = null;
 		close();
 		outbox.removeAllElements();
+		// Replies of the session that ended are not shown.
+		synchronized (inbox) {
+			inbox.removeAllElements();
+		}
 		Globals.O = false;
 		MainCanvas.clearAll();
 		MainCanvas.showBuddyList(true);

@@ -37,9 +37,35 @@ public final class Emulator {
 				return d instanceof MainCanvas && MainCanvas.currentScreen() != null;
 			}
 		}, 30000);
-		if (launch)
+		if (launch) {
 			firstScreen = MainCanvas.currentScreen();
+			acceptTerms();
+		}
 		return MainCanvas.getInstance();
+	}
+
+	/**
+	 * Accepts the terms as a user does, so the tests run behind that check: fire closes the notice
+	 * and then presses Accept, until the sign-in list shows.
+	 */
+	private static void acceptTerms() {
+		waitFor(new Condition() {
+			long next;
+
+			public boolean holds() {
+				if (MainCanvas.currentScreen() instanceof AboutScreen && System.currentTimeMillis() > next) {
+					press(-5);
+					next = System.currentTimeMillis() + 500;
+				}
+				return MainCanvas.currentScreen() instanceof YahooChatList;
+			}
+		}, 30000);
+	}
+
+	/** Signs out of any session an earlier test opened, so no reply or push arrives meanwhile. */
+	public static void signOut() {
+		NetworkManager.getInstance().disconnect();
+		MainCanvas.showMainScreen();
 	}
 
 	/** What the lcdui Display shows, or null before the MIDlet has started. */

@@ -31,11 +31,9 @@ public class FrameworkTest {
 		if (OlaMEMIDlet.display == null) {
 			ChatServer server = ChatServer.start(0, Files.createTempDirectory("framework-test").toFile());
 			System.setProperty("Server-Address", "localhost:" + server.getPort());
-			org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", OlaMEMIDlet.class.getName()});
 		}
-		for (int i = 0; i < 600 && !(OlaMEMIDlet.display != null && OlaMEMIDlet.display.getCurrent() instanceof MainCanvas); i++)
-			Thread.sleep(50);
-		assertTrue(OlaMEMIDlet.display.getCurrent() instanceof MainCanvas);
+		Emulator.start();
+		Emulator.signOut();
 	}
 
 	private static void press(int key) {

@@ -19,7 +19,7 @@ public class MainCanvasTest {
 	@Before
 	public void start() {
 		Emulator.start();
-		MainCanvas.showMainScreen();
+		Emulator.signOut();
 		Emulator.show(MainCanvas.getInstance());
 	}
 

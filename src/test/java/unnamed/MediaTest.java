@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import com.mg.ola.me.main.OlaMEMIDlet;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +37,7 @@ public class MediaTest {
 		Map<String, String> fs = new HashMap<String, String>();
 		fs.put("fsRoot", new File(dir, "phone").getAbsolutePath());
 		new org.microemu.cldc.file.FileSystem().registerImplementation(fs);
-		if (OlaMEMIDlet.display == null)
-			org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", OlaMEMIDlet.class.getName()});
-		for (int i = 0; i < 200 && !(OlaMEMIDlet.display != null && OlaMEMIDlet.display.getCurrent() instanceof MainCanvas); i++)
-			Thread.sleep(50);
+		Emulator.start();
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import com.mg.ola.me.main.OlaMEMIDlet;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,9 +52,7 @@ public class NetworkTest {
 	public static void start() throws Exception {
 		server = ChatServer.start(0, Files.createTempDirectory("net-test").toFile());
 		System.setProperty("Server-Address", "localhost:" + server.getPort());
-		if (OlaMEMIDlet.display == null)
-			org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", OlaMEMIDlet.class.getName()});
-		waitFor(() -> OlaMEMIDlet.display != null && OlaMEMIDlet.display.getCurrent() instanceof MainCanvas);
+		Emulator.start();
 		bob = new Socket("localhost", server.getPort());
 		assertTrue(bobSays("1\tHELLO\tbob\tx").startsWith("1\tWELCOME\tbob"));
 		// Sign-in connects to the server the setting names now, even if an earlier test used another.
