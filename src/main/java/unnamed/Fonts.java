@@ -76,9 +76,10 @@ public class Fonts
 	}
 
 	/**
-	 * Breaks a text into lines no wider than width in the given font. Lines break at spaces where
-	 * possible, inside a word when a word alone is too wide, and always at '\n'. Never null; an
-	 * empty or null text gives no lines.
+	 * Breaks a text into lines no wider than width in the given font, or in the bold font where
+	 * that is wider (dialogs measure with font and draw the lines in boldFont). Lines break at
+	 * spaces where possible, inside a word when a word alone is too wide, and always at '\n'.
+	 * Never null; an empty or null text gives no lines.
 	 */
 	public static String[] wrapText(String text, int width, TextRenderer f)
 	{
@@ -106,7 +107,7 @@ public class Fonts
 
 	private static void wrapParagraph(String p, int width, TextRenderer f, Vector lines)
 	{
-		if (p.length() == 0 || f.stringWidth(p) <= width)
+		if (p.length() == 0 || widthOf(f, p) <= width)
 		{
 			lines.addElement(p);
 			return;
@@ -117,7 +118,7 @@ public class Fonts
 		{
 			int end = pos + 1;
 			int lastSpace = -1;
-			while (end <= len && f.stringWidth(p.substring(pos, end)) <= width)
+			while (end <= len && widthOf(f, p.substring(pos, end)) <= width)
 			{
 				if (end < len && p.charAt(end) == ' ')
 					lastSpace = end;
@@ -138,6 +139,11 @@ public class Fonts
 			while (pos < len && p.charAt(pos) == ' ')
 				pos++;
 		}
+	}
+
+	private static int widthOf(TextRenderer f, String s)
+	{
+		return Math.max(f.stringWidth(s), boldFont.stringWidth(s));
 	}
 
 	/** Draws one line of a message in the given font. */
