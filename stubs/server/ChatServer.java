@@ -24,17 +24,17 @@ import java.util.Set;
  * ending in '+' followed by as many raw bytes as its last field says.
  * <p>
  * Every reply is computed from the requests and what it has stored: chat messages relayed (kept for
- * offline nicks), Me posts with likes and comments, follows, room members and room messages,
- * uploaded media (files under dataDir/media, served back), reports of nicks, feed pages read from
- * dataDir/pages/PATH.txt (a title line, then "text TAB url" lines), Ken packs from dataDir/packs.txt
- * ("code TAB name TAB price" lines) and shop items from dataDir/shop.txt ("id TAB image TAB name"),
- * trusted phone numbers.
+ * offline nicks), Me posts with likes and comments, follows, room members, uploaded media (files
+ * under dataDir/media, served back), reports of nicks, feed pages read from dataDir/pages/PATH.txt
+ * (a title line, then "text TAB url" lines), Ken packs from dataDir/packs.txt ("code TAB name TAB
+ * price" lines) and shop items from dataDir/shop.txt ("id TAB image TAB name"), trusted phone
+ * numbers.
  * <p>
  * Plain stand-ins: sign-in accepts any non-empty nick; the Yahoo gateway is not there; the link
  * check only looks at the URL's form; the egg game never draws a prize; game answers are only
- * relayed. Nothing that costs money is paid: Ken balances start at 0 and nothing credits them, so a
- * purchase, a VIP template or a prize code is refused. Only a test may set a balance
- * ({@link #setBalance}).
+ * relayed; it keeps no room messages, so deleting or renaming one finds none. Nothing that costs
+ * money is paid: Ken balances start at 0 and nothing credits them, so a purchase, a VIP template
+ * or a prize code is refused.
  * <p>
  * Start: {@code mvn -q exec:java -Dexec.mainClass=server.ChatServer -Dexec.args="5050 target/server-data"}.
  */
@@ -46,7 +46,6 @@ public class ChatServer {
 	private final List<Post> posts = new ArrayList<Post>();
 	private final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
 	private final Map<String, Set<String>> rooms = new HashMap<String, Set<String>>();
-	private final Map<Long, String[]> roomMessages = new HashMap<Long, String[]>();
 	private final Map<String, Long> balances = new HashMap<String, Long>();
 	private final Set<String> vip = new LinkedHashSet<String>();
 	private final Set<String> registered = new LinkedHashSet<String>();
@@ -130,7 +129,7 @@ public class ChatServer {
 						c.setDaemon(true);
 						c.start();
 					} catch (IOException ex) {
-						// closed by stop()
+						// a failed accept: wait for the next app
 					}
 				}
 			}
@@ -148,20 +147,6 @@ public class ChatServer {
 		return socket.getLocalPort();
 	}
 
-	/** Stops accepting and drops every connection. */
-	public synchronized void stop() {
-		try {
-			socket.close();
-		} catch (IOException ex) {
-		}
-		for (Client c : online.values())
-			try {
-				c.s.close();
-			} catch (IOException ex) {
-			}
-		online.clear();
-	}
-
 	/** Test hook: cuts a nick's connection, as a network drop would; the app connects again. */
 	public synchronized void dropConnection(String nick) {
 		Client c = online.remove(nick.toLowerCase());
@@ -170,11 +155,6 @@ public class ChatServer {
 				c.s.close();
 		} catch (IOException ex) {
 		}
-	}
-
-	/** Test hook: the only way a Ken balance gets above 0. */
-	public synchronized void setBalance(String nick, long ken) {
-		balances.put(nick.toLowerCase(), ken);
 	}
 
 	public synchronized long getBalance(String nick) {
@@ -250,13 +230,7 @@ public class ChatServer {
 				if (to.length() == 0)
 					continue;
 				sent++;
-				if (to.startsWith("#")) {
-					long id = nextId++;
-					roomMessages.put(id, new String[] {to, me, f[4]});
-					for (String m : members(to))
-						if (!m.equals(me) && online.containsKey(m))
-							online.get(m).send("0", "IM", new Object[] {me, f[4], f[5]}, null);
-				} else if (online.containsKey(to)) {
+				if (online.containsKey(to)) {
 					online.get(to).send("0", "IM", new Object[] {me, f[4], f[5]}, null);
 				} else {
 					List<String[]> q = offline.get(to);
@@ -405,16 +379,8 @@ public class ChatServer {
 			members(room).remove(me);
 			c.send(seq, "OK", new Object[0], null);
 		} else {
-			String[] msg = roomMessages.get(Long.parseLong(f[3]));
-			if (msg == null || !msg[1].equals(me)) {
-				c.send(seq, "ERR", new Object[] {msg == null ? "NOTFOUND" : "DENIED", "no such message"}, null);
-				return;
-			}
-			if (f[2].equals("del"))
-				roomMessages.remove(Long.parseLong(f[3]));
-			else
-				msg[2] = f[4];
-			c.send(seq, "OK", new Object[0], null);
+			// "del" and "ren" of a room message: none is kept.
+			c.send(seq, "ERR", new Object[] {"NOTFOUND", "no such message"}, null);
 		}
 	}
 

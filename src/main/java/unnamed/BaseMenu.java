@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -169,14 +167,10 @@ public class BaseMenu extends BaseScreen
 			i();
 		}
 
+		/** The on/off state the sign-out stores in slot 18; no list sets it, so it is always 0. */
 		public int getState()
 		{
 			return state;
-		}
-
-		public void setState(int state)
-		{
-			this.state = state;
 		}
 	}
 

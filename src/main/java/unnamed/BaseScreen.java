@@ -634,14 +634,6 @@ public class BaseScreen
 		fixedCommands = 0;
 	}
 
-	/** The commands, in order. */
-	public ActionButton[] getCommands()
-	{
-		ActionButton[] list = new ActionButton[commands.size()];
-		commands.copyInto(list);
-		return list;
-	}
-
 	/** Drops the commands buildMenu added last time and lets it add them again. */
 	private void rebuildMenu()
 	{
@@ -780,11 +772,6 @@ public class BaseScreen
 		ActionButton[] list = new ActionButton[menu.size()];
 		menu.copyInto(list);
 		return list;
-	}
-
-	public int getMenuIndex()
-	{
-		return menuIndex;
 	}
 
 	private void menuKey(int key)

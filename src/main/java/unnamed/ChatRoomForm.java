@@ -71,4 +71,8 @@ public class ChatRoomForm extends RowListScreen {
 		close();
 		MainCanvas.curtChatsForm.open(nick, nick);
 	}
+
+	protected String emptyText() {
+		return Strings.getInstance().noChatMessage;
+	}
 }

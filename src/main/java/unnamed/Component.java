@@ -33,11 +33,6 @@ public abstract class Component
 
 	public void onPointerReleased(int x, int y) { }
 
-	public String getTypeName()
-	{
-		return null;
-	}
-
 	public boolean isFocused()
 	{
 		return active;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One row of a ChatSession list: its text, its row type, an optional link, the promotion it came
- * from and the media it points at (getData: kind 1 is an image, path its address).
+ * One row of a ChatSession list: its text, an optional link, the promotion it came from and the
+ * media it points at (getData: kind 1 is an image, path its address; no row gets one yet).
  */
 public class Container
 {
@@ -11,19 +11,11 @@ public class Container
 	{
 		public int kind;
 		public String path;
-
-		public Data(int kind, String path)
-		{
-			this.kind = kind;
-			this.path = path;
-		}
 	}
 
 	public String text;
-	public int type;
 	public boolean hasLink;
 	public String link;
-	public String[] links;
 	public LoadedMenu promotion;
 	private boolean focused;
 	private Data data;
@@ -31,7 +23,6 @@ public class Container
 	public Container(String text, int type, String link)
 	{
 		this.text = text;
-		this.type = type;
 		if (link != null && link.length() > 0)
 		{
 			this.link = link;
@@ -52,7 +43,6 @@ public class Container
 	/** The links of the row; the first one becomes its link. */
 	public void setLinks(String[] links)
 	{
-		this.links = links;
 		if (links != null && links.length > 0)
 		{
 			link = links[0];
@@ -63,10 +53,5 @@ public class Container
 	public Data getData()
 	{
 		return data;
-	}
-
-	public void setData(Data data)
-	{
-		this.data = data;
 	}
 }

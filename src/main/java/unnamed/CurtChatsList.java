@@ -152,4 +152,8 @@ public class CurtChatsList extends RowListScreen {
 		String nick = ((ChatSession)this.sessions.elementAt(row)).p;
 		open(nick, nick);
 	}
+
+	protected String emptyText() {
+		return Strings.getInstance().noChatMessage;
+	}
 }

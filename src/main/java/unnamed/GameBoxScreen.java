@@ -28,4 +28,8 @@ public class GameBoxScreen extends RowListScreen {
 	protected void openRow(int row) {
 		MainCanvas.showMessage(Strings.getInstance().notReady);
 	}
+
+	protected String emptyText() {
+		return Strings.getInstance().gameLibraryEmpty;
+	}
 }

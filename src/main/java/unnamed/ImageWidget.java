@@ -25,9 +25,4 @@ public class ImageWidget extends Component
 		if (image != null)
 			g.drawImage(image, left, top, Graphics.TOP | Graphics.LEFT);
 	}
-
-	public String getTypeName()
-	{
-		return "image";
-	}
 }

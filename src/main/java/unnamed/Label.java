@@ -9,14 +9,12 @@ import javax.microedition.lcdui.Graphics;
 public class Label extends Component
 {
 	public String title;
-	public String text;
 	public String[] lines;
 	public int alignment = 0;
 
 	public Label(String title, String text, int width)
 	{
 		this.title = title;
-		this.text = text;
 		this.width = width;
 		lines = Fonts.wrapText(text, width - 8, Fonts.itemFont);
 		height = (title != null ? Fonts.titleFont.getHeight() + 2 : 0) + lines.length * Fonts.itemFont.getHeight() + 4;
@@ -37,10 +35,5 @@ public class Label extends Component
 		Fonts.itemFont.setColor(0);
 		for (int i = 0; i < lines.length; i++)
 			Fonts.itemFont.drawString(g, lines[i], alignment == 1 ? x + width / 2 : x + 4, y + 2 + i * Fonts.itemFont.getHeight(), alignment == 1 ? Graphics.HCENTER : Graphics.LEFT);
-	}
-
-	public String getTypeName()
-	{
-		return "label";
 	}
 }

@@ -11,18 +11,14 @@ import javax.microedition.lcdui.TextField;
 
 /**
  * A list of web addresses shown on the phone's own screen. Choosing one, or Go, opens a text box
- * holding the address; TextBoxListener then opens it from this list's context (the feed path the
- * list was opened from).
+ * holding the address; TextBoxListener then opens it.
  */
 class ListForm extends List implements CommandListener {
-	/** The feed path addresses are opened from. */
-	final String context;
 	private final Command backCommand;
 	private final Command goCommand;
 
-	ListForm(String title, String[] addresses, String context) {
+	ListForm(String title, String[] addresses) {
 		super(title, List.IMPLICIT);
-		this.context = context;
 		for (int i = 0; addresses != null && i < addresses.length; i++) {
 			append(addresses[i], null);
 		}
@@ -46,10 +42,5 @@ class ListForm extends List implements CommandListener {
 		box.addCommand(new Command(Strings.getInstance().backLabel, Command.BACK, 4));
 		box.setCommandListener(new TextBoxListener(this, box));
 		OlaMEMIDlet.display.setCurrent(box);
-	}
-
-	/** The list whose context an address is opened from. */
-	static ListForm getParent(ListForm form) {
-		return form;
 	}
 }

@@ -2,18 +2,12 @@ package unnamed;
 
 /**
  * A promotion loaded from the server: a text line and the links it leads to; the feed list shows
- * it as an extra row.
+ * it as an extra row. Nothing loads one yet (MainCanvas.loadedMenus stays empty).
  */
 public class LoadedMenu
 {
 	private String text;
 	private String[] links;
-
-	public LoadedMenu(String text, String[] links)
-	{
-		this.text = text;
-		this.links = links;
-	}
 
 	public String getText()
 	{

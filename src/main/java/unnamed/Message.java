@@ -13,7 +13,6 @@ public class Message implements MenuItem {
 	private short likeCount;
 	private int commentCount;
 	private short requestType;
-	private short badge;
 	private byte flags;
 	private int statusIndex;
 	private Command2[] commands;
@@ -94,10 +93,6 @@ public class Message implements MenuItem {
 		return links;
 	}
 
-	public void setLinks(String[] links) {
-		this.links = links;
-	}
-
 	public byte getFlags() {
 		return flags;
 	}
@@ -117,7 +112,6 @@ public class Message implements MenuItem {
 
 	/** The unread badge of a pushed post. */
 	public void b(short badge) {
-		this.badge = badge;
 		this.flags = (byte) badge;
 	}
 
@@ -126,17 +120,9 @@ public class Message implements MenuItem {
 		this.title = sender;
 	}
 
-	public String getSender() {
-		return sender;
-	}
-
 	/** The owner of the wall the post is on. */
 	public void a(String owner) {
 		this.owner = owner;
-	}
-
-	public String getOwner() {
-		return owner;
 	}
 
 	public void a(MessageContent content) {

@@ -80,10 +80,6 @@ public class Message2 implements MenuItem {
 
 	public void e(String category) { setCategory(category); }
 
-	public String getGroup() {
-		return category;
-	}
-
 	public void setCount(int count) {
 		this.count = count;
 	}
@@ -91,10 +87,6 @@ public class Message2 implements MenuItem {
 	public void setPriority(int count) { setCount(count); }
 
 	public void a(int count) { setCount(count); }
-
-	public int getCount() {
-		return count;
-	}
 
 	public void setType(short type) {
 		this.type = type;

@@ -7,23 +7,18 @@ package unnamed;
 public class MessageContent {
 	public static String[] a;
 
-	public Object source;
 	public String owner;
 	public String sender;
 	public String body;
 	public long time;
-	public boolean unread;
-	public boolean mine;
 
+	/** Nothing reads source, unread or mine, so they are not kept. */
 	public static MessageContent a(Object source, String owner, String sender, String body, long time, boolean unread, boolean mine) {
 		MessageContent c = new MessageContent();
-		c.source = source;
 		c.owner = owner;
 		c.sender = sender;
 		c.body = body;
 		c.time = time;
-		c.unread = unread;
-		c.mine = mine;
 		return c;
 	}
 }

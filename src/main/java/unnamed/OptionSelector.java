@@ -108,9 +108,4 @@ public class OptionSelector extends Component
 	{
 		handleKey(x < left + width / 2 ? -3 : -4);
 	}
-
-	public String getTypeName()
-	{
-		return "optionSelector";
-	}
 }

@@ -51,4 +51,8 @@ public class PhotoBoxScreen extends RowListScreen {
 	protected void openRow(int row) {
 		open();
 	}
+
+	protected String emptyText() {
+		return Strings.getInstance().emptyPhotoLibrary;
+	}
 }

@@ -107,29 +107,9 @@ public class Preferences
 	 */
 	public synchronized void load()
 	{
-		RecordStore rs = null;
-		try
-		{
-			rs = RecordStore.openRecordStore(STORE_NAME, true);
-			int id = firstRecordId(rs);
-			if (id < 0)
-				return;
-			DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(id)));
-			int n = in.readInt();
-			for (int i = 0; i < n; i++)
-			{
-				String v = in.readUTF();
-				if (i < SLOT_COUNT)
-					a[i] = v;
-			}
-		}
-		catch (Throwable ex)
-		{
-		}
-		finally
-		{
-			close(rs);
-		}
+		String[] stored = readTexts(STORE_NAME);
+		for (int i = 0; stored != null && i < stored.length && i < SLOT_COUNT; i++)
+			a[i] = stored[i];
 	}
 
 	/**
@@ -146,30 +126,7 @@ public class Preferences
 	/** Writes the slots as they are. */
 	synchronized void write()
 	{
-		RecordStore rs = null;
-		try
-		{
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(bytes);
-			out.writeInt(SLOT_COUNT);
-			for (int i = 0; i < SLOT_COUNT; i++)
-				out.writeUTF(a[i] == null ? "" : a[i]);
-			out.flush();
-			byte[] data = bytes.toByteArray();
-			rs = RecordStore.openRecordStore(STORE_NAME, true);
-			int id = firstRecordId(rs);
-			if (id < 0)
-				rs.addRecord(data, 0, data.length);
-			else
-				rs.setRecord(id, data, 0, data.length);
-		}
-		catch (Throwable ex)
-		{
-		}
-		finally
-		{
-			close(rs);
-		}
+		writeTexts(STORE_NAME, a);
 	}
 
 	/** Same as {@link #save()}. */
@@ -294,7 +251,73 @@ public class Preferences
 		a[17] = sb.toString();
 	}
 
-	static int firstRecordId(RecordStore rs) throws Exception
+	/**
+	 * The texts kept in the first record of a record store (a count, then each text); null when
+	 * the store holds no record or it cannot be read.
+	 */
+	static String[] readTexts(String storeName)
+	{
+		RecordStore rs = null;
+		try
+		{
+			rs = RecordStore.openRecordStore(storeName, true);
+			int id = firstRecordId(rs);
+			if (id < 0)
+				return null;
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(id)));
+			String[] texts = new String[in.readInt()];
+			for (int i = 0; i < texts.length; i++)
+				texts[i] = in.readUTF();
+			return texts;
+		}
+		catch (Throwable ex)
+		{
+			return null;
+		}
+		finally
+		{
+			close(rs);
+		}
+	}
+
+	/**
+	 * Keeps texts in the first record of a record store, a null text as ""; null texts delete
+	 * that record.
+	 */
+	static void writeTexts(String storeName, String[] texts)
+	{
+		RecordStore rs = null;
+		try
+		{
+			rs = RecordStore.openRecordStore(storeName, true);
+			int id = firstRecordId(rs);
+			if (texts == null)
+			{
+				if (id >= 0)
+					rs.deleteRecord(id);
+				return;
+			}
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeInt(texts.length);
+			for (int i = 0; i < texts.length; i++)
+				out.writeUTF(texts[i] == null ? "" : texts[i]);
+			byte[] data = bytes.toByteArray();
+			if (id < 0)
+				rs.addRecord(data, 0, data.length);
+			else
+				rs.setRecord(id, data, 0, data.length);
+		}
+		catch (Throwable ex)
+		{
+		}
+		finally
+		{
+			close(rs);
+		}
+	}
+
+	private static int firstRecordId(RecordStore rs) throws Exception
 	{
 		if (rs.getNumRecords() == 0)
 			return -1;
@@ -309,7 +332,7 @@ public class Preferences
 		}
 	}
 
-	static void close(RecordStore rs)
+	private static void close(RecordStore rs)
 	{
 		if (rs == null)
 			return;

@@ -27,7 +27,7 @@ public abstract class RowListScreen extends BaseScreen {
 
 	/** Text shown when there are no rows. */
 	protected String emptyText() {
-		return Strings.getInstance().noChatMessage;
+		return Strings.getInstance().emptyListRow;
 	}
 
 	protected void paintContent(Graphics g) {

@@ -54,9 +54,4 @@ public class Slider extends Component
 		if (x >= left && x <= left + width)
 			setValue(((x - left) * (max + 1)) / (width + 1));
 	}
-
-	public String getTypeName()
-	{
-		return "slider";
-	}
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.util.Vector;
-
 /**
- * Keeps the state of the current view over a save-and-exit: a snapshot that is a list of open
- * chat nicks is stored for the signed-in user (MainCanvas.myUsername) in OpenChatStore, where the
- * next sign-in reads it back.
+ * Keeps the open chats over a save-and-exit: their nicks are stored for the signed-in user
+ * (MainCanvas.myUsername) in OpenChatStore, where the next sign-in reads them back.
  */
 public class StateStore
 {
@@ -20,31 +17,11 @@ public class StateStore
 	}
 
 	/**
-	 * Stores a snapshot: the nicks of the open chats, as a String[], an ObjectList or a Vector of
-	 * Strings, are kept for the signed-in user; null or an empty list clears the stored list.
-	 * Other snapshots are not kept.
+	 * Stores the nicks of the open chats for the signed-in user; null or an empty list clears
+	 * the stored list.
 	 */
-	public void store(Object snapshot)
+	public void store(String[] nicks)
 	{
-		String[] nicks = null;
-		if (snapshot instanceof String[])
-			nicks = (String[]) snapshot;
-		else if (snapshot instanceof ObjectList)
-		{
-			ObjectList list = (ObjectList) snapshot;
-			nicks = new String[list.size()];
-			for (int i = 0; i < nicks.length; i++)
-				nicks[i] = String.valueOf(list.get(i));
-		}
-		else if (snapshot instanceof Vector)
-		{
-			Vector list = (Vector) snapshot;
-			nicks = new String[list.size()];
-			for (int i = 0; i < nicks.length; i++)
-				nicks[i] = String.valueOf(list.elementAt(i));
-		}
-		else if (snapshot != null)
-			return;
 		OpenChatStore.a().a(MainCanvas.myUsername, nicks);
 	}
 }

@@ -58,9 +58,4 @@ public class TabBar extends Component
 	{
 		handleKey(x < left + width / 2 ? -3 : -4);
 	}
-
-	public String getTypeName()
-	{
-		return "tabBar";
-	}
 }

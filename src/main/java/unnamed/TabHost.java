@@ -21,7 +21,7 @@ public class TabHost extends BaseScreen
 	{
 		BaseScreen screen;
 		String id, title;
-		int icon, iconSelected, order;
+		int order;
 	}
 
 	private int x, y, w, h;
@@ -38,7 +38,7 @@ public class TabHost extends BaseScreen
 		fromBottom = MainCanvas.screenHeight - y;
 	}
 
-	/** Adds (or replaces) the tab id, kept in order of the last number. */
+	/** Adds (or replaces) the tab id, kept in order of the last number; the strip shows titles, not the icons. */
 	public void a(BaseScreen screen, String id, String title, int icon, int iconSelected, int order)
 	{
 		Tab t = find(id);
@@ -57,8 +57,6 @@ public class TabHost extends BaseScreen
 		}
 		t.screen = screen;
 		t.title = title;
-		t.icon = icon;
-		t.iconSelected = iconSelected;
 		t.order = order;
 		if (current == null)
 			current = t;

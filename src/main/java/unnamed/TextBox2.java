@@ -27,7 +27,7 @@ public class TextBox2 extends Component implements CommandListener
 	public boolean focused;
 	public boolean editing;
 	public Action onSubmit;
-	private Command okCommand, cancelCommand;
+	private Command okCommand;
 
 	public TextBox2(String label, String text, int left, int top, int width, int mode)
 	{
@@ -164,7 +164,7 @@ public class TextBox2 extends Component implements CommandListener
 		int constraints = mode == 1 ? TextField.NUMERIC : mode == 2 ? TextField.PASSWORD : TextField.ANY;
 		TextBox box = new TextBox(label == null ? "" : label, text, maxLength > 0 ? maxLength : 160, constraints);
 		okCommand = new Command(Strings.getInstance().ok, Command.OK, 1);
-		cancelCommand = new Command(Strings.getInstance().cancel, Command.CANCEL, 2);
+		Command cancelCommand = new Command(Strings.getInstance().cancel, Command.CANCEL, 2);
 		box.addCommand(okCommand);
 		box.addCommand(cancelCommand);
 		box.setCommandListener(this);
@@ -182,10 +182,5 @@ public class TextBox2 extends Component implements CommandListener
 		}
 		if (canvas != null)
 			canvas.requestRepaint();
-	}
-
-	public String getTypeName()
-	{
-		return "textBox";
 	}
 }

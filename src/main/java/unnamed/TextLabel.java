@@ -53,9 +53,4 @@ public class TextLabel extends Component
 		field.canvas = canvas;
 		field.onPointerPressed(x, y);
 	}
-
-	public String getTypeName()
-	{
-		return "textLabel";
-	}
 }

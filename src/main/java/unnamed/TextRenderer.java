@@ -62,18 +62,6 @@ public class TextRenderer
 		this.color = color;
 	}
 
-	/** The current colour. */
-	public int getColor()
-	{
-		return color;
-	}
-
-	/** The underlying phone font in its current style. */
-	public Font getFont()
-	{
-		return font;
-	}
-
 	/** Height of a line. */
 	public int getHeight()
 	{

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.midlet.MIDlet;
-
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 /**
@@ -26,7 +24,7 @@ public class XmlConfig
 		try
 		{
 			if (OlaMEMIDlet.instance != null)
-				v = ((MIDlet) OlaMEMIDlet.instance).getAppProperty(SERVER_ATTRIBUTE);
+				v = OlaMEMIDlet.instance.getAppProperty(SERVER_ATTRIBUTE);
 		}
 		catch (Throwable ex)
 		{
@@ -44,17 +42,5 @@ public class XmlConfig
 		if (v == null || v.trim().length() == 0)
 			v = DEFAULT_ADDRESS;
 		serverAddress = v.trim();
-	}
-
-	/** The server address, "host:port". */
-	public String getServerAddress()
-	{
-		return serverAddress;
-	}
-
-	/** The connection URL, "socket://host:port". */
-	public String getUrl()
-	{
-		return "socket://" + serverAddress;
 	}
 }

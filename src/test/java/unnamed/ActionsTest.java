@@ -9,8 +9,6 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import server.ChatServer;
-
 /**
  * The action and handler classes on the running app: a purchase dialog's check boxes, an item
  * command of the Me screen, and the exit command's one-time prompt.
@@ -19,10 +17,8 @@ public class ActionsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		if (System.getProperty("Server-Address") == null) {
-			ChatServer server = ChatServer.start(0, Files.createTempDirectory("actions-test").toFile());
-			System.setProperty("Server-Address", "localhost:" + server.getPort());
-		}
+		if (System.getProperty("Server-Address") == null)
+			Emulator.serve(Files.createTempDirectory("actions-test").toFile());
 		Emulator.start();
 		// An app that another test started without a server still points at the default address.
 		NetworkManager.getInstance().a(new XmlConfig());

@@ -14,18 +14,14 @@ public class AppStartTest {
 		Emulator.start();
 		assertTrue(OlaMEMIDlet.display.getCurrent() instanceof MainCanvas);
 		// A fresh start (record stores in memory) has no accepted terms.
-		if (Emulator.firstScreen != null)
-			assertTrue(Emulator.firstScreen instanceof AboutScreen);
+		assertTrue(Emulator.firstScreen instanceof AboutScreen);
 	}
 
 	@Test
-	public void termsScreenUntilSlot20IsOne() {
+	public void acceptedTermsStartOnTheSignInList() {
 		Emulator.start();
 		String saved = Preferences.values[20];
 		try {
-			Preferences.values[20] = "";
-			OlaMEMIDlet.showFirstScreen();
-			assertTrue(MainCanvas.currentScreen() instanceof AboutScreen);
 			Preferences.values[20] = "1";
 			OlaMEMIDlet.showFirstScreen();
 			assertTrue(MainCanvas.currentScreen() instanceof YahooChatList);

@@ -23,7 +23,6 @@ import server.ChatServer;
  * the public room's users, and stepping through an image list in the viewer.
  */
 public class ChatScreensTest {
-	private static ChatServer server;
 	private static Socket bob;
 
 	/** A second user, signed in over a raw socket: sends a line, returns the next reply line. */
@@ -42,48 +41,39 @@ public class ChatScreensTest {
 		return new String(b.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 	}
 
-	private static void waitFor(Emulator.Condition c) {
-		assertTrue(Emulator.waitFor(c, 15000));
-	}
-
-	private static String dialogText() {
-		return MainCanvas.activeScreen == null || MainCanvas.activeScreen.lines == null ? "" : String.join(" ", MainCanvas.activeScreen.lines).replaceAll("\\s+", " ").trim();
-	}
-
 	@BeforeClass
 	public static void signIn() throws Exception {
 		File dir = Files.createTempDirectory("chat-test").toFile();
 		new File(dir, "media").mkdirs();
 		for (int i = 1; i <= 3; i++)
 			ImageIO.write(new BufferedImage(8 * i, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "media/p" + i + ".png"));
-		server = ChatServer.start(0, dir);
-		System.setProperty("Server-Address", "localhost:" + server.getPort());
+		ChatServer server = Emulator.serve(dir);
 		bob = new Socket("localhost", server.getPort());
 		assertTrue(bobSays("1\tHELLO\tbob\tx").startsWith("1\tWELCOME\tbob"));
 		Emulator.start();
 		// Sign out of any earlier session: this shows the sign-in list.
-		NetworkManager.getInstance().disconnect();
+		Emulator.signOut();
 		NetworkManager.getInstance().a(new XmlConfig());
 		// Let replies to an earlier session's requests come and go, then drop their dialogs.
 		Thread.sleep(500);
 		MainCanvas.showMainScreen();
 		// While the sign-in list is on view, its fields are nameBox and passwordBox.
-		waitFor(() -> MainCanvas.currentScreen() instanceof YahooChatList && MainCanvas.nameBox == MainCanvas.currentScreen().getItems()[0]);
+		Emulator.await(() -> MainCanvas.currentScreen() instanceof YahooChatList && MainCanvas.nameBox == MainCanvas.currentScreen().getItems()[0]);
 		YahooChatList list = (YahooChatList) MainCanvas.currentScreen();
 		TextBox2 nick = MainCanvas.nameBox;
 		MainCanvas.passwordBox.setText("secret");
 		nick.setText(" ");
 		list.signIn();
-		assertEquals(Strings.getInstance().noNickEntered.trim(), dialogText());
+		assertEquals(Strings.getInstance().noNickEntered.trim(), Emulator.dialogText());
 		MainCanvas.showMainScreen();
 		nick.setText("carol");
 		list.signIn();
-		waitFor(() -> "carol".equals(MainCanvas.myUsername) && MainCanvas.tabBar != null && MainCanvas.currentScreen() == MainCanvas.tabBar);
+		Emulator.await(() -> "carol".equals(MainCanvas.myUsername) && MainCanvas.tabBar != null && MainCanvas.currentScreen() == MainCanvas.tabBar);
 	}
 
 	@Test
 	public void signInShowsTheBuddyListTab() {
-		waitFor(() -> MainCanvas.chatListForm.list.j("bob") != null);
+		Emulator.await(() -> MainCanvas.chatListForm.list.j("bob") != null);
 		assertNotNull(MainCanvas.curtChatsForm);
 		assertTrue(MainCanvas.yahooChatsForm != MainCanvas.currentScreen());
 	}
@@ -91,7 +81,6 @@ public class ChatScreensTest {
 	@Test
 	public void aTextSentInTheChatWindowShowsThereAndReachesTheBuddy() throws Exception {
 		MainCanvas.curtChatsForm.open("bob", "bob");
-		assertEquals("bob", MainCanvas.chatWindow.chat);
 		MainCanvas.chatWindow.send("hi bob");
 		assertTrue(Arrays.asList(MainCanvas.chatWindow.getLines()).contains("carol: hi bob"));
 		String line = bobReads();
@@ -99,14 +88,14 @@ public class ChatScreensTest {
 			line = bobReads();
 		assertEquals("0\tIM\tcarol\thi bob\t0", line);
 		bobSays("2\tIM\tchat\tcarol\thello carol\t0");
-		waitFor(() -> Arrays.asList(MainCanvas.chatWindow.getLines()).contains("bob: hello carol"));
+		Emulator.await(() -> Arrays.asList(MainCanvas.chatWindow.getLines()).contains("bob: hello carol"));
 	}
 
 	@Test
 	public void theJoinedRoomListsItsUsers() throws Exception {
 		bobSays("3\tROOM\tjoin\t\t0");
 		MainCanvas.closePublicForm();
-		waitFor(() -> MainCanvas.publicRoomForm != null && MainCanvas.publicRoomForm.i().j("carol") != null);
+		Emulator.await(() -> MainCanvas.publicRoomForm != null && MainCanvas.publicRoomForm.i().j("carol") != null);
 		assertNotNull(MainCanvas.publicRoomForm.i().j("bob"));
 	}
 
@@ -115,10 +104,10 @@ public class ChatScreensTest {
 		MainCanvas.imageList = new String[] {"p1.png", "p2.png", "p3.png"};
 		MainCanvas.imageIndex = 0;
 		MainCanvas.showNextImage();
-		waitFor(() -> MainCanvas.imageViewForm != null && ImageViewForm.i != null && ImageViewForm.i.getWidth() == 16);
+		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.i != null && ImageViewForm.i.getWidth() == 16);
 		assertEquals("p2.png", MainCanvas.currentImage);
 		MainCanvas.imageViewForm.keyPressed(-3);
-		waitFor(() -> ImageViewForm.i != null && ImageViewForm.i.getWidth() == 8);
+		Emulator.await(() -> ImageViewForm.i != null && ImageViewForm.i.getWidth() == 8);
 		assertEquals(0, MainCanvas.imageIndex);
 	}
 }

@@ -1,8 +1,15 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import com.mg.ola.me.main.OlaMEMIDlet;
 
+import java.io.File;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Displayable;
+
+import server.ChatServer;
 
 /**
  * Test helper: starts the app once per JVM on MicroEmulator's headless device, in this class
@@ -88,10 +95,28 @@ public final class Emulator {
 		return MainCanvas.activeScreen;
 	}
 
+	/** The text of the dialog on top, its lines joined with runs of white space made one; "" without one. */
+	public static String dialogText() {
+		DialogScreen d = dialog();
+		return d == null || d.lines == null ? "" : String.join(" ", d.lines).replaceAll("\\s+", " ").trim();
+	}
+
+	/** Starts the server stand-in on a free port, keeping its data in dir, and points the app's setting at it. */
+	public static ChatServer serve(File dir) throws IOException {
+		ChatServer server = ChatServer.start(0, dir);
+		System.setProperty("Server-Address", "localhost:" + server.getPort());
+		return server;
+	}
+
 	/** Presses and releases a key on MainCanvas (-3 left, -4 right, -5 fire, -6/-7 soft keys). */
 	public static void press(int keyCode) {
 		MainCanvas.getInstance().keyPressed(keyCode);
 		MainCanvas.getInstance().keyReleased(keyCode);
+	}
+
+	/** Fails the test unless the condition comes true within 15 seconds. */
+	public static void await(Condition c) {
+		assertTrue(waitFor(c, 15000));
 	}
 
 	/** Waits up to timeoutMs for the condition; returns whether it came true. */

@@ -9,8 +9,6 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import server.ChatServer;
-
 /**
  * The screen framework on the running app, driven by keys sent to MainCanvas: focus moves and
  * fire, the Options soft key, a dialog over a screen, and an option selector of the settings.
@@ -28,23 +26,10 @@ public class FrameworkTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		if (OlaMEMIDlet.display == null) {
-			ChatServer server = ChatServer.start(0, Files.createTempDirectory("framework-test").toFile());
-			System.setProperty("Server-Address", "localhost:" + server.getPort());
-		}
+		if (OlaMEMIDlet.display == null)
+			Emulator.serve(Files.createTempDirectory("framework-test").toFile());
 		Emulator.start();
 		Emulator.signOut();
-	}
-
-	private static void press(int key) {
-		MainCanvas.getInstance().keyPressed(key);
-		MainCanvas.getInstance().keyReleased(key);
-	}
-
-	/** Waits for the run loop's ticks (an OlaButton fires a few ticks after fire). */
-	private static void waitFor(Count c, int runs) throws InterruptedException {
-		for (int i = 0; i < 60 && c.runs < runs; i++)
-			Thread.sleep(50);
 	}
 
 	private static BaseScreen screenWith(OlaButton first, OlaButton second) {
@@ -62,14 +47,15 @@ public class FrameworkTest {
 		Count a = new Count(), b = new Count();
 		OlaButton first = new OlaButton("a", a, 10, 10, 80, 20), second = new OlaButton("b", b, 10, 40, 80, 20);
 		screenWith(first, second);
-		press(-2);
+		Emulator.press(-2);
 		assertTrue(second.isFocused());
 		assertFalse(first.isFocused());
-		press(-5);
-		waitFor(b, 1);
+		Emulator.press(-5);
+		// An OlaButton fires a few ticks of the run loop after the key.
+		Emulator.waitFor(() -> b.runs > 0, 3000);
 		assertEquals(1, b.runs);
 		assertEquals(0, a.runs);
-		press(-1);
+		Emulator.press(-1);
 		assertTrue(first.isFocused());
 	}
 
@@ -79,11 +65,11 @@ public class FrameworkTest {
 		BaseScreen screen = screenWith(new OlaButton("a", a, 10, 10, 80, 20), new OlaButton("b", a, 10, 40, 80, 20));
 		screen.addCommand(new ActionButton("one", one));
 		screen.addCommand(new ActionButton("two", two));
-		press(-6);
+		Emulator.press(-6);
 		assertTrue(screen.isMenuOpen());
 		assertEquals(2, screen.getMenuItems().length);
-		press(-2);
-		press(-5);
+		Emulator.press(-2);
+		Emulator.press(-5);
 		assertFalse(screen.isMenuOpen());
 		assertEquals(0, one.runs);
 		assertEquals(1, two.runs);
@@ -104,14 +90,14 @@ public class FrameworkTest {
 		};
 		MainCanvas.showPrompt("framework", new String[] {"ok", "no"}, new Action[] {close, new Count()}, 1);
 		assertNotNull(MainCanvas.activeScreen);
-		press(-2);
+		Emulator.press(-2);
 		assertTrue(first.isFocused());
-		press(-3);
-		press(-5);
-		waitFor(ok, 1);
+		Emulator.press(-3);
+		Emulator.press(-5);
+		Emulator.waitFor(() -> ok.runs > 0, 3000);
 		assertEquals(1, ok.runs);
 		assertNull(MainCanvas.activeScreen);
-		press(-2);
+		Emulator.press(-2);
 		assertTrue(second.isFocused());
 	}
 
@@ -121,13 +107,13 @@ public class FrameworkTest {
 		MainCanvas.showShareForm();
 		SettingsScreen settings = (SettingsScreen) MainCanvas.currentScreen();
 		assertTrue(settings.tabBar.isFocused());
-		press(-2);
+		Emulator.press(-2);
 		assertTrue(settings.musicChoice.isFocused());
 		int before = settings.musicChoice.getSelected();
-		press(-4);
+		Emulator.press(-4);
 		assertEquals((before + 1) % 2, settings.musicChoice.getSelected());
 		assertEquals(settings.musicChoice.getSelected() == 0, MainCanvas.alarmSound);
-		press(-4);
+		Emulator.press(-4);
 		assertEquals(before, settings.musicChoice.getSelected());
 		assertEquals(before == 0, MainCanvas.alarmSound);
 	}

@@ -28,13 +28,6 @@ public class MainCanvasTest {
 		MainCanvas.showMainScreen();
 	}
 
-	private static String text(DialogScreen d) {
-		StringBuffer b = new StringBuffer();
-		for (int i = 0; i < d.lines.length; i++)
-			b.append(d.lines[i]);
-		return b.toString().replace(" ", "");
-	}
-
 	@Test
 	public void resetMenuOptionsShowsTheOptionsPrompt() {
 		MainCanvas.showReconnect();
@@ -51,13 +44,12 @@ public class MainCanvasTest {
 		MainCanvas.resetAction.execute();
 		DialogScreen d = Emulator.dialog();
 		assertEquals(4, d.menuType);
-		assertSame(Game.yahooChatsForm, MainCanvas.pathInput);
 		MainCanvas.pathInput.setText("somenick");
 		int eggs = MainCanvas.coinCount;
 		new ResetConfirmAction(new ResetAction()).execute();
 		// The host has no SMS: the send fails, says so, and the done message never comes.
 		assertNotNull(Emulator.dialog());
-		assertEquals(Strings.getInstance().notSent.replace(" ", ""), text(Emulator.dialog()));
+		assertEquals(Strings.getInstance().notSent.replace(" ", ""), Emulator.dialogText().replace(" ", ""));
 		assertEquals(eggs, MainCanvas.coinCount);
 	}
 

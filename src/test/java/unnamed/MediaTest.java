@@ -16,20 +16,16 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import server.ChatServer;
-
 /**
  * Voice clips through the stand-in microphone, a capture with no device, and the file chooser.
  */
 public class MediaTest {
 	private static File dir;
-	private static ChatServer server;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		dir = Files.createTempDirectory("media-test").toFile();
-		server = ChatServer.start(0, new File(dir, "server"));
-		System.setProperty("Server-Address", "localhost:" + server.getPort());
+		Emulator.serve(new File(dir, "server"));
 		System.setProperty("audio.encodings", "encoding=audio/x-wav");
 		System.setProperty("video.encodings", "encoding=video/x-frames");
 		System.setProperty("video.snapshot.encodings", "encoding=png");

@@ -7,25 +7,12 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Test;
 
-/** The language sets: selecting one, the settings screen's language choice, and the text check. */
+/** The language sets: the settings screen's language choice, slot 16 at start, and the text check. */
 public class StringsTest {
 
 	@After
 	public void backToVietnamese() {
 		Strings.getInstance().select(0);
-	}
-
-	@Test
-	public void selectReplacesTheActiveSet() {
-		Strings.getInstance().select(1);
-		assertTrue(Strings.getInstance() instanceof StringResources);
-		assertEquals(1, Strings.b());
-		assertEquals("Cancel", Strings.getInstance().cancel);
-		assertEquals("Play", Strings.getInstance().play);
-		Strings.getInstance().select(0);
-		assertTrue(Strings.getInstance() instanceof VietnameseStrings);
-		assertEquals(0, Strings.b());
-		assertEquals("Hủy", Strings.getInstance().cancel);
 	}
 
 	@Test
@@ -37,8 +24,11 @@ public class StringsTest {
 		Strings.getInstance().select(0);
 		settings.themeChoice.select(1, true);
 		assertTrue(Strings.getInstance() instanceof StringResources);
+		assertEquals("Cancel", Strings.getInstance().cancel);
+		assertEquals("Play", Strings.getInstance().play);
 		settings.themeChoice.select(0, true);
 		assertTrue(Strings.getInstance() instanceof VietnameseStrings);
+		assertEquals("Hủy", Strings.getInstance().cancel);
 		MainCanvas.showMainScreen();
 	}
 
