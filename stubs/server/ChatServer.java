@@ -1,5 +1,6 @@
 package server;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +16,10 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server (Java SE), so the app can be run and tested without it. It speaks
@@ -51,6 +55,9 @@ public class ChatServer {
 	private final Set<String> registered = new LinkedHashSet<String>();
 	private final Map<String, Set<String>> trusted = new HashMap<String, Set<String>>();
 	private final Map<String, Set<String>> reports = new HashMap<String, Set<String>>();
+	/** Id of the newest post each nick has seen on the own timeline. */
+	private final Map<String, Long> seen = new HashMap<String, Long>();
+	private final Random random = new Random();
 	private long nextId = 1;
 
 	/** A Me post or a comment (parent > 0). */
@@ -68,6 +75,8 @@ public class ChatServer {
 		final InputStream in;
 		final OutputStream out;
 		String nick;
+		/** The code of the captcha last sent to this app; a registration must give it back. */
+		String captcha;
 
 		Client(Socket s) throws IOException {
 			this.s = s;
@@ -178,7 +187,7 @@ public class ChatServer {
 				f[i] = "";
 		String seq = f[0];
 		String verb = f[1];
-		if (c.nick == null && !verb.equals("HELLO") && !verb.equals("REGISTER")) {
+		if (c.nick == null && !verb.equals("HELLO") && !verb.equals("REGISTER") && !verb.equals("CAPTCHA")) {
 			c.send(seq, "ERR", new Object[] {"DENIED", "sign in first"}, null);
 			return;
 		}
@@ -189,19 +198,55 @@ public class ChatServer {
 				c.send(seq, "ERR", new Object[] {"NONICK", "empty nick"}, null);
 				return;
 			}
+			if (verb.equals("REGISTER") && (c.captcha == null || !c.captcha.equals(f[7].trim()))) {
+				c.send(seq, "ERR", new Object[] {"CODE", "wrong captcha code"}, null);
+				return;
+			}
 			if (verb.equals("REGISTER") && !registered.add(nick.toLowerCase())) {
 				c.send(seq, "ERR", new Object[] {"DUP", "nick taken"}, null);
 				return;
 			}
+			c.captcha = null;
 			if (c.nick != null && online.get(c.nick) == c)
 				online.remove(c.nick);
 			c.nick = nick.toLowerCase();
 			online.put(c.nick, c);
-			c.send(seq, "WELCOME", new Object[] {c.nick, Long.toHexString(System.nanoTime()), getBalance(nick), vip.contains(c.nick) ? "1" : "0"}, null);
+			c.send(seq, "WELCOME", new Object[] {c.nick, Long.toHexString(System.nanoTime()), getBalance(nick), vip.contains(c.nick) ? "1" : "0", unread(c.nick)}, null);
 			List<String[]> queued = offline.remove(c.nick);
 			if (queued != null)
 				for (String[] im : queued)
 					c.send("0", "IM", im, null);
+		} else if (verb.equals("CAPTCHA")) {
+			c.captcha = String.valueOf(1000 + random.nextInt(9000));
+			byte[] png = captchaImage(c.captcha);
+			c.send(seq, "CAPTCHA+", new Object[] {f[2], png.length}, png);
+		} else if (verb.equals("PROFILE")) {
+			String nick = f[2].trim().toLowerCase();
+			if (nick.length() == 0) {
+				c.send(seq, "ERR", new Object[] {"NONICK", "no nick"}, null);
+				return;
+			}
+			// The photo is the newest one the nick stored.
+			List<String> photos = photosOf(nick);
+			byte[] photo = photos.isEmpty() ? new byte[0] : Files.readAllBytes(media(photos.get(photos.size() - 1)).toPath());
+			c.send(seq, "PROFILE+", new Object[] {nick, lastPostText(nick), "", 0, online.containsKey(nick) ? "1" : "0", followsOf(me).contains(nick) ? "1" : "0", photo.length}, photo);
+		} else if (verb.equals("PHOTOS")) {
+			List<String> photos = photosOf(me);
+			List<Object> out = new ArrayList<Object>();
+			out.add(photos.size());
+			out.addAll(photos);
+			c.send(seq, "PHOTOS", out.toArray(), null);
+		} else if (verb.equals("DEPOSIT")) {
+			// deposit.txt: the fee on its first line, then "label TAB number" lines.
+			List<String[]> rows = table("deposit.txt");
+			List<Object> out = new ArrayList<Object>();
+			out.add(rows.isEmpty() ? "" : rows.get(0)[0]);
+			out.add(Math.max(0, rows.size() - 1));
+			for (int k = 1; k < rows.size(); k++) {
+				out.add(rows.get(k)[0]);
+				out.add(rows.get(k).length > 1 ? rows.get(k)[1] : "");
+			}
+			c.send(seq, "DEPOSIT", out.toArray(), null);
 		} else if (verb.equals("LIST")) {
 			if (!f[2].equals("0")) {
 				c.send(seq, "ERR", new Object[] {"YAHOO", "no Yahoo gateway"}, null);
@@ -246,7 +291,7 @@ public class ChatServer {
 		} else if (verb.equals("ROOM")) {
 			room(c, seq, f);
 		} else if (verb.equals("WALL")) {
-			wall(c, seq, f[2], Long.parseLong(f[3]), f.length > 4 ? f[4] : "0");
+			wall(c, seq, f[2], Long.parseLong(f[3]));
 		} else if (verb.equals("POST")) {
 			post(c, seq, f[2], Long.parseLong(f[4]), f[5]);
 		} else if (verb.equals("LIKE")) {
@@ -317,14 +362,19 @@ public class ChatServer {
 		} else if (verb.equals("REDEEM")) {
 			c.send(seq, "ERR", new Object[] {"NOPRIZE", "no prize for this code"}, null);
 		} else if (verb.equals("BUY")) {
-			long price = Long.parseLong(f[4]);
+			// VIP for the target nick, paid with the Ken pack of code f[3] at that pack's price;
+			// f[4] is the VIP symbol chosen.
+			long price = 0;
+			for (String[] r : table("packs.txt"))
+				if (r[0].equals(f[3]) && r.length > 2)
+					price = Long.parseLong(r[2].trim());
 			long balance = getBalance(me);
 			if (price <= 0 || balance < price) {
 				c.send(seq, "ERR", new Object[] {"UNPAID", "not enough Ken"}, null);
 				return;
 			}
 			balances.put(me, balance - price);
-			vip.add(me);
+			vip.add(f[2].length() == 0 ? me : f[2].toLowerCase());
 			c.send(seq, "BALANCE", new Object[] {balance - price}, null);
 		} else if (verb.equals("PACKS") || verb.equals("SHOP")) {
 			List<String[]> rows = table(verb.equals("PACKS") ? "packs.txt" : "shop.txt");
@@ -334,11 +384,12 @@ public class ChatServer {
 				for (int k = 0; k < 3; k++)
 					out.add(k < r.length ? r[k] : "");
 			c.send(seq, verb, out.toArray(), null);
-		} else if (verb.equals("WEAR")) {
-			c.send(seq, "OWNED", new Object[] {0}, null);
-		} else if (verb.equals("TEMPLATE")) {
+		} else if (verb.equals("WEAR") || verb.equals("TEMPLATE")) {
+			// Avatar items and templates are for VIP only; nobody owns an item, nothing being paid.
 			if (!vip.contains(me))
-				c.send(seq, "ERR", new Object[] {"UNPAID", "VIP only"}, null);
+				c.send(seq, "ERR", new Object[] {"VIP", "VIP only"}, null);
+			else if (verb.equals("WEAR"))
+				c.send(seq, "OWNED", new Object[] {0}, null);
 			else
 				c.send(seq, "OK", new Object[0], null);
 		} else if (verb.equals("TRUST")) {
@@ -361,7 +412,7 @@ public class ChatServer {
 		}
 	}
 
-	private void room(Client c, String seq, String[] f) {
+	private void room(Client c, String seq, String[] f) throws IOException {
 		String me = c.nick;
 		String room = f[3].length() == 0 || f[3].equals("0") ? "#public" : f[3].toLowerCase();
 		if (f[2].equals("join")) {
@@ -374,6 +425,12 @@ public class ChatServer {
 				out.add(m);
 				out.add(online.containsKey(m) ? "online" : "offline");
 			}
+			// The room's links: roomlinks.txt, "kind TAB label TAB target TAB text TAB price" lines.
+			List<String[]> links = table("roomlinks.txt");
+			out.add(links.size());
+			for (String[] r : links)
+				for (int k = 0; k < 5; k++)
+					out.add(k < r.length ? r[k] : "");
 			c.send(seq, "ROOM", out.toArray(), null);
 		} else if (f[2].equals("leave")) {
 			members(room).remove(me);
@@ -385,7 +442,7 @@ public class ChatServer {
 	}
 
 	/** A wall: own ("" = own and followed posts), a nick's, a #tag's, or a post's comments ("=id"). */
-	private void wall(Client c, String seq, String target, long fromId, String local) {
+	private void wall(Client c, String seq, String target, long fromId) {
 		String me = c.nick;
 		List<Post> list = new ArrayList<Post>();
 		if (target.startsWith("=")) {
@@ -417,10 +474,13 @@ public class ChatServer {
 			if (show)
 				list.add(p);
 		}
+		if (t.length() == 0 && fromId == 0 && !posts.isEmpty())
+			seen.put(me, posts.get(posts.size() - 1).id);
 		Object[] rec = records(list, me);
 		Object[] out = new Object[rec.length + 3];
 		out[0] = t.length() == 0 ? me : t;
-		out[1] = local;
+		// Only the own timeline is paged by post id alone.
+		out[1] = t.length() == 0 ? "1" : "0";
 		out[2] = t.length() == 0 || mine.contains(t) ? "1" : "0";
 		System.arraycopy(rec, 0, out, 3, rec.length);
 		c.send(seq, "WALL", out, null);
@@ -492,6 +552,51 @@ public class ChatServer {
 			out.add(p.media);
 		}
 		return out.toArray();
+	}
+
+	/** How many posts of others on the nick's own timeline are newer than the newest it has seen. */
+	private int unread(String nick) {
+		Long last = seen.get(nick);
+		int n = 0;
+		for (Post p : posts)
+			if (p.id > (last == null ? 0 : last) && !p.author.equals(nick) && (followsOf(nick).contains(p.author) || tagged(p.text, followsOf(nick))))
+				n++;
+		return n;
+	}
+
+	/** The photos the nick uploaded, oldest first. */
+	private List<String> photosOf(String nick) {
+		List<String> found = new ArrayList<String>();
+		String[] names = new File(dir, "media").list();
+		for (String name : names == null ? new String[0] : names)
+			if (name.startsWith(nick + "-") && kindOf(name) == 1)
+				found.add(name);
+		found.sort((a, b) -> Long.compare(idOf(a), idOf(b)));
+		return found;
+	}
+
+	private static long idOf(String path) {
+		return Long.parseLong(path.substring(path.lastIndexOf('-') + 1, path.lastIndexOf('.')));
+	}
+
+	/** A PNG of the code drawn as seven-segment digits, black on white. */
+	static byte[] captchaImage(String code) throws IOException {
+		// Segments a-g of each digit, bit 0 = a.
+		int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+		int[][] boxes = {{2, 4, 8, 2}, {10, 6, 2, 7}, {10, 15, 2, 7}, {2, 22, 8, 2}, {0, 15, 2, 7}, {0, 6, 2, 7}, {2, 13, 8, 2}};
+		BufferedImage img = new BufferedImage(16 * code.length() + 8, 28, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, img.getWidth(), img.getHeight());
+		g.setColor(java.awt.Color.BLACK);
+		for (int i = 0; i < code.length(); i++)
+			for (int s = 0; s < 7; s++)
+				if ((digits[code.charAt(i) - '0'] >> s & 1) != 0)
+					g.fillRect(6 + 16 * i + boxes[s][0], boxes[s][1], boxes[s][2], boxes[s][3]);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	private Post find(long id) {

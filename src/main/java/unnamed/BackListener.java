@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Leaves the list by returning to the previous screen.
+ * Closes the trusted-numbers tab, back to the tab used before.
  */
 class BackListener implements Action
 {
@@ -14,7 +14,7 @@ class BackListener implements Action
 
 	public  void execute()
 	{
-		MainCanvas.goBack();
+		MainCanvas.closeTrusted();
 			
 	}
 }

@@ -40,8 +40,10 @@ public class BaseScreen
 	public int contentWidth;
 	public int originX, originY;
 	public int left, top, leftMargin;
-	/** Height of the scrollable area above the soft-key bar. */
+	/** Height of the scrollable area above the soft-key bar (and above the tab strip of a tab). */
 	public int height;
+	/** Height of the tab strip under a tab's area; TabHost sets it, 0 for other screens. */
+	public int stripInset;
 	public int headerHeight;
 	public int margin = 5;
 	public int itemHeight;
@@ -94,8 +96,15 @@ public class BaseScreen
 	private void setSize(int w, int h)
 	{
 		viewWidth = screenWidth = displayWidth = contentWidth = w;
-		viewHeight = screenHeight = displayHeight = h;
-		height = h - bottomBarHeight;
+		viewHeight = screenHeight = displayHeight = h - stripInset;
+		height = viewHeight - bottomBarHeight;
+	}
+
+	/** Keeps the screen, and its pop-up menus, above a tab strip of this height. */
+	public void setStripInset(int inset)
+	{
+		stripInset = inset;
+		setSize(viewWidth, MainCanvas.screenHeight);
 	}
 
 	// ---------------------------------------------------------------- entry points (MainCanvas)
@@ -158,7 +167,7 @@ public class BaseScreen
 	public void b(int key)
 	{
 		sync();
-		wasPressed = true;
+		wasPressed = autoOpen = true;
 		if (menuOpen)
 			menuKey(key);
 		else if (!softKey(key))
@@ -171,7 +180,7 @@ public class BaseScreen
 	public void f(int x, int y)
 	{
 		sync();
-		wasPressed = true;
+		wasPressed = autoOpen = true;
 		lastPointerY = y;
 		if (menuOpen)
 			menuPointer(x, y);
@@ -306,10 +315,10 @@ public class BaseScreen
 		keyPressed(key);
 	}
 
-	/** Up and down move the focus; other keys go to the focused component. */
+	/** Up and down move the focus (or the row of a focused list); other keys go to the focused component. */
 	protected void dispatchKey(int key)
 	{
-		if (key == -1 || key == -2)
+		if ((key == -1 || key == -2) && !(getFocused() instanceof ChatSession))
 		{
 			endDrag(key);
 			return;
@@ -498,8 +507,17 @@ public class BaseScreen
 		addComponent(c);
 	}
 
+	/** Puts c at index; a component already on the screen moves there. */
 	public void insertComponent(Component c, int index)
 	{
+		for (int i = 0; components != null && i < components.length; i++)
+			if (components[i] == c)
+			{
+				removeComponent(i);
+				if (index > i)
+					index--;
+				break;
+			}
 		int n = components == null ? 0 : components.length;
 		if (index > n)
 			index = n;
@@ -551,10 +569,11 @@ public class BaseScreen
 		clearComponents();
 	}
 
+	/** The components; an empty array when there are none. */
 	public Component[] getItems()
 	{
 		sync();
-		return components;
+		return components == null ? new Component[0] : components;
 	}
 
 	/** The focused component, or null. */
@@ -722,8 +741,8 @@ public class BaseScreen
 		if (menu.size() == 0)
 			return;
 		int h = menu.size() * rowHeight() + 4;
-		if (y < 0 || y + h > MainCanvas.screenHeight - bottomBarHeight)
-			y = MainCanvas.screenHeight - bottomBarHeight - h;
+		if (y < 0 || y + h > viewHeight - bottomBarHeight)
+			y = viewHeight - bottomBarHeight - h;
 		if (y < 0)
 			y = 0;
 		int w = menuWidth();

@@ -1,12 +1,12 @@
 package unnamed;
 
-import java.io.OutputStream;
 import javax.microedition.io.Connector;
-import javax.microedition.io.OutputConnection;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
 
 /**
- * Sends a text by SMS to a number through the phone's "sms://" connection. A host without SMS
- * support refuses the connection: the send fails, the failure action (or a "Send fail" message)
+ * Sends a text by SMS to a number through the phone's messaging API (JSR-120, "sms://"). A host
+ * without SMS gives no connection: the send fails, the failure action (or a "Send fail" message)
  * runs, and the success action never does.
  */
 public class ChatRequest {
@@ -28,12 +28,13 @@ public class ChatRequest {
 
 	/** Sends the message; returns true only when the phone took it. */
 	public boolean a() {
-		OutputConnection conn = null;
+		MessageConnection conn = null;
 		try {
-			conn = (OutputConnection) Connector.open("sms://" + number, Connector.WRITE);
-			OutputStream out = conn.openOutputStream();
-			out.write(text.getBytes("UTF-8"));
-			out.close();
+			conn = (MessageConnection) Connector.open("sms://" + number, Connector.WRITE);
+			TextMessage message = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
+			message.setAddress("sms://" + number);
+			message.setPayloadText(text);
+			conn.send(message);
 		} catch (Throwable ex) {
 			if (onFail != null)
 				onFail.execute();

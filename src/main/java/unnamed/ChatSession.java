@@ -85,6 +85,9 @@ public class ChatSession extends Component {
 	}
 
 	public void draw(Graphics g) {
+		// The list ends where its screen's area ends (above a tab strip).
+		if (canvas != null)
+			height = canvas.height - top;
 		g.setClip(left, top, width, height);
 		int y = top - scrollOffset;
 		for (int i = 0; i < items.size(); i++) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The "Chat window" tab: the messages of one chat (kept by CurtChatsList), newest at the bottom.
  * Send asks for a text and sends it to the nick through the server; Voice and Video record a clip
- * to send; History shows the chat history. An invitation to a game is asked while its chat is on
+ * to send; From memory picks a photo or clip from the phone's files; History shows the chat history. An invitation to a game is asked while its chat is on
  * view.
  */
 public class ChatWindow extends BaseScreen {
@@ -37,6 +37,14 @@ public class ChatWindow extends BaseScreen {
 				MainCanvas.showRecordScreen();
 			}
 		}));
+		ActionButton memory = new ActionButton(Strings.getInstance().memoryCard, new Action() {
+			public void execute() {
+				fromMemory();
+			}
+		});
+		// Not a plain command: its action opens a sub-menu in place of this menu.
+		memory.enabled = false;
+		addCommand(memory);
 		addCommand(new ActionButton(Strings.getInstance().chatHistory, new Action() {
 			public void execute() {
 				MainCanvas.showHistory();
@@ -60,6 +68,26 @@ public class ChatWindow extends BaseScreen {
 		this.scroll = 0;
 		askPending();
 		requestRepaint();
+	}
+
+	/** The sub-menu of the phone files to send: a photo, a voice clip or a video clip. */
+	private void fromMemory() {
+		addMenuItem(new ActionButton(Strings.getInstance().image, new Action() {
+			public void execute() {
+				MainCanvas.showBrowser();
+			}
+		}));
+		addMenuItem(new ActionButton(Strings.getInstance().audio, new Action() {
+			public void execute() {
+				MainCanvas.showNewChat();
+			}
+		}));
+		addMenuItem(new ActionButton(Strings.getInstance().video, new Action() {
+			public void execute() {
+				MainCanvas.showSettings();
+			}
+		}));
+		showMenu(13, -1);
 	}
 
 	/** Asks for the text to send. */

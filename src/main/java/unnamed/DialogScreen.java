@@ -135,9 +135,9 @@ public class DialogScreen extends BaseScreen
             primaryItem.onUncheck = new PlusTenCancelHandler(this);
             secondaryItem = new CheckBox(new StringBuffer().append("+20 ").append(Strings.getInstance().day).append(" (8731)").toString());
             secondaryItem.left = originX + contentWidth / 8;
-            // Each next check box is placed from the previous one's top plus its width field plus
-            // 5 pixels; this code uses width as the vertical step.
-            secondaryItem.top = primaryItem.top + primaryItem.width + 5;
+            // Each next check box is placed one text row plus 5 pixels below the previous one, the
+            // step the height reserve above allows for.
+            secondaryItem.top = primaryItem.top + Fonts.font.getHeight() + 5;
             secondaryItem.height = 40;
             secondaryItem.checked = true;
             addWidget(secondaryItem);
@@ -158,7 +158,7 @@ public class DialogScreen extends BaseScreen
             addWidget(productSelector);
             primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.getInstance().day).append(" (10.000đ)").toString());
             primaryItem.left = originX + contentWidth / 8;
-            primaryItem.top = Game.optionList.top + Game.optionList.width + Fonts.boldFont.getHeight() + 3;
+            primaryItem.top = Game.optionList.top + Game.optionList.height + Fonts.boldFont.getHeight() + 3;
             primaryItem.height = 40;
             addWidget(primaryItem);
             primaryItem.onCheck = new Plus10kSelectHandler(this);
@@ -166,7 +166,7 @@ public class DialogScreen extends BaseScreen
             CheckBox secondaryBox = new CheckBox(new StringBuffer().append("+20 ").append(Strings.getInstance().day).append(" (15.000đ)").toString());
             secondaryItem = secondaryBox;
             secondaryBox.left = originX + contentWidth / 8;
-            secondaryItem.top = primaryItem.top + primaryItem.width + 5;
+            secondaryItem.top = primaryItem.top + Fonts.font.getHeight() + 5;
             secondaryItem.height = 40;
             secondaryItem.checked = true;
             addWidget(secondaryItem);
@@ -190,9 +190,9 @@ public class DialogScreen extends BaseScreen
                 itemList[idx] = new CheckBox(label);
                 itemList[idx].left = originX + contentWidth / 8;
                 if (idx == 0) {
-                    itemList[idx].top = Game.optionList.top + Game.optionList.width + Fonts.boldFont.getHeight() + 3;
+                    itemList[idx].top = Game.optionList.top + Game.optionList.height + Fonts.boldFont.getHeight() + 3;
                 } else {
-                    itemList[idx].top = itemList[idx - 1].top + itemList[idx - 1].width + 5;
+                    itemList[idx].top = itemList[idx - 1].top + Fonts.font.getHeight() + 5;
                 }
                 itemList[idx].height = 40;
                 addWidget(itemList[idx]);
@@ -223,7 +223,7 @@ public class DialogScreen extends BaseScreen
                 if (idx == 0) {
                     itemList[idx].top = originY + (lines.length + 2) * Fonts.font.getHeight();
                 } else {
-                    itemList[idx].top = itemList[idx - 1].top + itemList[idx - 1].width + 5;
+                    itemList[idx].top = itemList[idx - 1].top + Fonts.font.getHeight() + 5;
                 }
                 itemList[idx].height = 40;
                 addWidget(itemList[idx]);
@@ -249,7 +249,7 @@ public class DialogScreen extends BaseScreen
                     primaryItem.onUncheck = new FirstOptionCancelHandler(this);
                     secondaryItem = new CheckBox(variableOptions[1]);
                     secondaryItem.left = originX + contentWidth / 8;
-                    secondaryItem.top = primaryItem.top + primaryItem.width + 5;
+                    secondaryItem.top = primaryItem.top + Fonts.font.getHeight() + 5;
                     secondaryItem.height = 40;
                     addWidget(secondaryItem);
                     secondaryItem.onCheck = new SecondOptionSelectHandler(this);
@@ -300,7 +300,7 @@ public class DialogScreen extends BaseScreen
                 if (idx == 0) {
                     itemList[idx].top = originY + (lines.length + 1) * Fonts.font.getHeight() + 13;
                 } else {
-                    itemList[idx].top = itemList[idx - 1].top + itemList[idx - 1].width + 5;
+                    itemList[idx].top = itemList[idx - 1].top + Fonts.font.getHeight() + 5;
                 }
                 itemList[idx].height = 40;
                 addWidget(itemList[idx]);
@@ -600,6 +600,9 @@ public class DialogScreen extends BaseScreen
                         {
                             Game.optionList.handleKey(key);
                         } else
+                            if (menuType == 23 && sliderWidget.isActive())
+                                sliderWidget.handleKey(key);
+                            else
                             if ((sliderWidget == null || !sliderWidget.isActive()) && (Game.yahooChatsForm == null || !Game.yahooChatsForm.isActive()) && (Game.curtChatsForm == null || !Game.curtChatsForm.isActive()))
                             {
                                 if (menuType == 9)

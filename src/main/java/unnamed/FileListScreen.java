@@ -121,10 +121,24 @@ public class FileListScreen extends List implements CommandListener {
 	}
 
 	/**
-	 * Asks for the file's title: an audio file goes as a voice clip, other files as a clip; a
-	 * clip already uploaded from this path is posted again without sending its bytes.
+	 * A photo opens in the photo screen. For other files it asks for the title: an audio file goes
+	 * as a voice clip, a video file as a clip; a clip already uploaded from this path is posted
+	 * again without sending its bytes.
 	 */
 	private void choose(FileEntry entry) {
+		if (entry.getType() == 1) {
+			// A photo opens in the photo screen, from which it can be sent on by SMS.
+			try {
+				Session.roomId = ResourceStore.getInstance().load(entry);
+				Session.roomName = true;
+				Session.connected = Session.pending = false;
+				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
+				MainCanvas.showMediaFromBytes(Session.roomId, true);
+			} catch (Throwable e) {
+				MainCanvas.showMessage(Strings.getInstance().genericError);
+			}
+			return;
+		}
 		Action send;
 		if (entry.getType() == 3) {
 			send = new SelectItemAndOpenAction(this);

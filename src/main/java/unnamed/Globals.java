@@ -118,6 +118,19 @@ public class Globals
 	public static ActionButton searchCommand = new ActionButton(Strings.getInstance().searchText, new FeedAction("search"));
 	public static ActionButton bookmarksCommand = new ActionButton(Strings.getInstance().bookmarks, new FeedAction("bookmark"));
 
+	/** Gives the shared menu commands the texts of the language now active. */
+	static void relabel()
+	{
+		feedsCommand.label = Strings.getInstance().viewNews;
+		newsCommand.label = Strings.getInstance().newItems;
+		searchCommand.label = Strings.getInstance().searchText;
+		bookmarksCommand.label = Strings.getInstance().bookmarks;
+		MenuCommands.contactsCommand.label = Strings.getInstance().ola;
+		MenuCommands.roomsCommand.label = Strings.getInstance().chatRoomLabel;
+		MenuCommands.settingsCommand.label = Strings.getInstance().settingsLabel;
+		MenuCommands.exitCommand.label = Strings.getInstance().exit;
+	}
+
 	/** Sets the settings screen's options from the preference slots. */
 	static void loadOptions()
 	{

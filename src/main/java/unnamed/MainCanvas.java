@@ -369,9 +369,14 @@ public class MainCanvas extends Canvas implements Runnable{
 		String videoEncodings = System.getProperty("video.encodings");
 		if (videoEncodings == null || videoEncodings.length() == 0)
 			videoSupported = false;
+		// The file chooser needs the phone's file API (JSR-75).
+		String fileVersion = System.getProperty("microedition.io.file.FileConnection.version");
+		Globals.V = fileVersion != null && fileVersion.length() > 0;
 		xmlConfig = new XmlConfig();
 		notifyQueue = new ObjectList();
 		notifyTypes = new ObjectList();
+		// The toast bar holds one line of its font inside the 4-pixel frame drawToast shades.
+		barHeight = Fonts.b.a() + 8;
 		loadImages();
 		// colorIndex defaults to 20. Slot 10 must hold a number below 24, the palette length, or
 		// this throws out of initialize.
@@ -1830,6 +1835,9 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showOlaList()
 	{
+		// Signed in: the egg game's idle income counts from now.
+		gameMode = true;
+		idleStartTime = System.currentTimeMillis();
 		if (chatListForm == null)
 		{
 			chatListForm = new MainMenu();
@@ -2934,6 +2942,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
 			browserForm.showHelpScreen();
 		}
+		tabBar.b("browserScreen");
 	}
 
 	public static void showBrowserList(Message items[], String title)
@@ -3715,6 +3724,13 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showInput(String text, String number, Action done)
 	{
 		sendChatMessage(text, number, done);
+	}
+
+	/** Empties the text box of the dialog on view. */
+	public static void clearInput()
+	{
+		if (inputBox != null)
+			inputBox.setText("");
 	}
 
 	public static void openFile(String text)

@@ -93,6 +93,16 @@ public class MainMenu extends BaseMenu {
 		this.exitItem = new ActionButton(
 				Strings.getInstance().close,
 				new BackAction(this));
+
+		// The free rows: the selected contact's profile, the egg game and the utilities.
+		this.optionalItem = new ActionButton(Strings.getInstance().infoLabel,
+				new MenuCommands.Run(MenuCommands.PROFILE));
+		this.lowerItem = new ActionButton(Strings.getInstance().playEgg,
+				new MenuCommands.Run(MenuCommands.EGGS));
+		this.bottomItem = new ActionButton(Strings.getInstance().utilities,
+				new MenuCommands.Run(MenuCommands.UTILITIES));
+		// Not a plain command: its action opens a sub-menu in place of this menu.
+		this.bottomItem.enabled = false;
 		
 	}
 	

@@ -14,6 +14,13 @@ public class MenuCommands
 	static final int BACK = 4;
 	static final int OPTIONS = 5;
 	static final int CLOSE = 6;
+	static final int PROFILE = 7;
+	static final int EGGS = 8;
+	static final int UTILITIES = 9;
+	static final int SHOP = 10;
+	static final int PHOTOS = 11;
+	static final int TRUSTED = 12;
+	static final int KEN = 13;
 
 	public static ActionButton contactsCommand = new ActionButton(Strings.getInstance().ola, new Run(CONTACTS));
 	public static ActionButton roomsCommand = new ActionButton(Strings.getInstance().chatRoomLabel, new Run(ROOMS));
@@ -61,6 +68,41 @@ public class MenuCommands
 				break;
 			case CLOSE:
 				MainCanvas.closeAction.execute();
+				break;
+			case PROFILE:
+				// The profile of the contact selected in the App list.
+				BaseMenu.Roster contacts = MainCanvas.chatListForm.list;
+				if (contacts.selected < contacts.b.length)
+				{
+					MainCanvas.showHomeQuiet();
+					NetworkManager.i().profile(contacts.b[contacts.selected].e());
+				}
+				break;
+			case EGGS:
+				MainCanvas.showReconnect();
+				break;
+			case UTILITIES:
+				// A sub-menu of the App list in place of its menu.
+				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().olaStore, new Run(SHOP)));
+				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().photoLibrary, new Run(PHOTOS)));
+				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().trustedPhone, new Run(TRUSTED)));
+				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().kenSms, new Run(KEN)));
+				MainCanvas.chatListForm.showMenu(13, -1);
+				break;
+			case SHOP:
+				MainCanvas.showAvatarShop();
+				break;
+			case PHOTOS:
+				MainCanvas.showHomeQuiet();
+				NetworkManager.i().photos();
+				break;
+			case TRUSTED:
+				MainCanvas.showHomeQuiet();
+				NetworkManager.i().trusted();
+				break;
+			case KEN:
+				MainCanvas.showHomeQuiet();
+				NetworkManager.i().deposit();
 				break;
 			default:
 				break;

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.io.Connector;
@@ -61,18 +62,32 @@ public class NetworkManager implements Runnable {
 
 	/** Signs in to the server the settings name now; the reply shows the App buddy list. */
 	public void login(String nick, String password) {
-		String addr = new XmlConfig().serverAddress;
-		synchronized (this) {
-			if (!addr.equals(address)) {
-				reader = null;
-				close();
-				outbox.removeAllElements();
-				address = addr;
-				signedIn = false;
-			}
-		}
+		useAddress();
 		this.password = password;
 		send("HELLO", new String[] {nick, password}, null, null);
+	}
+
+	/** Asks for the captcha of a registration of nick; the reply opens the registration form. */
+	public void captcha(String nick) {
+		useAddress();
+		send("CAPTCHA", new String[] {nick}, null, null);
+	}
+
+	/** Connects to the server the settings name now, when that is another one. */
+	private synchronized void useAddress() {
+		String addr = new XmlConfig().serverAddress;
+		if (!addr.equals(address)) {
+			reader = null;
+			close();
+			outbox.removeAllElements();
+			address = addr;
+			signedIn = false;
+		}
+	}
+
+	/** A user's profile and photo. */
+	public void profile(String nick) {
+		send("PROFILE", new String[] {nick}, null, null);
 	}
 
 	public void submitRecording(String nick, String password, String email, String fullName, Long birthday, String text, byte gender) {
@@ -133,7 +148,6 @@ public class NetworkManager implements Runnable {
 
 	public void removeChat(long roomId) {
 		send("ROOM", new String[] {"leave", String.valueOf(roomId), ""}, null, null);
-		MainCanvas.closePublicRoom();
 	}
 
 	public void deleteMessage(long id) {
@@ -316,9 +330,9 @@ public class NetworkManager implements Runnable {
 		send("REDEEM", new String[] {code == null ? "" : code, String.valueOf(rewardId)}, null, null);
 	}
 
-	/** Buys VIP for a target with a Ken pack. */
-	public void purchase(String target, int code, short price) {
-		send("BUY", new String[] {target == null ? "" : target, String.valueOf(code), String.valueOf(price)}, null, null);
+	/** Buys VIP for a target with the Ken pack of this code; symbol is the VIP symbol chosen (0 to extend). */
+	public void purchase(String target, int code, short symbol) {
+		send("BUY", new String[] {target == null ? "" : target, String.valueOf(code), String.valueOf(symbol)}, null, null);
 	}
 
 	/** The Ken packs (MessageContent.a). */
@@ -341,6 +355,21 @@ public class NetworkManager implements Runnable {
 
 	public void resetTemplate(String id) {
 		send("TEMPLATE", new String[] {id}, null, null);
+	}
+
+	/** The trusted phone numbers. */
+	public void trusted() {
+		send("TRUST", new String[] {"list", ""}, null, null);
+	}
+
+	/** The photos the user stored (the photo box). */
+	public void photos() {
+		send("PHOTOS", new String[0], null, null);
+	}
+
+	/** The fee and numbers of a deposit of Ken by SMS. */
+	public void deposit() {
+		send("DEPOSIT", new String[0], null, null);
 	}
 
 	/** Adds a trusted phone number. */
@@ -518,8 +547,15 @@ public class NetworkManager implements Runnable {
 			if (!again) {
 				MainCanvas.showOlaList();
 				MainCanvas.tabBar.b("olaList");
+				// The Me tab starts with its intro: the posts not seen yet, and the posts still
+				// waiting to go out.
+				MainCanvas.showMeScreen(userName, true, (short) 1, null);
+				MainCanvas.meForm.showProgress(Integer.parseInt(f[6]), waiting("POST"));
 			}
 			MainCanvas.setCoinBalance(Long.parseLong(f[4]));
+			// A registration waits in a wait dialog.
+			if (asked.equals("REGISTER"))
+				MainCanvas.goBack();
 		} else if (verb.equals("LIST")) {
 			showList(f);
 		} else if (verb.equals("ROOM")) {
@@ -527,16 +563,29 @@ public class NetworkManager implements Runnable {
 			RoomUser[] users = new RoomUser[n];
 			for (int k = 0; k < n; k++)
 				users[k] = new RoomUser(f[4 + 3 * k], f[5 + 3 * k], f[6 + 3 * k]);
+			// An open room takes the new list (a refresh); else the reply opens the room.
+			if (MainCanvas.publicRoomForm != null) {
+				MainCanvas.publicRoomForm.i().a(users);
+				MainCanvas.showPublicRoom();
+			}
+			// Then the room's links: kind, label, target, text and price each.
+			int at = 4 + 3 * n;
+			Globals.items = new Command2[Integer.parseInt(f[at])];
+			for (int k = 0; k < Globals.items.length; k++) {
+				int p = at + 1 + 5 * k;
+				Command2 link = new Command2(f[p], f[p + 1], f[p + 2], f[p + 3], 0L, null);
+				link.phone = link.recipient = f[p + 2];
+				link.price = f[p + 4].length() == 0 ? null : f[p + 4];
+				Globals.items[k] = link;
+			}
 			MainCanvas.showRoomUsers(users);
 			if (MainCanvas.publicRoomForm != null)
 				MainCanvas.publicRoomForm.setRoom(0, f[2]);
 		} else if (verb.equals("WALL")) {
-			Message[] posts = posts(f, 5);
-			long lastId = req == null ? 0L : ((Long) req[1]).longValue();
-			if (lastId > 0L && MainCanvas.meForm != null && f[2].equals(MainCanvas.meForm.name))
-				MainCanvas.meForm.refreshItems(posts);
-			else
-				MainCanvas.refreshMeScreen(f[2], "1".equals(f[3]), Short.parseShort(f[4]), posts);
+			// The wall shown (a nick or a #topic) is what a reply on it names.
+			Globals.j = f[2];
+			// A page of older posts ("More") is appended by the same call that shows a wall.
+			MainCanvas.refreshMeScreen(f[2], "1".equals(f[3]), Short.parseShort(f[4]), posts(f, 5));
 			MainCanvas.goBack();
 		} else if (verb.equals("THREAD")) {
 			Message[] posts = posts(f, 2);
@@ -592,6 +641,31 @@ public class NetworkManager implements Runnable {
 				items[k] = new AvatarItem(Long.parseLong(f[3 + 3 * k]), f[4 + 3 * k], "1".equals(f[5 + 3 * k]));
 			MainCanvas.goBack();
 			MainCanvas.showAvatarOwner(items);
+		} else if (verb.equals("CAPTCHA+")) {
+			MainCanvas.goBack();
+			MainCanvas.PNG_SIGNATURE_MARKER(tail);
+			MainCanvas.profileRequestForm.nameField.setText(f[2]);
+		} else if (verb.equals("PROFILE+")) {
+			MainCanvas.showProfile(f[2], f[3], f[4], Long.parseLong(f[5]), tail.length == 0 ? null : tail, "1".equals(f[6]), "1".equals(f[7]));
+		} else if (verb.equals("PHOTOS")) {
+			Profile[] photos = new Profile[Integer.parseInt(f[2])];
+			for (int k = 0; k < photos.length; k++)
+				photos[k] = new Profile(1, f[3 + k], f[3 + k]);
+			MainCanvas.goBack();
+			MainCanvas.showPhotoBox(photos);
+		} else if (verb.equals("DEPOSIT")) {
+			int n = Integer.parseInt(f[3]);
+			String[] names = new String[n];
+			String[] numbers = new String[n];
+			for (int k = 0; k < n; k++) {
+				names[k] = f[4 + 2 * k];
+				numbers[k] = f[5 + 2 * k];
+			}
+			MainCanvas.goBack();
+			if (n == 0)
+				MainCanvas.showMessage(Strings.getInstance().contentMissing);
+			else
+				MainCanvas.showMenuPrompt(f[2], names, numbers);
 		} else if (verb.equals("TRUSTED")) {
 			String[] numbers = new String[Integer.parseInt(f[2])];
 			System.arraycopy(f, 3, numbers, 0, numbers.length);
@@ -633,9 +707,11 @@ public class NetworkManager implements Runnable {
 			MainCanvas.showMessage(Strings.getInstance().yahooConnectionError);
 			return;
 		}
-		if (asked.equals("UPLOAD+")) {
-			MainCanvas.setBusy(false);
+		if (asked.equals("UPLOAD+"))
 			Session.pending = false;
+		if (code.equals("VIP")) {
+			MainCanvas.showTextPrompt(null);
+			return;
 		}
 		String text;
 		if (code.equals("UNPAID"))
@@ -650,10 +726,23 @@ public class NetworkManager implements Runnable {
 			text = Strings.getInstance().serverBusy;
 		else if (code.equals("NOPRIZE"))
 			text = Strings.getInstance().updateRewardError;
+		else if (code.equals("DUP"))
+			text = Strings.getInstance().nickUsedOrInvalid;
+		else if (code.equals("CODE"))
+			text = Strings.getInstance().codeInvalid;
 		else
 			text = Strings.getInstance().unknownError;
 		MainCanvas.goBack();
 		MainCanvas.showMessage(text);
+	}
+
+	/** How many requests of this verb wait to be sent or answered. */
+	private int waiting(String verb) {
+		int n = 0;
+		for (Enumeration e = pending.elements(); e.hasMoreElements();)
+			if (verb.equals(((Object[]) e.nextElement())[0]))
+				n++;
+		return n;
 	}
 
 	private void showList(String[] f) {
@@ -726,7 +815,7 @@ public class NetworkManager implements Runnable {
 
 	/** An upload is stored: remember its path, then post it, play it or send it on. */
 	private void uploaded(int kind, String path) {
-		MainCanvas.setBusy(false);
+		MainCanvas.goBack();
 		String sendTo = null;
 		if (kind == 1) {
 			Session.pending = false;
@@ -785,15 +874,15 @@ public class NetworkManager implements Runnable {
 			AudioFormats.prices[k] = Integer.parseInt(f[5 + 3 * k]);
 		}
 		MainCanvas.goBack();
-		if (n == 0) {
+		boolean symbol = MainCanvas.videoFallback;
+		boolean extend = MainCanvas.audioFallback;
+		MainCanvas.videoFallback = MainCanvas.audioFallback = false;
+		if (n == 0)
 			MainCanvas.showMessage(Strings.getInstance().contentMissing);
-		} else if (MainCanvas.videoFallback) {
-			MainCanvas.videoFallback = false;
+		else if (symbol)
 			MainCanvas.showAlertDialog(MainCanvas.pendingTarget);
-		} else if (MainCanvas.audioFallback) {
-			MainCanvas.audioFallback = false;
+		else if (extend)
 			MainCanvas.showLockDialog(MainCanvas.pendingTarget);
-		}
 	}
 
 	private void showFeed(String path, String title, String[] texts, String[] urls) {

@@ -66,7 +66,12 @@ public class PhotoViewScreen extends Form implements CommandListener {
 					return;
 				}
 				short code = this.profile.profileType == 2 ? AudioFormats.VIDEO : AudioFormats.VOICE;
-				this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.ag), AudioFormats.getContentType(code));
+				// Like the recorders, fall back to letting the device tell the format.
+				try {
+					this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.ag), AudioFormats.getContentType(code));
+				} catch (Throwable ex) {
+					this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.ag), null);
+				}
 				this.player.realize();
 				VideoControl video = (VideoControl)this.player.getControl("VideoControl");
 				if (video != null) {

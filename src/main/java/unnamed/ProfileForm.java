@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Image;
 /**
  * A user's profile tab: photo, name, status, avatar and whether the user is online. Chat opens a
  * chat with the user, View ME the user's timeline, View photo the photo full size, Follow (when
- * not followed yet) follows the user; Close leaves.
+ * not followed yet) follows the user, Register VIP and Extend VIP buy VIP for the user by SMS or
+ * with Ken; Close leaves.
  */
 public class ProfileForm extends BaseScreen {
 	private final String name;
@@ -59,11 +60,41 @@ public class ProfileForm extends BaseScreen {
 				}
 			}));
 		}
+		addCommand(vipMenu(Strings.getInstance().registerVip, false));
+		addCommand(vipMenu(Strings.getInstance().extendVip, true));
 		addCommand(new ActionButton(Strings.getInstance().close, new Action() {
 			public void execute() {
 				MainCanvas.closeProfile();
 			}
 		}));
+	}
+
+	/** A sub-menu opener: VIP (a symbol, or more days with extend) for this user by SMS or with Ken. */
+	private ActionButton vipMenu(String label, final boolean extend) {
+		ActionButton opener = new ActionButton(label, new Action() {
+			public void execute() {
+				addMenuItem(new ActionButton(Strings.getInstance().sendBySms, new Action() {
+					public void execute() {
+						if (extend)
+							MainCanvas.showConfirmDialog(ProfileForm.this.name);
+						else
+							MainCanvas.showWarnDialog(ProfileForm.this.name);
+					}
+				}));
+				addMenuItem(new ActionButton(Strings.getInstance().money, new Action() {
+					public void execute() {
+						if (extend)
+							MainCanvas.showLockDialog(ProfileForm.this.name);
+						else
+							MainCanvas.showAlertDialog(ProfileForm.this.name);
+					}
+				}));
+				showMenu(13, -1);
+			}
+		});
+		// Not a plain command: its action opens a sub-menu in place of this menu.
+		opener.enabled = false;
+		return opener;
 	}
 
 	protected void paintContent(Graphics g) {
@@ -79,6 +110,7 @@ public class ProfileForm extends BaseScreen {
 			g.drawImage(this.picture, 4, y, Graphics.TOP | Graphics.LEFT);
 			x = this.picture.getWidth() + 10;
 		}
+		Fonts.boldFont.setColor(0);
 		Fonts.boldFont.drawString(g, this.name, x, y, 0);
 		y += rh;
 		Fonts.font.drawString(g, this.online ? Strings.getInstance().online : Strings.getInstance().offline, x, y, 0);

@@ -9,6 +9,8 @@ public class RoomUser extends Message2 {
 	private final String status;
 
 	public RoomUser(String nick, String name, String status) {
+		super(0L, nick, name, status);
+		a(true);
 		this.roomNick = nick;
 		this.roomName = name;
 		this.status = status;

@@ -8,12 +8,12 @@ import javax.microedition.lcdui.TextBox;
  */
 class SaveTextAsRecordAction implements Action {
    public void execute() {
-      if (MainCanvas.inputBox.getText() == null || MainCanvas.inputBox.getText().length() < 10) {
+      if (((TextBox)MainCanvas.alertScreen).getString() == null || ((TextBox)MainCanvas.alertScreen).getString().length() < 10) {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);
          return;
       }
 
-      String normalized = AudioFormats.normalize(MainCanvas.inputBox.getText());
+      String normalized = AudioFormats.normalize(((TextBox)MainCanvas.alertScreen).getString());
       Message2 record = (Message2)MainCanvas.chatListForm.getModel().find(normalized);
       if (record == null) {
          record = new Message2();

@@ -23,7 +23,7 @@ class SendMessageAction implements Action {
         message.setKind((short) 11);
         message.recipientId = String.valueOf(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getId());
         message.setPriority(-10);
-        MainCanvas.closePublicRoom();
+        MainCanvas.clearInput();
         // The message is added to the current chat form before returning to the main screen.
         MainCanvas.curtChatsForm.addMessage(message, true);
         MainCanvas.resetToMain();

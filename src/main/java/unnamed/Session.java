@@ -37,12 +37,22 @@ public class Session extends BaseScreen implements Action {
 				c = null;
 			}
 		}
+		if (data != null) {
+			// A photo from the phone's files: sent on by SMS after its upload.
+			addCommand(new ActionButton(Strings.getInstance().sendBySms, new Action() {
+				public void execute() {
+					MainCanvas.showCallAlert((short)9);
+				}
+			}));
+		}
 		addCommand(new ActionButton(Strings.getInstance().close, this));
 	}
 
-	/** The back command: closes the screen. */
+	/** The back command: closes the screen, back to the tabs. */
 	public void execute() {
 		MainCanvas.closeNewMessage();
+		if (MainCanvas.tabBar != null)
+			MainCanvas.tabBar.c();
 	}
 
 	protected void paintContent(Graphics gr) {

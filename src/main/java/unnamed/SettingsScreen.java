@@ -327,6 +327,7 @@ public class SettingsScreen extends ScrollForm
 
 		
 		// Scroll limits depend on the positions just set, so this must run after the last row.
+		updateMaxScroll();
 		updateScrollIndex();
 	}
 		

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Returns to main and shows the start screen.
+ * Buy of the VIP-only prompt: returns to main and offers the VIP symbol by SMS for the user.
  */
 class ShowPageAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
-      MainCanvas.showScreen(MainCanvas.tabBar);
+      MainCanvas.showWarnDialog(MainCanvas.myUsername);
    }
 }

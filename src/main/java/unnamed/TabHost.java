@@ -56,6 +56,8 @@ public class TabHost extends BaseScreen
 			tabs.insertElementAt(t, at);
 		}
 		t.screen = screen;
+		if (screen != null)
+			screen.setStripInset(stripHeight());
 		t.title = title;
 		t.order = order;
 		if (current == null)
@@ -164,6 +166,9 @@ public class TabHost extends BaseScreen
 	public void c(Graphics g)
 	{
 		BaseScreen s = getCurrent();
+		// Below the tab's area: the tab's soft keys, if it shows them, over a clean bar.
+		g.setColor(0xffffff);
+		g.fillRect(x, stripTop(), w, MainCanvas.screenHeight - stripTop());
 		if (s != null)
 			s.c(g);
 		paintStrip(g);
@@ -197,7 +202,7 @@ public class TabHost extends BaseScreen
 	public void b(int key)
 	{
 		BaseScreen s = getCurrent();
-		if ((key == -3 || key == -4) && tabs.size() > 1 && (s == null || !s.isMenuOpen() && !usesLeftRight(s.getFocused())))
+		if ((key == -3 || key == -4) && tabs.size() > 1 && (s == null || !s.isMenuOpen() && !usesLeftRight(s.getFocused()) && !(s instanceof ImageViewForm)))
 		{
 			int k = tabs.indexOf(current);
 			k = (k + (key == -3 ? tabs.size() - 1 : 1)) % tabs.size();
@@ -218,7 +223,7 @@ public class TabHost extends BaseScreen
 	{
 		if (tabs.size() > 1 && py >= stripTop() && py < stripTop() + stripHeight() && px >= x && px < x + w)
 		{
-			int k = (px - x) / tabWidth();
+			int k = firstShown() + (px - x) / tabWidth();
 			if (k < tabs.size())
 				select((Tab) tabs.elementAt(k));
 			return;
@@ -286,6 +291,13 @@ public class TabHost extends BaseScreen
 		return tw < a ? a : tw;
 	}
 
+	/** The first tab the strip shows: the strip moves along so the selected tab stays in view. */
+	private int firstShown()
+	{
+		int k = tabs.indexOf(current) - w / tabWidth() + 1;
+		return k < 0 ? 0 : k;
+	}
+
 	private void paintStrip(Graphics g)
 	{
 		if (tabs.size() < 2)
@@ -293,12 +305,13 @@ public class TabHost extends BaseScreen
 		int tw = tabWidth();
 		int sh = stripHeight();
 		int sy = stripTop();
+		int first = firstShown();
 		g.setColor(MainCanvas.shadeColors[20]);
 		g.fillRect(x, sy, w, sh);
-		for (int k = 0; k < tabs.size(); k++)
+		for (int k = first; k < tabs.size(); k++)
 		{
 			Tab t = (Tab) tabs.elementAt(k);
-			int tx = x + k * tw;
+			int tx = x + (k - first) * tw;
 			if (t == current)
 			{
 				g.setColor(MainCanvas.shadeColors[60]);

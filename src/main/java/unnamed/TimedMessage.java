@@ -16,9 +16,9 @@ public class TimedMessage implements Action {
 		if (text == null || Fonts.trim(text).length() == 0)
 			return;
 		if (startId > 0L)
-			NetworkManager.getInstance().e(startId, text, (short) 0);
+			NetworkManager.getInstance().e(startId, text, (short) DialogScreen.sliderWidget.value);
 		else
-			NetworkManager.getInstance().sendMessage(text, null, (short) 0);
+			NetworkManager.getInstance().sendMessage(text, null, (short) DialogScreen.sliderWidget.value);
 		MainCanvas.resetToMain();
 		MainCanvas.showMessage(Strings.getInstance().doneMessage);
 	}

@@ -37,6 +37,12 @@ public class YahooChatList extends BaseScreen {
 					signIn();
 				}
 			}));
+			addCommand(new ActionButton(Strings.getInstance().register, new Action() {
+				public void execute() {
+					register();
+				}
+			}));
+			addCommand(new ActionButton(Strings.getInstance().forgotPassword, MainCanvas.resetAction));
 			addCommand(new ActionButton(Strings.getInstance().settingsLabel, new Action() {
 				public void execute() {
 					MainCanvas.showShareForm();
@@ -86,6 +92,17 @@ public class YahooChatList extends BaseScreen {
 		this.waiting = true;
 		NetworkManager.getInstance().login(name, pass);
 		requestRepaint();
+	}
+
+	/** Asks the server to register the nick typed here; the reply opens the registration form. */
+	public void register() {
+		String name = Fonts.trim(this.nick.getText());
+		if (name.length() == 0) {
+			MainCanvas.showMessage(Strings.getInstance().noNickEntered);
+			return;
+		}
+		MainCanvas.showHomeQuiet();
+		NetworkManager.getInstance().captcha(name);
 	}
 
 	/** A dialog borrows nameBox and passwordBox; once it is gone they are this screen's again. */
