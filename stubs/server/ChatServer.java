@@ -28,17 +28,20 @@ import javax.imageio.ImageIO;
  * ending in '+' followed by as many raw bytes as its last field says.
  * <p>
  * Every reply is computed from the requests and what it has stored: chat messages relayed (kept for
- * offline nicks), Me posts with likes and comments, follows, room members, uploaded media (files
- * under dataDir/media, served back), reports of nicks, feed pages read from dataDir/pages/PATH.txt
- * (a title line, then "text TAB url" lines), Ken packs from dataDir/packs.txt ("code TAB name TAB
- * price" lines) and shop items from dataDir/shop.txt ("id TAB image TAB name"), trusted phone
- * numbers.
+ * offline nicks), Me posts with likes and comments (and the count a sign-in has not seen yet),
+ * follows, room members, uploaded media (files under dataDir/media, served back; a user's photos
+ * are the photo box, the newest one the profile photo), reports of nicks, registrations checked
+ * against a captcha code drawn into a PNG, trusted phone numbers, and these files of dataDir: feed
+ * pages pages/PATH.txt (a title line, then "text TAB url" lines), Ken packs packs.txt ("code TAB
+ * name TAB price" lines), shop items shop.txt ("id TAB image TAB name"), the Ken deposit by SMS
+ * deposit.txt (the fee, then "label TAB number" lines) and the room's links roomlinks.txt ("kind
+ * TAB label TAB target TAB text TAB price").
  * <p>
  * Plain stand-ins: sign-in accepts any non-empty nick; the Yahoo gateway is not there; the link
  * check only looks at the URL's form; the egg game never draws a prize; game answers are only
  * relayed; it keeps no room messages, so deleting or renaming one finds none. Nothing that costs
- * money is paid: Ken balances start at 0 and nothing credits them, so a purchase, a VIP template
- * or a prize code is refused.
+ * money is paid: Ken balances start at 0 and nothing credits them, so a purchase or a prize code
+ * is refused, and avatar items and templates, for VIP only, are refused to everyone.
  * <p>
  * Start: {@code mvn -q exec:java -Dexec.mainClass=server.ChatServer -Dexec.args="5050 target/server-data"}.
  */
@@ -58,6 +61,7 @@ public class ChatServer {
 	/** Id of the newest post each nick has seen on the own timeline. */
 	private final Map<String, Long> seen = new HashMap<String, Long>();
 	private final Random random = new Random();
+	private String lastCaptcha;
 	private long nextId = 1;
 
 	/** A Me post or a comment (parent > 0). */
@@ -166,6 +170,11 @@ public class ChatServer {
 		}
 	}
 
+	/** Test hook: the code of the captcha sent last, as a user reads it off the image. */
+	public synchronized String lastCaptcha() {
+		return lastCaptcha;
+	}
+
 	public synchronized long getBalance(String nick) {
 		Long b = balances.get(nick.toLowerCase());
 		return b == null ? 0L : b;
@@ -217,7 +226,7 @@ public class ChatServer {
 				for (String[] im : queued)
 					c.send("0", "IM", im, null);
 		} else if (verb.equals("CAPTCHA")) {
-			c.captcha = String.valueOf(1000 + random.nextInt(9000));
+			c.captcha = lastCaptcha = String.valueOf(1000 + random.nextInt(9000));
 			byte[] png = captchaImage(c.captcha);
 			c.send(seq, "CAPTCHA+", new Object[] {f[2], png.length}, png);
 		} else if (verb.equals("PROFILE")) {

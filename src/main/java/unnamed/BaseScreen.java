@@ -851,7 +851,7 @@ public class BaseScreen
 			int y = menuY + 2 + i * rh;
 			if (i == menuIndex)
 			{
-				g.setColor(MainCanvas.shadeColors[colorIndex]);
+				g.setColor(MainCanvas.shadeColors[40]);
 				g.fillRect(x + 2, y, w - 4, rh);
 			}
 			Fonts.font.setColor(i == menuIndex ? 0xffffff : 0);

@@ -38,8 +38,11 @@ public class ChatRequest {
 		} catch (Throwable ex) {
 			if (onFail != null)
 				onFail.execute();
-			else
+			else {
+				// As after a send: a wait dialog shown for the send closes.
+				MainCanvas.goBack();
 				MainCanvas.showMessage(Strings.getInstance().notSent);
+			}
 			return false;
 		} finally {
 			try {

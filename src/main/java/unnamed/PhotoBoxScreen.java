@@ -53,6 +53,6 @@ public class PhotoBoxScreen extends RowListScreen {
 	}
 
 	protected String emptyText() {
-		return Strings.getInstance().emptyPhotoLibrary;
+		return Strings.getInstance().noImage;
 	}
 }

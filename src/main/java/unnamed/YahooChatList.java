@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Two sign-in screens. Kind 0 is the app's sign-in (shown alone by showBuddyList): MainCanvas's
  * nameBox, passwordBox and trustedBox are its fields, filled from the saved login, and Login
- * sends the sign-in request; a remembered login is saved in preference slots 0-2. Kind 1 is the
+ * sends the sign-in request; a remembered login is saved in preference slots 0-2. Register asks
+ * for the registration of the nick typed, Forget pass for a new password by SMS. Kind 1 is the
  * Yahoo! tab before Yahoo! is signed in: Login warns of the cost and then opens the Yahoo! list.
  */
 public class YahooChatList extends BaseScreen {

@@ -49,6 +49,8 @@ public class ActionsTest {
 		CheckBox ten = DialogScreen.primaryItem, twenty = DialogScreen.secondaryItem;
 		assertTrue(twenty.checked);
 		assertFalse(ten.checked);
+		// The boxes stack one text row plus 5 pixels apart, inside the dialog's room for them.
+		assertEquals(Fonts.font.getHeight() + 5, twenty.top - ten.top);
 		press(ten);
 		assertTrue(ten.checked);
 		assertFalse(twenty.checked);
@@ -89,6 +91,8 @@ public class ActionsTest {
 				return "#acttopic".equalsIgnoreCase(MainCanvas.meForm.name);
 			}
 		}, 10000));
+		// A reply on this wall names the topic.
+		assertEquals("#acttopic", Globals.j);
 	}
 
 	@Test

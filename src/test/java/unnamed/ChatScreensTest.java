@@ -106,7 +106,8 @@ public class ChatScreensTest {
 		MainCanvas.showNextImage();
 		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.i != null && ImageViewForm.i.getWidth() == 16);
 		assertEquals("p2.png", MainCanvas.currentImage);
-		MainCanvas.imageViewForm.keyPressed(-3);
+		// Left reaches the viewer through the tab strip, which keeps it for paging.
+		Emulator.press(-3);
 		Emulator.await(() -> ImageViewForm.i != null && ImageViewForm.i.getWidth() == 8);
 		assertEquals(0, MainCanvas.imageIndex);
 	}

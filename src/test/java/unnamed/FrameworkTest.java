@@ -6,6 +6,8 @@ import com.mg.ola.me.main.OlaMEMIDlet;
 
 import java.nio.file.Files;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -116,5 +118,51 @@ public class FrameworkTest {
 		Emulator.press(-4);
 		assertEquals(before, settings.musicChoice.getSelected());
 		assertEquals(before == 0, MainCanvas.alarmSound);
+	}
+
+	@Test
+	public void aTabsPopUpMenuEndsAboveTheTabStrip() throws Exception {
+		BaseScreen first = new BaseScreen(), second = new BaseScreen();
+		for (int i = 0; i < 8; i++)
+			second.addCommand(new ActionButton("command " + i, new Count()));
+		TabHost tabs = new TabHost(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+		tabs.a(first, "first", "first", 0, 0, 1);
+		tabs.a(second, "second", "second", 0, 0, 2);
+		MainCanvas.showMainScreen();
+		tabs.b("second");
+		Emulator.press(-6);
+		assertTrue(second.isMenuOpen());
+		Image shot = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight);
+		tabs.c(shot.getGraphics());
+		// The menu's bottom border is the row just above the strip.
+		int[] pixel = new int[1];
+		int stripTop = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - Fonts.smallFont.getHeight() - 6;
+		shot.getRGB(pixel, 0, 1, 20, stripTop - 1, 1, 1);
+		assertEquals(MainCanvas.shadeColors[60] & 0xffffff, pixel[0] & 0xffffff);
+		MainCanvas.showMainScreen();
+	}
+
+	@Test
+	public void upAndDownMoveTheRowOfAFeedList() {
+		RssListScreen feeds = new RssListScreen();
+		feeds.showListing("feeds", new String[] {"one", "two", "three"}, new String[3], 0);
+		MainCanvas.showMainScreen();
+		MainCanvas.showScreen(feeds);
+		Emulator.press(-2);
+		Emulator.press(-2);
+		assertEquals(2, RssListScreen.getFocusedIndex(feeds));
+		Emulator.press(-1);
+		assertEquals(1, RssListScreen.getFocusedIndex(feeds));
+	}
+
+	@Test
+	public void theSettingsScrollToTheirLastRow() throws Exception {
+		MainCanvas.showMainScreen();
+		MainCanvas.showShareForm();
+		SettingsScreen settings = (SettingsScreen) MainCanvas.currentScreen();
+		for (int i = 0; i < 30 && !settings.autoSaveChoice.isFocused(); i++)
+			Emulator.press(-2);
+		Emulator.await(() -> settings.autoSaveChoice.top + settings.autoSaveChoice.height <= settings.height);
+		MainCanvas.showMainScreen();
 	}
 }

@@ -46,11 +46,15 @@ public class MainCanvasTest {
 		assertEquals(4, d.menuType);
 		MainCanvas.pathInput.setText("somenick");
 		int eggs = MainCanvas.coinCount;
+		long ken = MainCanvas.pendingCoins;
+		boolean vip = Globals.W;
 		new ResetConfirmAction(new ResetAction()).execute();
 		// The host has no SMS: the send fails, says so, and the done message never comes.
 		assertNotNull(Emulator.dialog());
 		assertEquals(Strings.getInstance().notSent.replace(" ", ""), Emulator.dialogText().replace(" ", ""));
 		assertEquals(eggs, MainCanvas.coinCount);
+		assertEquals(ken, MainCanvas.pendingCoins);
+		assertEquals(vip, Globals.W);
 	}
 
 	@Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
@@ -101,6 +103,37 @@ public class MediaTest {
 		assertEquals("tone.wav", entries[1].getName());
 		assertEquals(3, entries[1].getType());
 		assertArrayEquals(tone, ResourceStore.getInstance().load(entries[1]));
+	}
+
+	@Test
+	public void thePlayerPlaysAVideoClipInTheFormatTheAppRecords() throws Exception {
+		RecordScreen camera = new RecordScreen();
+		new CaptureThread(camera).run();
+		Thread.sleep(300);
+		new StopRecordThread(camera).run();
+		Globals.ag = camera.recordedData;
+		PhotoViewScreen player = new PhotoViewScreen("clip", new Profile(2, "c.3gp", "c.3gp"), "c.3gp", Globals.ag.length, 0);
+		Field play = PhotoViewScreen.class.getDeclaredField("playCommand");
+		play.setAccessible(true);
+		player.commandAction((Command) play.get(player), player);
+		for (int i = 0; i < player.size(); i++)
+			assertFalse(player.get(i) instanceof StringItem && ((StringItem) player.get(i)).getText().contains(Strings.getInstance().formatUnsupported));
+		player.d();
+	}
+
+	@Test
+	public void aChosenPhotoOpensInThePhotoScreen() throws Exception {
+		File pics = new File(dir, "phone/c/pics");
+		pics.mkdirs();
+		byte[] png = "photo bytes".getBytes("ISO-8859-1");
+		write(new File(pics, "me.png"), png);
+		FileListScreen list = new FileListScreen(1);
+		list.a();
+		open(list, "file:///c/");
+		open(list, "file:///c/pics/");
+		open(list, "file:///c/pics/me.png");
+		assertArrayEquals(png, Session.roomId);
+		assertSame(MainCanvas.loadingForm, MainCanvas.currentScreen());
 	}
 
 	private static void open(FileListScreen list, String path) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 
@@ -38,6 +40,48 @@ public class NetworkTest {
 					return true;
 			return false;
 		});
+	}
+
+	/** The texts of the posts the Me screen lists, top down. */
+	private static String posts() {
+		StringBuffer b = new StringBuffer();
+		for (Component c : MainCanvas.meForm.getItems())
+			if (c instanceof MessageItem)
+				b.append(MessageItem.getMessage((MessageItem) c).getText()).append(';');
+		return b.toString();
+	}
+
+	@Test
+	public void moreAddsTheOlderPostsBelowAndOnlyTheOwnTimelineIsPagedById() throws Exception {
+		for (int i = 1; i <= 12; i++)
+			NetworkManager.getInstance().sendMessage("post " + i, null, (short) 0);
+		NetworkManager.getInstance().openChat(0L, true);
+		Emulator.await(() -> MainCanvas.meForm != null && posts().startsWith("post 12;"));
+		assertTrue(ItemListScreen.isLocal(MainCanvas.meForm));
+		new PlayAction(MainCanvas.meForm).execute();
+		Emulator.await(() -> posts().contains("post 2;post 1;"));
+		assertTrue(posts().startsWith("post 12;post 11;"));
+		// One More button, after the posts.
+		Component[] items = MainCanvas.meForm.getItems();
+		int buttons = 0;
+		for (Component c : items)
+			if (c instanceof OlaButton)
+				buttons++;
+		assertEquals(1, buttons);
+		assertTrue(items[items.length - 1] instanceof OlaButton);
+		MainCanvas.meForm.reloadPending = true;
+		NetworkManager.getInstance().openChat("alice", 0L, false);
+		Emulator.await(() -> posts().startsWith("post 12;") && !ItemListScreen.isLocal(MainCanvas.meForm));
+	}
+
+	@Test
+	public void theMeShortcutKeysWorkOnAnEmptyList() {
+		ItemListScreen empty = new ItemListScreen("nobody", false, (short) 1, null, null);
+		empty.keyPressed(53);
+		assertTrue(empty.reloadPending);
+		assertFalse(empty.getItems().length > 0);
+		// Key 5 reloads the wall.
+		Emulator.await(() -> "nobody".equals(MainCanvas.meForm.name));
 	}
 
 	@Test

@@ -26,6 +26,9 @@ public class StringsTest {
 		assertTrue(Strings.getInstance() instanceof StringResources);
 		assertEquals("Cancel", Strings.getInstance().cancel);
 		assertEquals("Play", Strings.getInstance().play);
+		// The shared menu commands take the new texts too.
+		assertEquals(Strings.getInstance().bookmarks, Globals.bookmarksCommand.label);
+		assertEquals(Strings.getInstance().exit, MenuCommands.exitCommand.label);
 		settings.themeChoice.select(0, true);
 		assertTrue(Strings.getInstance() instanceof VietnameseStrings);
 		assertEquals("Hủy", Strings.getInstance().cancel);
