@@ -315,7 +315,10 @@ public class BaseScreen
 		keyPressed(key);
 	}
 
-	/** Up and down move the focus (or the row of a focused list); other keys go to the focused component. */
+	/**
+	 * Up and down move the focus (or the row of a focused list); other keys go to the focused
+	 * component.
+	 */
 	protected void dispatchKey(int key)
 	{
 		if ((key == -1 || key == -2) && !(getFocused() instanceof ChatSession))

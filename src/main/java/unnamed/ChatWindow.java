@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The "Chat window" tab: the messages of one chat (kept by CurtChatsList), newest at the bottom.
  * Send asks for a text and sends it to the nick through the server; Voice and Video record a clip
- * to send; From memory picks a photo or clip from the phone's files; History shows the chat history. An invitation to a game is asked while its chat is on
- * view.
+ * to send; From memory picks a photo or clip from the phone's files; History shows the chat
+ * history. An invitation to a game is asked while its chat is on view.
  */
 public class ChatWindow extends BaseScreen {
 	/** The user chatted with (g() is the nick). */

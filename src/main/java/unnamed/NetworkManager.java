@@ -330,7 +330,10 @@ public class NetworkManager implements Runnable {
 		send("REDEEM", new String[] {code == null ? "" : code, String.valueOf(rewardId)}, null, null);
 	}
 
-	/** Buys VIP for a target with the Ken pack of this code; symbol is the VIP symbol chosen (0 to extend). */
+	/**
+	 * Buys VIP for a target with the Ken pack of this code; symbol is the VIP symbol chosen (0 to
+	 * extend).
+	 */
 	public void purchase(String target, int code, short symbol) {
 		send("BUY", new String[] {target == null ? "" : target, String.valueOf(code), String.valueOf(symbol)}, null, null);
 	}

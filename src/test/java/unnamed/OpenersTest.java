@@ -119,7 +119,7 @@ public class OpenersTest {
 	}
 
 	@Test
-	public void aContactsProfileOffersVipAndTheKenPacksComeFromTheServer() throws Exception {
+	public void aContactsProfileOpensAndItsKenPurchasesTakeThePacksFromTheServer() throws Exception {
 		MainCanvas.chatListForm.list.selected = 0;
 		new MenuCommands.Run(MenuCommands.PROFILE).execute();
 		Emulator.await(() -> MainCanvas.profileForm != null && MainCanvas.activeScreen == null);
