@@ -28,11 +28,13 @@ import javax.imageio.ImageIO;
  * ending in '+' followed by as many raw bytes as its last field says.
  * <p>
  * Every reply is computed from the requests and what it has stored: chat messages relayed (kept for
- * offline nicks), Me posts with likes and comments (and the count a sign-in has not seen yet),
- * follows, room members, uploaded media (files under dataDir/media, served back; a user's photos
+ * offline nicks; a comment on a nick's status is also kept with its newest post), Me posts with
+ * likes and comments (and the count a sign-in has not seen yet), follows, room members, uploaded media (files under dataDir/media, served back; a user's photos
  * are the photo box, the newest one the profile photo), reports of nicks, registrations checked
- * against a captcha code drawn into a PNG, trusted phone numbers, and these files of dataDir: feed
- * pages pages/PATH.txt (a title line, then "text TAB url" lines), Ken packs packs.txt ("code TAB
+ * against a captcha code drawn into a PNG (a nick that has signed in is taken), trusted phone
+ * numbers, and these files of dataDir: feed pages pages/PATH.txt (a title line, then "text TAB
+ * url" lines; a title line "article TAB title" makes the page an article, whose rows are each
+ * shown with their link, a stored media's as "media://KIND/PATH"), Ken packs packs.txt ("code TAB
  * name TAB price" lines), shop items shop.txt ("id TAB image TAB name"), the Ken deposit by SMS
  * deposit.txt (the fee, then "label TAB number" lines) and the room's links roomlinks.txt ("kind
  * TAB label TAB target TAB text TAB price").
@@ -219,6 +221,8 @@ public class ChatServer {
 			if (c.nick != null && online.get(c.nick) == c)
 				online.remove(c.nick);
 			c.nick = nick.toLowerCase();
+			// A nick that has signed in is taken: nobody may register it.
+			registered.add(c.nick);
 			online.put(c.nick, c);
 			c.send(seq, "WELCOME", new Object[] {c.nick, Long.toHexString(System.nanoTime()), getBalance(nick), vip.contains(c.nick) ? "1" : "0", unread(c.nick)}, null);
 			List<String[]> queued = offline.remove(c.nick);
@@ -284,6 +288,17 @@ public class ChatServer {
 				if (to.length() == 0)
 					continue;
 				sent++;
+				// A comment on the nick's status is kept with the nick's newest post as well.
+				Post on = f[2].equals("comment") ? lastPost(to) : null;
+				if (on != null) {
+					Post k = new Post();
+					k.id = nextId++;
+					k.parent = on.id;
+					k.time = System.currentTimeMillis();
+					k.author = me;
+					k.text = f[4];
+					on.comments.add(k);
+				}
 				if (online.containsKey(to)) {
 					online.get(to).send("0", "IM", new Object[] {me, f[4], f[5]}, null);
 				} else {
@@ -532,16 +547,21 @@ public class ChatServer {
 			return;
 		}
 		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+		// A page whose title line is "article TAB title" is an article: each row keeps its link,
+		// and a link naming a stored media goes as "media://KIND/PATH".
+		boolean article = !lines.isEmpty() && lines.get(0).startsWith("article\t");
 		List<Object> out = new ArrayList<Object>();
 		out.add(path);
-		out.add(lines.isEmpty() ? path : lines.get(0));
+		out.add(lines.isEmpty() ? path : article ? lines.get(0).substring(8) : lines.get(0));
 		out.add(Math.max(0, lines.size() - 1));
 		for (int i = 1; i < lines.size(); i++) {
 			String[] cols = lines.get(i).split("\t", 2);
+			String link = cols.length > 1 ? cols[1] : null;
+			File stored = link == null ? null : media(link);
 			out.add(cols[0]);
-			out.add(cols.length > 1 ? cols[1] : null);
+			out.add(article && stored != null && stored.isFile() ? "media://" + kindOf(link) + "/" + link : link);
 		}
-		c.send(seq, "FEED", out.toArray(), null);
+		c.send(seq, article ? "ARTICLE" : "FEED", out.toArray(), null);
 	}
 
 	/** Post records, 10 fields each, after their count. */
@@ -627,10 +647,15 @@ public class ChatServer {
 	}
 
 	private String lastPostText(String nick) {
+		Post p = lastPost(nick);
+		return p == null ? "" : p.text;
+	}
+
+	private Post lastPost(String nick) {
 		for (int i = posts.size() - 1; i >= 0; i--)
 			if (posts.get(i).author.equals(nick))
-				return posts.get(i).text;
-		return "";
+				return posts.get(i);
+		return null;
 	}
 
 	private Set<String> followsOf(String nick) {

@@ -154,11 +154,7 @@ public class ChatSession extends Component {
 		String link = c.link;
 		if ((link == null || !c.hasLink) && c.promotion != null && c.promotion.getLinks() != null && c.promotion.getLinks().length > 0)
 			link = c.promotion.getLinks()[0];
-		if (link == null || link.length() == 0)
-			return;
-		if (link.startsWith("http://") || link.startsWith("https://"))
-			MainCanvas.openUrl(link);
-		else
-			NetworkManager.getInstance().requestFeed(link.startsWith("rss://") ? link.substring(6) : link);
+		if (link != null && link.length() > 0)
+			NetworkManager.getInstance().openPage(link);
 	}
 }

@@ -6,9 +6,10 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The "Chat window" tab: the messages of one chat (kept by CurtChatsList), newest at the bottom.
- * Send asks for a text and sends it to the nick through the server; Voice and Video record a clip
- * to send; From memory picks a photo or clip from the phone's files; History shows the chat
- * history. An invitation to a game is asked while its chat is on view.
+ * Send asks for a text and sends it to the nick through the server, as a comment on the contact's
+ * status when asked; Voice and Video record a clip to send (both need a chat on view); From
+ * memory picks a photo or clip from the phone's files; History shows the chat history. An
+ * invitation to a game is asked while its chat is on view.
  */
 public class ChatWindow extends BaseScreen {
 	/** The user chatted with (g() is the nick). */
@@ -29,12 +30,16 @@ public class ChatWindow extends BaseScreen {
 		}));
 		addCommand(new ActionButton(Strings.getInstance().audio, new Action() {
 			public void execute() {
-				MainCanvas.showSh();
+				if (hasChat()) {
+					MainCanvas.showSh();
+				}
 			}
 		}));
 		addCommand(new ActionButton(Strings.getInstance().video, new Action() {
 			public void execute() {
-				MainCanvas.showRecordScreen();
+				if (hasChat()) {
+					MainCanvas.showRecordScreen();
+				}
 			}
 		}));
 		ActionButton memory = new ActionButton(Strings.getInstance().memoryCard, new Action() {
@@ -60,14 +65,26 @@ public class ChatWindow extends BaseScreen {
 		}));
 	}
 
-	/** Shows the chat with nick (name is shown as its title). */
+	/**
+	 * Shows the chat with nick (name is shown as its title); a contact of the App list gives it
+	 * its status, which a reply may comment on.
+	 */
 	public void setChat(String nick, String name) {
 		this.chat = nick;
 		this.currentChat = nick;
-		this.e = nick == null ? null : new RoomUser(nick, name == null ? nick : name, "");
+		Message2 contact = nick == null || MainCanvas.chatListForm == null ? null : (Message2)MainCanvas.chatListForm.getModel().find(nick);
+		this.e = nick == null ? null : new RoomUser(nick, name == null ? nick : name, contact == null ? "" : contact.getText());
 		this.scroll = 0;
 		askPending();
 		requestRepaint();
+	}
+
+	/** Whether a chat is on view; without one it says so. */
+	private boolean hasChat() {
+		if (this.chat == null) {
+			MainCanvas.showMessage(Strings.getInstance().noChatMessage);
+		}
+		return this.chat != null;
 	}
 
 	/** The sub-menu of the phone files to send: a photo, a voice clip or a video clip. */
@@ -90,31 +107,47 @@ public class ChatWindow extends BaseScreen {
 		showMenu(13, -1);
 	}
 
-	/** Asks for the text to send. */
+	/**
+	 * Asks for the text to send. When the contact has a status, the dialog also offers to send the
+	 * text as a comment on that status.
+	 */
 	private void compose() {
-		if (this.chat == null) {
-			MainCanvas.showMessage(Strings.getInstance().noChatMessage);
+		if (!hasChat()) {
 			return;
 		}
-		MainCanvas.showPrompt(Strings.getInstance().enterMessage, new String[]{Strings.getInstance().send, Strings.getInstance().cancel}, new Action[]{new Action() {
+		final boolean status = this.e.l() != null && this.e.l().length() > 0;
+		DialogScreen.messageText = this.e.l();
+		MainCanvas.showPrompt(status ? Strings.getInstance().chatWith + " " + this.e.m() : Strings.getInstance().enterMessage, new String[]{Strings.getInstance().send, Strings.getInstance().cancel}, new Action[]{new Action() {
 			public void execute() {
 				String text = MainCanvas.inputBox.getText();
+				boolean comment = status && DialogScreen.primaryItem.checked;
 				MainCanvas.resetToMain();
-				send(text);
+				if (!status) {
+					send(text);
+				} else if (keep(text)) {
+					MainCanvas.sendReply(e, text, comment);
+				}
 			}
-		}, MainCanvas.closeAction}, 14);
+		}, MainCanvas.closeAction}, status ? 13 : 14);
 	}
 
 	/** Sends a text to the nick on view and adds it to the chat. */
 	public void send(String text) {
-		if (this.chat == null || text == null || text.trim().length() == 0) {
-			return;
+		if (keep(text)) {
+			MainCanvas.sendReplyDirect(this.e, text);
 		}
-		NetworkManager.i().b(new String[]{this.chat}, text, (short)0);
+	}
+
+	/** Adds a text about to be sent to the chat on view; false when there is none to send. */
+	private boolean keep(String text) {
+		if (this.chat == null || text == null || text.trim().length() == 0) {
+			return false;
+		}
 		Message2 own = new Message2(0L, this.chat, MainCanvas.myUsername, text);
 		MainCanvas.curtChatsForm.getMessages(this.chat).addElement(own);
 		this.scroll = 0;
 		requestRepaint();
+		return true;
 	}
 
 	/** The invitation to play game was accepted: the chat plays it and says so. */

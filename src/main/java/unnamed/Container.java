@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One row of a ChatSession list: its text, an optional link, the promotion it came from and the
- * media it points at (getData: kind 1 is an image, path its address; no row gets one yet).
+ * media it points at (getData: kind 1 is an image, path its address).
  */
 public class Container
 {
@@ -40,13 +40,22 @@ public class Container
 		this.focused = focused;
 	}
 
-	/** The links of the row; the first one becomes its link. */
+	/**
+	 * The links of the row; the first one becomes its link, and when it names a stored media
+	 * ("media://KIND/PATH") also its data.
+	 */
 	public void setLinks(String[] links)
 	{
 		if (links != null && links.length > 0)
 		{
 			link = links[0];
 			hasLink = true;
+			if (link.startsWith("media://"))
+			{
+				data = new Data();
+				data.kind = link.charAt(8) - '0';
+				data.path = link.substring(10);
+			}
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mg.ola.me.main.OlaMEMIDlet;
+
 /**
  * App-wide flags and lists: the settings screen's options, the short-named flags MainCanvas sets
  * at start, the lists the network replies fill (friends, profiles, bookmarks, feed, menu
@@ -195,7 +197,7 @@ public class Globals
 		return bookmarksCommand;
 	}
 
-	/** Opens a feed in the browser, after closing the menus. */
+	/** Opens a feed in the browser, or the address box for "search", after closing the menus. */
 	static class FeedAction implements Action
 	{
 		private final String feed;
@@ -208,7 +210,17 @@ public class Globals
 		public void execute()
 		{
 			MainCanvas.resetToMain();
-			NetworkManager.getInstance().requestFeed(feed);
+			if (!feed.equals("search"))
+			{
+				NetworkManager.getInstance().requestFeed(feed);
+				return;
+			}
+			// Search: the address box, listing the saved bookmarks' feeds.
+			String[][] marks = Preferences.getInstance().getBookmarks();
+			String[] feeds = new String[marks.length];
+			for (int k = 0; k < marks.length; k++)
+				feeds[k] = marks[k][1];
+			OlaMEMIDlet.display.setCurrent(new ListForm(Strings.getInstance().searchText, feeds));
 		}
 	}
 }

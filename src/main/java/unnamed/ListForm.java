@@ -16,6 +16,8 @@ import javax.microedition.lcdui.TextField;
 class ListForm extends List implements CommandListener {
 	private final Command backCommand;
 	private final Command goCommand;
+	/** The text box last opened. */
+	private TextBox box;
 
 	ListForm(String title, String[] addresses) {
 		super(title, List.IMPLICIT);
@@ -31,11 +33,17 @@ class ListForm extends List implements CommandListener {
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == this.backCommand) {
+			// This host's Display leaves a text box's key handler on when an alert replaces the
+			// box (as Go does), which would keep the canvas's soft keys from it; the box shown
+			// once more and then hidden lets it go.
+			if (this.box != null) {
+				OlaMEMIDlet.display.setCurrent(this.box);
+			}
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			return;
 		}
 		String url = getSelectedIndex() >= 0 ? getString(getSelectedIndex()) : "";
-		TextBox box = new TextBox(Strings.getInstance().open, url, 500, TextField.URL);
+		box = new TextBox(Strings.getInstance().open, url, 500, TextField.URL);
 		box.addCommand(new Command(Strings.getInstance().open, Command.OK, 1));
 		box.addCommand(new Command(Strings.getInstance().copy, Command.SCREEN, 2));
 		box.addCommand(new Command(Strings.getInstance().paste, Command.SCREEN, 3));

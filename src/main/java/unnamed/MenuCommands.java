@@ -21,6 +21,7 @@ public class MenuCommands
 	static final int PHOTOS = 11;
 	static final int TRUSTED = 12;
 	static final int KEN = 13;
+	static final int FREE_SMS = 14;
 
 	public static ActionButton contactsCommand = new ActionButton(Strings.getInstance().ola, new Run(CONTACTS));
 	public static ActionButton roomsCommand = new ActionButton(Strings.getInstance().chatRoomLabel, new Run(ROOMS));
@@ -87,6 +88,7 @@ public class MenuCommands
 				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().photoLibrary, new Run(PHOTOS)));
 				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().trustedPhone, new Run(TRUSTED)));
 				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().kenSms, new Run(KEN)));
+				MainCanvas.chatListForm.addMenuItem(new ActionButton(Strings.getInstance().freeSms, new Run(FREE_SMS)));
 				MainCanvas.chatListForm.showMenu(13, -1);
 				break;
 			case SHOP:
@@ -103,6 +105,10 @@ public class MenuCommands
 			case KEN:
 				MainCanvas.showHomeQuiet();
 				NetworkManager.i().deposit();
+				break;
+			case FREE_SMS:
+				// Asks for a phone number, which becomes a contact of the App list.
+				MainCanvas.showCallError();
 				break;
 			default:
 				break;

@@ -93,6 +93,10 @@ public class Message implements MenuItem {
 		return links;
 	}
 
+	public void setLinks(String[] links) {
+		this.links = links;
+	}
+
 	public byte getFlags() {
 		return flags;
 	}

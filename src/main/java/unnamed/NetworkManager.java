@@ -247,7 +247,13 @@ public class NetworkManager implements Runnable {
 
 	public void j(String path) { requestFeed(path); }
 
-	public void openPage(String path) { requestFeed(path); }
+	/** Opens an address: a web page in the phone's browser, else a feed ("rss://" or its path). */
+	public void openPage(String link) {
+		if (link.startsWith("http://") || link.startsWith("https://"))
+			MainCanvas.openUrl(link);
+		else
+			requestFeed(link.startsWith("rss://") ? link.substring(6) : link);
+	}
 
 	/** Forgets a cached feed page, or all of them (null). */
 	public void clearCache(String path) {
@@ -607,6 +613,18 @@ public class NetworkManager implements Runnable {
 			}
 			feeds.put(f[2], new Object[] {f[3], texts, urls});
 			showFeed(f[2], f[3], texts, urls);
+		} else if (verb.equals("ARTICLE")) {
+			// An article: its title first, then a row per line, each with its link.
+			int n = Integer.parseInt(f[4]);
+			Message[] rows = new Message[n + 1];
+			for (int k = 0; k <= n; k++) {
+				rows[k] = new Message(0L, f[2], "", k == 0 ? f[3] : f[3 + 2 * k], 0L, (short) 0, 0, false, null);
+				if (k > 0 && f[4 + 2 * k] != null)
+					rows[k].setLinks(new String[] {f[4 + 2 * k]});
+			}
+			Globals.currentFeed = f[2];
+			Globals.currentFeedTitle = f[3];
+			MainCanvas.showBrowserList(rows, f[3]);
 		} else if (verb.equals("MEDIA+")) {
 			showMedia(Integer.parseInt(f[2]), f[3], tail);
 		} else if (verb.equals("UPLOADED")) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Unticking "Reply to" in the reply dialog (type 13) makes the text a comment; the focus moves on
- * to the send button.
+ * Unticking "Reply to" in the reply dialog (type 13) makes the text a plain chat message; the
+ * focus moves on to the send button.
  */
 class ReplyCancelHandler implements Action
 {

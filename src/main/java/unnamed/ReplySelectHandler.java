@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Ticking "Reply to" in the reply dialog (type 13) makes the text a reply to that nick; the focus
- * moves on to the send button.
+ * Ticking "Reply to" in the reply dialog (type 13) makes the text a comment on the contact's
+ * status; the focus moves on to the send button.
  */
 class ReplySelectHandler implements Action
 {

@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Graphics;
  * nameBox, passwordBox and trustedBox are its fields, filled from the saved login, and Login
  * sends the sign-in request; a remembered login is saved in preference slots 0-2. Register asks
  * for the registration of the nick typed, Forget pass for a new password by SMS. Kind 1 is the
- * Yahoo! tab before Yahoo! is signed in: Login warns of the cost and then opens the Yahoo! list.
+ * Yahoo! tab before Yahoo! is signed in: Login warns of the cost and then opens the Yahoo! list,
+ * and Close removes the tab.
  */
 public class YahooChatList extends BaseScreen {
 	private final byte kind;
@@ -59,6 +60,11 @@ public class YahooChatList extends BaseScreen {
 							MainCanvas.showYahooList();
 						}
 					}, MainCanvas.closeAction}, 1);
+				}
+			}));
+			addCommand(new ActionButton(Strings.getInstance().close, new Action() {
+				public void execute() {
+					MainCanvas.hideYahooList();
 				}
 			}));
 		}

@@ -83,12 +83,44 @@ public class ChatScreensTest {
 		MainCanvas.curtChatsForm.open("bob", "bob");
 		MainCanvas.chatWindow.send("hi bob");
 		assertTrue(Arrays.asList(MainCanvas.chatWindow.getLines()).contains("carol: hi bob"));
+		assertEquals(Strings.getInstance().doneMessage.trim(), Emulator.dialogText());
+		MainCanvas.showMainScreen();
 		String line = bobReads();
 		while (!line.startsWith("0\tIM"))
 			line = bobReads();
 		assertEquals("0\tIM\tcarol\thi bob\t0", line);
 		bobSays("2\tIM\tchat\tcarol\thello carol\t0");
 		Emulator.await(() -> Arrays.asList(MainCanvas.chatWindow.getLines()).contains("bob: hello carol"));
+	}
+
+	@Test
+	public void audioAndVideoRefuseWithoutAChatOnView() {
+		MainCanvas.showMainScreen();
+		MainCanvas.showChatWindowAndSelect();
+		MainCanvas.chatWindow.setChat(null, null);
+		// Options, then Audio (one down) or Video (two down).
+		for (int down = 1; down <= 2; down++) {
+			Emulator.press(-6);
+			for (int i = 0; i < down; i++)
+				Emulator.press(-2);
+			Emulator.press(-5);
+			assertEquals(Strings.getInstance().noChatMessage.trim(), Emulator.dialogText());
+			assertSame(MainCanvas.getInstance(), Emulator.current());
+			MainCanvas.showMainScreen();
+		}
+	}
+
+	@Test
+	public void theYahooTabClosesFromItsMenu() {
+		MainCanvas.showMainScreen();
+		MainCanvas.tabBar.b("yahooList");
+		assertSame(MainCanvas.yahooChatsForm, MainCanvas.tabBar.getCurrent());
+		// Options, then Close below Login.
+		Emulator.press(-6);
+		Emulator.press(-2);
+		Emulator.press(-5);
+		assertNull(MainCanvas.yahooChatsForm);
+		assertFalse(MainCanvas.tabBar.getCurrent() instanceof YahooChatList);
 	}
 
 	@Test

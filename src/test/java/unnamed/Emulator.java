@@ -6,7 +6,10 @@ import com.mg.ola.me.main.OlaMEMIDlet;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 import server.ChatServer;
@@ -106,6 +109,20 @@ public final class Emulator {
 		ChatServer server = ChatServer.start(0, dir);
 		System.setProperty("Server-Address", "localhost:" + server.getPort());
 		return server;
+	}
+
+	/** Runs the command labelled label of an lcdui screen, as its soft key does. */
+	public static void command(Displayable d, String label) throws Exception {
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+		commands.setAccessible(true);
+		listener.setAccessible(true);
+		for (Object c : (java.util.Vector<?>) commands.invoke(d))
+			if (((Command) c).getLabel().equals(label)) {
+				((CommandListener) listener.invoke(d)).commandAction((Command) c, d);
+				return;
+			}
+		throw new AssertionError("no command " + label);
 	}
 
 	/** Presses and releases a key on MainCanvas (-3 left, -4 right, -5 fire, -6/-7 soft keys). */

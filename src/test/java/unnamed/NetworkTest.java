@@ -1,10 +1,18 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +29,14 @@ public class NetworkTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		server = Emulator.serve(Files.createTempDirectory("net-test").toFile());
+		File dir = Files.createTempDirectory("net-test").toFile();
+		// An article: a photo stored on the server, a second one, and a link to a feed.
+		new File(dir, "pages").mkdirs();
+		new File(dir, "media").mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "media/a1.png"));
+		ImageIO.write(new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "media/a2.png"));
+		Files.write(new File(dir, "pages/week.txt").toPath(), "article\tThe week\nRed\ta1.png\nBlue\ta2.png\nSport\tsport\n".getBytes());
+		server = Emulator.serve(dir);
 		Emulator.start();
 		// Sign-in connects to the server the setting names now, even if an earlier test used another.
 		NetworkManager.getInstance().login("alice", "secret");
@@ -82,6 +97,52 @@ public class NetworkTest {
 		assertFalse(empty.getItems().length > 0);
 		// Key 5 reloads the wall.
 		Emulator.await(() -> "nobody".equals(MainCanvas.meForm.name));
+	}
+
+	/** The rows of the feed browser's list. */
+	private static Container[] rows() {
+		ChatSession list = RssListScreen.getList(MainCanvas.browserForm);
+		Container[] rows = new Container[list.items.size()];
+		for (int i = 0; i < rows.length; i++)
+			rows[i] = (Container) list.items.elementAt(i);
+		return rows;
+	}
+
+	@Test
+	public void anArticleKeepsEachRowsLinkAndItsPhotosPageInTheViewer() throws Exception {
+		NetworkManager.getInstance().requestFeed("week");
+		Emulator.await(() -> MainCanvas.browserForm != null && rows().length == 3 && "Red".equals(rows()[0].text));
+		assertEquals("sport", rows()[2].link);
+		assertNull(rows()[2].getData());
+		assertEquals(1, rows()[1].getData().kind);
+		assertEquals("a2.png", rows()[1].getData().path);
+		// Fire on the first row shows its photo, and the article's photos page as one list.
+		RssListScreen.getList(MainCanvas.browserForm).handleKey(-5);
+		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.i != null && ImageViewForm.i.getWidth() == 8);
+		assertArrayEquals(new String[] {"a1.png", "a2.png"}, MainCanvas.imageList);
+	}
+
+	@Test
+	public void theSearchBoxListsTheBookmarksAndOpensATypedOrPastedFeed() throws Exception {
+		Preferences.getInstance().addBookmark("Sport", "sport");
+		Globals.searchCommand.action.execute();
+		Emulator.await(() -> Emulator.current() instanceof ListForm);
+		ListForm list = (ListForm) Emulator.current();
+		assertEquals("sport", list.getString(0));
+		list.commandAction(List.SELECT_COMMAND, list);
+		Emulator.await(() -> Emulator.current() instanceof TextBox);
+		TextBox box = (TextBox) Emulator.current();
+		assertEquals("sport", box.getString());
+		// Copy and Paste share the app's clipboard.
+		box.setString("rss://week");
+		Emulator.command(box, Strings.getInstance().copy);
+		box.setString("");
+		Emulator.command(box, Strings.getInstance().paste);
+		assertEquals("rss://week", box.getString());
+		Emulator.command(box, Strings.getInstance().open);
+		Emulator.await(() -> MainCanvas.browserForm != null && "week".equals(Globals.currentFeed) && "Red".equals(rows()[0].text));
+		Emulator.command(list, Strings.getInstance().backLabel);
+		Emulator.await(() -> Emulator.current() == MainCanvas.getInstance());
 	}
 
 	@Test

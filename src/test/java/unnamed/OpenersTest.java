@@ -26,9 +26,11 @@ public class OpenersTest {
 	private static ChatServer server;
 	private static File dir;
 	private static Socket bob;
+	/** The id of bob's post, his status. */
+	private static String bobsPost;
 
-	/** bob, a second user over a raw socket: sends a frame and reads up to its reply. */
-	private static void bob(String frame) throws Exception {
+	/** bob, a second user over a raw socket: sends a frame and returns its reply. */
+	private static String bob(String frame) throws Exception {
 		OutputStream out = bob.getOutputStream();
 		out.write((frame + "\n").getBytes(StandardCharsets.UTF_8));
 		out.flush();
@@ -39,11 +41,12 @@ public class OpenersTest {
 			if (ch != '\n') {
 				line.append((char) ch);
 			} else if (line.toString().startsWith(seq)) {
-				return;
+				return line.toString();
 			} else {
 				line.setLength(0);
 			}
 		}
+		return "";
 	}
 
 	private static void write(String name, String text) throws Exception {
@@ -64,7 +67,7 @@ public class OpenersTest {
 		bob("1\tHELLO\tbob\tx");
 		Thread.sleep(300);
 		opener.close();
-		bob("2\tPOST\tnews from bob\t0\t0\t");
+		bobsPost = bob("2\tPOST\tnews from bob\t0\t0\t").split("\t")[2];
 		Emulator.start();
 		Emulator.signOut();
 		NetworkManager.getInstance().login("opener", "secret");
@@ -80,6 +83,45 @@ public class OpenersTest {
 		((OlaButton) intro[2]).action.execute();
 		Emulator.await(() -> MainCanvas.meForm.getItems()[0] instanceof MessageItem);
 		assertEquals("news from bob", MessageItem.getMessage((MessageItem) MainCanvas.meForm.getItems()[0]).getText());
+	}
+
+	@Test
+	public void aReplyToAContactWithAStatusCanGoAsACommentOnIt() throws Exception {
+		MainCanvas.curtChatsForm.open("bob", "bob");
+		// Send (fire) asks with the status beside the text box.
+		Emulator.press(-5);
+		Emulator.await(() -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.menuType == 13);
+		assertEquals("news from bob", DialogScreen.messageText);
+		MainCanvas.inputBox.setText("nice news");
+		// Down to the check box, tick it (the focus moves to Send), then Send.
+		Emulator.press(-2);
+		Emulator.press(-5);
+		Emulator.press(-5);
+		Emulator.await(() -> MainCanvas.activeScreen == null || MainCanvas.activeScreen.menuType != 13);
+		// A comment on bob's status is kept with that post.
+		String thread = "";
+		for (int i = 0; i < 50 && !thread.contains("nice news"); i++, Thread.sleep(100))
+			thread = bob("5\tWALL\t=" + bobsPost + "\t0");
+		assertTrue(thread.contains("opener\topener\tnice news"));
+		MainCanvas.showMainScreen();
+	}
+
+	@Test
+	public void freeSmsAddsAPhoneNumberOfTenDigitsAsAContact() throws Exception {
+		new MenuCommands.Run(MenuCommands.FREE_SMS).execute();
+		Emulator.await(() -> Emulator.current() instanceof AlertForm);
+		AlertForm box = (AlertForm) Emulator.current();
+		AlertForm first = box;
+		box.setString("091234567");
+		Emulator.command(box, Strings.getInstance().ok);
+		assertEquals(Strings.getInstance().invalidLengthMessage.trim(), Emulator.dialogText());
+		MainCanvas.showMainScreen();
+		new MenuCommands.Run(MenuCommands.FREE_SMS).execute();
+		Emulator.await(() -> Emulator.current() instanceof AlertForm && Emulator.current() != first);
+		box = (AlertForm) Emulator.current();
+		box.setString("0912345678");
+		Emulator.command(box, Strings.getInstance().ok);
+		assertNotNull(MainCanvas.chatListForm.list.j("0912345678"));
 	}
 
 	@Test
@@ -165,14 +207,13 @@ public class OpenersTest {
 		assertNull(MainCanvas.publicRoomForm);
 	}
 
-	@Test
-	public void whenANewcomerRegistersTheCaptchaCodeIsChecked() throws Exception {
-		Emulator.signOut();
+	/** Registers nick from the sign-in screen; returns the form, filled in with a wrong code. */
+	private static MetadataForm register(String nick) throws Exception {
 		YahooChatList signIn = (YahooChatList) MainCanvas.currentScreen();
-		MainCanvas.nameBox.setText("newcomer");
+		MainCanvas.nameBox.setText(nick);
 		signIn.register();
 		// The form comes with the nick typed on the sign-in screen, which it does not let change.
-		Emulator.await(() -> MainCanvas.profileRequestForm != null && "newcomer".equals(MainCanvas.profileRequestForm.nameField.getText()));
+		Emulator.await(() -> MainCanvas.profileRequestForm != null && nick.equals(MainCanvas.profileRequestForm.nameField.getText()));
 		MetadataForm form = MainCanvas.profileRequestForm;
 		assertNull(MainCanvas.activeScreen);
 		form.emailField.setText("New Comer");
@@ -180,6 +221,19 @@ public class OpenersTest {
 		form.confirmPasswordField.setText("secret1");
 		form.descriptionField.setText("0912333444");
 		form.categoryField.setText("0");
+		return form;
+	}
+
+	@Test
+	public void whenANewcomerRegistersTheCaptchaCodeIsChecked() throws Exception {
+		Emulator.signOut();
+		// bob is signed in, so his nick is taken.
+		MetadataForm form = register("bob");
+		form.categoryField.setText(server.lastCaptcha());
+		new SubmitCallback(form).execute();
+		Emulator.await(() -> Emulator.dialogText().equals(Strings.getInstance().nickUsedOrInvalid.trim()));
+		Emulator.signOut();
+		form = register("newcomer");
 		new SubmitCallback(form).execute();
 		Emulator.await(() -> Emulator.dialogText().equals(Strings.getInstance().codeInvalid.trim()));
 		MainCanvas.showMainScreen();
