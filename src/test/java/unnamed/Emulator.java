@@ -125,6 +125,32 @@ public final class Emulator {
 		throw new AssertionError("no command " + label);
 	}
 
+	/**
+	 * Runs r on the display's event thread, where the canvas paints, and waits for it: the host's
+	 * Graphics share an unsynchronised colour cache, so a test paints there too.
+	 */
+	public static void serially(final Runnable r) {
+		final Throwable[] failed = new Throwable[1];
+		final boolean[] done = new boolean[1];
+		OlaMEMIDlet.display.callSerially(new Runnable() {
+			public void run() {
+				try {
+					r.run();
+				} catch (Throwable ex) {
+					failed[0] = ex;
+				}
+				done[0] = true;
+			}
+		});
+		await(new Condition() {
+			public boolean holds() {
+				return done[0];
+			}
+		});
+		if (failed[0] != null)
+			throw new AssertionError(failed[0]);
+	}
+
 	/** Presses and releases a key on MainCanvas (-3 left, -4 right, -5 fire, -6/-7 soft keys). */
 	public static void press(int keyCode) {
 		MainCanvas.getInstance().keyPressed(keyCode);

@@ -133,7 +133,7 @@ public class FrameworkTest {
 		Emulator.press(-6);
 		assertTrue(second.isMenuOpen());
 		Image shot = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight);
-		tabs.c(shot.getGraphics());
+		Emulator.serially(() -> tabs.c(shot.getGraphics()));
 		// The menu's bottom border is the row just above the strip.
 		int[] pixel = new int[1];
 		int stripTop = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - Fonts.smallFont.getHeight() - 6;

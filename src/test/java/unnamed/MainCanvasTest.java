@@ -66,9 +66,11 @@ public class MainCanvasTest {
 		assertEquals(next, MainCanvas.colorIndex);
 		// The swatch slides one step per paint and the colour applies when it lands. The dialog
 		// is painted here, as background network dialogs may cover it on the canvas.
-		Graphics g = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics();
-		for (int i = 0; i < 10; i++)
-			theme.c(g);
+		final Graphics g = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics();
+		Emulator.serially(() -> {
+			for (int i = 0; i < 10; i++)
+				theme.c(g);
+		});
 		assertEquals(MainCanvas.colorPalette[next], MainCanvas.baseColor);
 	}
 

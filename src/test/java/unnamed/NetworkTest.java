@@ -57,10 +57,16 @@ public class NetworkTest {
 		});
 	}
 
-	/** The texts of the posts the Me screen lists, top down. */
+	/**
+	 * The texts of the posts the Me screen lists, top down, once the list ends with its More button
+	 * (the network thread adds that, and sets the id More pages from, after the posts); else "".
+	 */
 	private static String posts() {
 		StringBuffer b = new StringBuffer();
-		for (Component c : MainCanvas.meForm.getItems())
+		Component[] items = MainCanvas.meForm.getItems();
+		if (!(items[items.length - 1] instanceof OlaButton))
+			return "";
+		for (Component c : items)
 			if (c instanceof MessageItem)
 				b.append(MessageItem.getMessage((MessageItem) c).getText()).append(';');
 		return b.toString();
