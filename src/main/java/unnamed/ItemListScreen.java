@@ -246,6 +246,8 @@ public class ItemListScreen extends ScrollForm {
             reloadPending = false;
         }
         this.name = name;
+        displayName = lookupTitle(this.name);
+        if (displayName == null) displayName = this.name;
         if (!name.equals(MainCanvas.myUsername))
             this.mode = mode;
         else

@@ -62,8 +62,8 @@ public class LuckyPickScreen extends BaseScreen {
     }
 
     /**
-     * Recomputes the cell count and origin exactly as initBoard does, but leaves the arrays alone.
-     * If the count grows here, the arrays stay shorter than cellCount.
+     * Recomputes the cell count and origin exactly as initBoard does, and leaves the arrays alone
+     * unless the count outgrows them; then the board is rebuilt.
      */
     public void onSizeChanged(int oldW, int oldH) {
         // One 32-pixel slot per cell with a 5-pixel margin, e.g. a width of 240 gives (240-5)/32 =
@@ -74,6 +74,9 @@ public class LuckyPickScreen extends BaseScreen {
         }
         this.originX = (this.displayWidth - this.cellCount * 32) / 2;
         this.originY = (this.displayHeight - 30) / 2;
+        if (this.cellCount > 0 && (this.cellState == null || this.cellCount > this.cellState.length)) {
+            this.initBoard();
+        }
     }
 
     /**
@@ -191,9 +194,8 @@ public class LuckyPickScreen extends BaseScreen {
         if (this.cellCount == 0 || this.pickPhase > 0 || this.delay > 0) {
             return;
         }
-        // The right bound is inclusive, so a tap exactly at originX + cellCount*32 gives index
-        // cellCount, one past the last cell.
-        if (x >= this.originX && x <= this.originX + this.cellCount * 32 && y >= this.originY - 10 && y <= this.originY + 40) {
+        // The right bound is exclusive, so a tap exactly at originX + cellCount*32 selects no cell.
+        if (x >= this.originX && x < this.originX + this.cellCount * 32 && y >= this.originY - 10 && y <= this.originY + 40) {
             this.selectedIndex = (x - this.originX) / 32;
         }
     }

@@ -283,6 +283,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			try
 			{
 				bellImage = loadImageResource(instance.getClass(), "bell", 5915);
+				if (bellImage == null)
+					throw new Exception("bell");
 			}
 			catch(Exception ex) {
 				bellImage = loadImageResource(instance.getClass(), "bell8", 1836);
@@ -1888,7 +1890,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			activeListForm = yahooListForm;
 			tabBar.b("yahooList");
 		}
-		yahooChatsForm.g_();
+		if (yahooChatsForm != null)
+			yahooChatsForm.g_();
 		yahooChatsForm = null;
 	}
 
@@ -3417,6 +3420,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			pendingCoins = -balance;
 			coinDelta = 0L;
+			return;
 		}
 		// For a non-negative balance, coinDelta holds the change still to show. Going from 1000 to
 		// 1500 sets it to 500, and drawClock starts at 1000 and counts up.

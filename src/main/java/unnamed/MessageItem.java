@@ -183,7 +183,7 @@ public class MessageItem extends Component {
         }
         if (iconCode != -1) {
             IconRenderer.drawIcon(g, iconCode, left + width - 2, top + height - 2, Graphics.BOTTOM | Graphics.RIGHT);
-            if (!senderProfile.verified) {
+            if (senderProfile.verified) {
                 MainCanvas.drawStarIcon(g, left + width - 21, top + height - 17);
             }
             if (senderProfile.statusCode == '0') {

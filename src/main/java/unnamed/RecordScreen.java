@@ -134,6 +134,10 @@ public class RecordScreen extends Form implements CommandListener {
 					this.removeAllCommands();
 					this.addCommand(stopCommand);
 				} catch (Throwable err) {
+					if (player != null) {
+						player.close();
+						player = null;
+					}
 					this.deleteAll();
 					this.append(Strings.getInstance().formatUnsupported);
 					this.addCommand(retakeCommand);

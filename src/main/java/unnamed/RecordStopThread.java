@@ -9,8 +9,9 @@ class RecordStopThread extends Thread {
     }
 
     /**
-     * Expects the start thread to have set the record control and buffer; failures are silently
-     * ignored.
+     * Expects the start thread to have set the record control and buffer; a failure closes the
+     * capture player, shows the error text and offers start and back, as the form does when it
+     * opens.
      */
     public void run() {
         try {
@@ -37,6 +38,15 @@ class RecordStopThread extends Thread {
             this.owner.addCommand(VoiceRecorderForm.getOptionsCommand(this.owner));
             this.owner.addCommand(VoiceRecorderForm.getBackCommand(this.owner));
         } catch (Throwable e) {
+            if (VoiceRecorderForm.getPlayer(this.owner) != null) {
+                VoiceRecorderForm.getPlayer(this.owner).close();
+                VoiceRecorderForm.setPlayer(this.owner, null);
+            }
+            this.owner.deleteAll();
+            this.owner.append(Strings.getInstance().phoneNoRecord);
+            VoiceRecorderForm.removeCommandsOf(this.owner);
+            this.owner.addCommand(VoiceRecorderForm.getStartCommand(this.owner));
+            this.owner.addCommand(VoiceRecorderForm.getBackCommand(this.owner));
         }
 
     }

@@ -360,7 +360,7 @@ public class RssListScreen extends BaseScreen {
 
     /**
      * Stacks components downward from leftMargin + 10, with a 5-pixel gap. The coordinate used
-     * here is x together with height.
+     * here is top together with height.
      */
     private void placeBelow(final Component c) {
         if (super.components == null || super.components.length == 0) {

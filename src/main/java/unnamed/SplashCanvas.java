@@ -46,6 +46,10 @@ public class SplashCanvas extends Canvas implements Runnable {
 	}
 
 	protected void paint(final Graphics g) {
+		// A paint still queued when the handover released the images draws nothing.
+		if (this.finished) {
+			return;
+		}
 		// Size is read again on every paint, so centring follows later changes to the screen size.
 		this.screenWidth = this.getWidth();
 		this.screenHeight = this.getHeight();

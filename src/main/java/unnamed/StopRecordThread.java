@@ -34,6 +34,17 @@ class StopRecordThread extends Thread {
 				RecordScreen.getPlayer(owner).close();
 				RecordScreen.setPlayer(owner, null);
 			}
-		} catch (Throwable err) {  }
+		} catch (Throwable err) {
+			// A failed stop or commit keeps no clip: the capture player goes, the error text shows
+			// and the screen offers a new capture, as it does when it opens.
+			if (RecordScreen.getPlayer(owner) != null)
+				RecordScreen.getPlayer(owner).close();
+			RecordScreen.setPlayer(owner, null);
+			owner.deleteAll();
+			owner.append(Strings.getInstance().cameraNotReady);
+			RecordScreen.clearCommands(owner);
+			owner.addCommand(RecordScreen.getRetakeCommand(owner));
+			owner.addCommand(RecordScreen.getBackCommand(owner));
+		}
 	}
 }

@@ -115,6 +115,11 @@ public class VoiceRecorderForm extends Form implements CommandListener {
         } else if (command.getLabel().equals(Strings.getInstance().stop)) {
             (new RecordStopThread(this)).start();
         } else if (command.getLabel().equals(Strings.getInstance().pause)) {
+            try {
+                this.player.stop();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
             // After playback stops, this rebuilds the same menu as after a recording; send appears
             // only when canSend is set.
             this.removeAllCommands();
@@ -136,6 +141,10 @@ public class VoiceRecorderForm extends Form implements CommandListener {
                     String contentType = AudioFormats.getContentType((short) 13);
                     // A fresh stream over the whole buffer, starting at offset 0.
                     ByteArrayInputStream stream = new ByteArrayInputStream(this.audioData, 0, this.audioData.length);
+                    // The player of the last recording or playback goes before a new one is made.
+                    if (this.player != null) {
+                        this.player.close();
+                    }
 
                     // fall back to letting the device detect the format
                     try {
@@ -158,6 +167,10 @@ public class VoiceRecorderForm extends Form implements CommandListener {
                     this.removeAllCommands();
                     this.addCommand(this.stopPlayCommand);
                 } catch (Throwable e) {
+                    if (this.player != null) {
+                        this.player.close();
+                        this.player = null;
+                    }
                     this.deleteAll();
                     // Summary example: 5120 bytes give "5KB"; integer division means anything
                     // under 1024 bytes shows 0KB.

@@ -124,6 +124,22 @@ public class ChatScreensTest {
 	}
 
 	@Test
+	public void theYahooListOpensTwiceAndTheGatewaysRefusalBringsBackTheSignIn() {
+		MainCanvas.showMainScreen();
+		boolean tab = MainCanvas.yahooChatsForm != null;
+		MainCanvas.toggleYahooList();
+		MainCanvas.showYahooList();
+		MainCanvas.showYahooList();
+		// The server stand-in has no Yahoo gateway: it refuses the list, and the sign-in tab returns.
+		String refused = Strings.getInstance().yahooConnectionError.replaceAll("\\s+", " ").trim();
+		Emulator.await(() -> refused.equals(Emulator.dialogText()) && MainCanvas.yahooChatsForm != null);
+		assertNull(MainCanvas.yahooListForm);
+		MainCanvas.showMainScreen();
+		if (!tab)
+			MainCanvas.hideYahooList();
+	}
+
+	@Test
 	public void theJoinedRoomListsItsUsers() throws Exception {
 		bobSays("3\tROOM\tjoin\t\t0");
 		MainCanvas.closePublicForm();

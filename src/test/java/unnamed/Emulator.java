@@ -125,6 +125,16 @@ public final class Emulator {
 		throw new AssertionError("no command " + label);
 	}
 
+	/** The labels of the commands an lcdui screen offers. */
+	public static java.util.List<String> commandLabels(Displayable d) throws Exception {
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		java.util.List<String> labels = new java.util.ArrayList<String>();
+		for (Object c : (java.util.Vector<?>) commands.invoke(d))
+			labels.add(((Command) c).getLabel());
+		return labels;
+	}
+
 	/**
 	 * Runs r on the display's event thread, where the canvas paints, and waits for it: the host's
 	 * Graphics share an unsynchronised colour cache, so a test paints there too.

@@ -40,6 +40,24 @@ public class MainCanvasTest {
 	}
 
 	@Test
+	public void theEggRowGrowsWithTheCoinsAtAResizeAndItsRightEdgeSelectsNoCell() {
+		int coins = MainCanvas.coinCount;
+		try {
+			MainCanvas.coinCount = 2;
+			LuckyPickScreen lucky = new LuckyPickScreen();
+			MainCanvas.coinCount = 20;
+			lucky.i(MainCanvas.screenWidth, MainCanvas.screenHeight);
+			int cells = (MainCanvas.screenWidth - 5) / 32;
+			assertEquals(cells, LuckyPickScreen.getCellState(lucky).length);
+			// A tap just past the last cell keeps the selection on the row.
+			lucky.onPointerPressed((lucky.displayWidth + cells * 32) / 2, (lucky.displayHeight - 30) / 2);
+			assertEquals(0, LuckyPickScreen.getSelectedIndex(lucky));
+		} finally {
+			MainCanvas.coinCount = coins;
+		}
+	}
+
+	@Test
 	public void resetPromptAsksForANickAndTheSmsNeverCredits() {
 		MainCanvas.resetAction.execute();
 		DialogScreen d = Emulator.dialog();

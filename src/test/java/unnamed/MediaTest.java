@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -14,12 +16,16 @@ import java.util.Map;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.RecordControl;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Voice clips through the stand-in microphone, a capture with no device, and the file chooser.
+ * Voice clips through the stand-in microphone, a capture with no device or a failing one, and the
+ * file chooser.
  */
 public class MediaTest {
 	private static File dir;
@@ -52,6 +58,10 @@ public class MediaTest {
 		assertNotNull(form.audioData);
 		assertTrue(form.audioData.length > 1000);
 		assertEquals("RIFF", new String(form.audioData, 0, 4, "ISO-8859-1"));
+		// Play makes a new player and closes the one before it, here the microphone's.
+		Player microphone = VoiceRecorderForm.getPlayer(form);
+		form.commandAction(VoiceRecorderForm.getPlayCommand(form), form);
+		assertEquals(Player.CLOSED, microphone.getState());
 
 		form.commandAction(VoiceRecorderForm.getSaveCommand(form), form);
 		File media = new File(dir, "server/media");
@@ -84,6 +94,40 @@ public class MediaTest {
 			System.setProperty("audio.encodings", audio);
 			System.setProperty("video.encodings", video);
 		}
+	}
+
+	@Test
+	public void aCaptureWhoseCommitFailsShowsTheErrorAndFreesTheCamera() throws Exception {
+		RecordScreen camera = new RecordScreen();
+		new CaptureThread(camera).run();
+		Player capture = RecordScreen.getPlayer(camera);
+		final RecordControl device = RecordScreen.getRecordControl(camera);
+		RecordScreen.setRecordControl(camera, new RecordControl() {
+			public void setRecordStream(OutputStream stream) {
+				device.setRecordStream(stream);
+			}
+
+			public int setRecordSizeLimit(int size) throws MediaException {
+				return device.setRecordSizeLimit(size);
+			}
+
+			public void startRecord() {
+				device.startRecord();
+			}
+
+			public void stopRecord() {
+				device.stopRecord();
+			}
+
+			public void commit() throws IOException {
+				throw new IOException("the memory card is full");
+			}
+		});
+		new StopRecordThread(camera).run();
+		assertEquals(Player.CLOSED, capture.getState());
+		assertEquals(1, camera.size());
+		assertEquals(Strings.getInstance().cameraNotReady, ((StringItem) camera.get(0)).getText());
+		assertEquals(Arrays.asList(Strings.getInstance().start, Strings.getInstance().backLabel), Emulator.commandLabels(camera));
 	}
 
 	@Test

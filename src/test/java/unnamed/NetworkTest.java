@@ -11,6 +11,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 
@@ -103,6 +105,44 @@ public class NetworkTest {
 		assertFalse(empty.getItems().length > 0);
 		// Key 5 reloads the wall.
 		Emulator.await(() -> "nobody".equals(MainCanvas.meForm.name));
+	}
+
+	@Test
+	public void aWallReusedForAnotherNameShowsThatName() {
+		ItemListScreen wall = new ItemListScreen("nobody", false, (short) 1, null, null);
+		wall.reset("somebody", false, (short) 1, null, null);
+		assertEquals("somebody", wall.displayName);
+	}
+
+	@Test
+	public void theVerifiedMarkShowsOnlyOnAVerifiedSendersMedia() {
+		Profile photo = new Profile(1, "a1.png", "a1.png");
+		Message post = new Message(1L, "alice", "alice", "a photo", System.currentTimeMillis(), (short) 0, 0, false,
+				new Command2[] {new Command2("photo", "Open", "a1.png", null, 1L, photo)});
+		MessageItem item = new MessageItem(post, 0, 0, 200);
+		Image star = MainCanvas.starIcon;
+		MainCanvas.starIcon = Image.createImage(4, 4);
+		Emulator.serially(() -> {
+			Graphics red = MainCanvas.starIcon.getGraphics();
+			red.setColor(0xFF0000);
+			red.fillRect(0, 0, 4, 4);
+		});
+		try {
+			assertTrue(markDrawn(item));
+			photo.verified = false;
+			assertFalse(markDrawn(item));
+		} finally {
+			MainCanvas.starIcon = star;
+		}
+	}
+
+	/** Paints the item and tells whether the (red) star shows where the mark goes. */
+	private static boolean markDrawn(final MessageItem item) {
+		final Image canvas = Image.createImage(item.width, item.height);
+		Emulator.serially(() -> item.draw(canvas.getGraphics()));
+		int[] pixel = new int[1];
+		canvas.getRGB(pixel, 0, 1, item.width - 20, item.height - 16, 1, 1);
+		return (pixel[0] & 0xFFFFFF) == 0xFF0000;
 	}
 
 	/** The rows of the feed browser's list. */
