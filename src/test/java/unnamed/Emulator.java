@@ -111,13 +111,18 @@ public final class Emulator {
 		return server;
 	}
 
+	/** The commands an lcdui screen offers. */
+	private static java.util.Vector<?> commands(Displayable d) throws Exception {
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		return (java.util.Vector<?>) commands.invoke(d);
+	}
+
 	/** Runs the command labelled label of an lcdui screen, as its soft key does. */
 	public static void command(Displayable d, String label) throws Exception {
-		Method commands = Displayable.class.getDeclaredMethod("getCommands");
 		Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
-		commands.setAccessible(true);
 		listener.setAccessible(true);
-		for (Object c : (java.util.Vector<?>) commands.invoke(d))
+		for (Object c : commands(d))
 			if (((Command) c).getLabel().equals(label)) {
 				((CommandListener) listener.invoke(d)).commandAction((Command) c, d);
 				return;
@@ -127,10 +132,8 @@ public final class Emulator {
 
 	/** The labels of the commands an lcdui screen offers. */
 	public static java.util.List<String> commandLabels(Displayable d) throws Exception {
-		Method commands = Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
 		java.util.List<String> labels = new java.util.ArrayList<String>();
-		for (Object c : (java.util.Vector<?>) commands.invoke(d))
+		for (Object c : commands(d))
 			labels.add(((Command) c).getLabel());
 		return labels;
 	}
