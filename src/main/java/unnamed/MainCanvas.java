@@ -591,7 +591,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				hasExtraSetting = false;
 		}
 		catch(Throwable ex) {
-			Globals.ab = true;
+			hasExtraSetting = false;
 		}
 		Globals.I = Preferences.a().f();
 		Globals.J = Preferences.a().g();

@@ -110,14 +110,16 @@ public class SplashCanvas extends Canvas implements Runnable {
 	}
 
 	private void finish() {
-		// A key, a pointer press or the animation can all call this, so the flag keeps the
-		// handover to one.
-		if (this.finished) {
-			// Only hand over once.
-			return;
-		}
+		// A key, a pointer press or the animation can all call this, so the flag, tested and set
+		// under the lock, keeps the handover to one.
+		synchronized (this) {
+			if (this.finished) {
+				// Only hand over once.
+				return;
+			}
 
-		this.finished = true;
+			this.finished = true;
+		}
 
 		/*
 		 * Store the screen dimensions for later layout.
