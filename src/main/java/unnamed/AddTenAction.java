@@ -15,7 +15,7 @@ class AddTenAction implements Action {
     public void execute() {
         MainCanvas.resetToMain();
         if (!LuckyPickScreen.getPendingCode(this.owner).equals("e")) {
-            MainCanvas.closeAll();
+            MainCanvas.showMainScreen();
             NetworkManager.getInstance().redeemCode(LuckyPickScreen.getPendingCode(this.owner), DialogScreen.eggReward.id);
         } else {
             MainCanvas.coinCount += 10;

@@ -13,7 +13,7 @@ class ApplyItemAction implements Action {
    }
 
    public void execute() {
-      NetworkManager.getInstance().applyItem(this.itemId, (short)this.level);
+      NetworkManager.getInstance().acceptGame(this.itemId, (short)this.level);
       MainCanvas.chatWindow.applyLevel((short)this.level);
       MainCanvas.showMainScreen();
    }

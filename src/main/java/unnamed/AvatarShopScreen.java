@@ -16,7 +16,7 @@ public class AvatarShopScreen extends RowListScreen {
 				if (selected < AvatarShopScreen.this.items.length) {
 					MainCanvas.showHomeWithFlags(true, true);
 					ImageViewForm.i = null;
-					NetworkManager.i().e(AvatarShopScreen.this.items[selected].E);
+					NetworkManager.getInstance().requestMedia(AvatarShopScreen.this.items[selected].E);
 				}
 			}
 		}));

@@ -16,8 +16,8 @@ class BlockAction implements Action
 	{
 		if (screen.name.equals(MainCanvas.myUsername))
 			return;
-		MainCanvas.closeAll();
-		NetworkManager.getInstance().removeEntry(screen.name);
+		MainCanvas.showMainScreen();
+		NetworkManager.getInstance().unfollow(screen.name);
 		MainCanvas.closeMeForm();
 	}
 }

@@ -1,15 +1,11 @@
 package unnamed;
 
 /**
- * The payment profile rows a type 6 dialog shows (name, recipient and a trusted flag "1"/"0"),
- * plus the preference slots under the name settings (the same array as Preferences.a; save()
- * writes them).
+ * The payment profile rows a type 6 dialog shows (name, recipient and a trusted flag "1"/"0");
+ * save() writes the preference slots (Preferences.save()).
  */
 public class Bookmarks
 {
-	/** Same array as Preferences.a. */
-	public static final String[] settings = Preferences.a;
-
 	private static Bookmarks instance;
 
 	/** The single instance. */

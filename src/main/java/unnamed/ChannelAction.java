@@ -12,8 +12,8 @@ class ChannelAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.closeAll();
-        NetworkManager.getInstance().joinRoom("#daptrung", 0L, true);
+        MainCanvas.showMainScreen();
+        NetworkManager.getInstance().requestWall("#daptrung", 0L, true);
     }
     
 }

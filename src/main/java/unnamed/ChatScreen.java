@@ -127,7 +127,7 @@ public class ChatScreen extends BaseMenu {
 		String[] nicks = new String[this.members.b.length];
 		int n = 0;
 		for (int k = 0; k < this.members.b.length; k++) {
-			if (!this.members.b[k].e().toLowerCase().equals(NetworkManager.i().h)) {
+			if (!this.members.b[k].e().toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase)) {
 				nicks[n++] = this.members.b[k].e();
 			}
 		}
@@ -137,7 +137,7 @@ public class ChatScreen extends BaseMenu {
 		}
 		String[] to = new String[n];
 		System.arraycopy(nicks, 0, to, 0, n);
-		NetworkManager.i().b(to, text, (short)0);
+		NetworkManager.getInstance().sendChat(to, text, (short)0);
 		return true;
 	}
 

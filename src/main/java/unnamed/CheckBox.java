@@ -33,16 +33,16 @@ public class CheckBox extends Component {
         if (isFocused() && showFrame) {
             MainCanvas.drawGradientPanel(g, left - 2, top - 2, totalWidth + 4, Fonts.smallFont.getHeight() + 3, 0x28, 0x4b);
         }
-        g.setColor(MainCanvas.palette[colorIndex]);
+        g.setColor(MainCanvas.shadeColors[colorIndex]);
         // Vertically centres the 13 px box. For example, rowHeight 17 gives an offset of 2, and
         // the 9 px fill sits 2 px inside.
         g.fillRect(left + 5, top + (rowHeight - 13) / 2 + 2, 9, 9);
         if (checked) {
-            MainCanvas.drawBox(g, MainCanvas.palette[20], left + 3, top + (rowHeight - 13) / 2, 13, 13, 1);
+            MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[20], left + 3, top + (rowHeight - 13) / 2, 13, 13, 1);
             g.setColor(0);
             g.fillRect(left + 5, top + (rowHeight - 13) / 2 + 2, 9, 9);
         } else {
-            MainCanvas.drawBox(g, MainCanvas.palette[20], left + 3, top + (rowHeight - 13) / 2, 13, 13, 1);
+            MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[20], left + 3, top + (rowHeight - 13) / 2, 13, 13, 1);
         }
         if (!isFocused()) {
             Fonts.smallFont.setColor(0);

@@ -11,7 +11,7 @@ class ClearAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.showOptions(Strings.getInstance().removeNickFromMe, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new ClearConfirmAction(this), MainCanvas.cancelAction}, 1);
+        MainCanvas.showPrompt(Strings.getInstance().removeNickFromMe, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new ClearConfirmAction(this), MainCanvas.closeAction}, 1);
     }
 
     static ItemListScreen getScreen(ClearAction action) {

@@ -11,7 +11,7 @@ class ClearConfirmAction implements Action {
     }
 
     public void execute() {
-        NetworkManager.getInstance().removeEntry(ClearAction.getScreen(parent).name);
+        NetworkManager.getInstance().unfollow(ClearAction.getScreen(parent).name);
         MainCanvas.resetToMain();
     }
 }

@@ -14,7 +14,7 @@ class CloseScreenAction implements Action
 
 	public void execute()
 	{
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		MainCanvas.closeBrowser();
 	}
 }

@@ -15,9 +15,9 @@ class ConfirmActionHandler implements Action {
     public void execute() {
         if (ChatScreen.getSession(this.screen) != null && !ChatScreen.getSession(this.screen).isClosed()) {
             String[] labels = new String[]{Strings.getInstance().ok, Strings.getInstance().cancel};
-            Action[] actions = new Action[]{new SendMessageAction(this), MainCanvas.cancelAction};
+            Action[] actions = new Action[]{new SendMessageAction(this), MainCanvas.closeAction};
             // OK sends through SendMessageAction; cancel uses the shared cancel action.
-            MainCanvas.showChoice(Strings.getInstance().choiceTitle, labels, actions, 1);
+            MainCanvas.showPrompt(Strings.getInstance().choiceTitle, labels, actions, 1);
         } else {
             MainCanvas.showMessage(Strings.getInstance().errorMessage);
         }

@@ -12,9 +12,9 @@ class ConfirmRemoveAction implements Action {
 
    public void execute() {
       // Does nothing unless the cleaned path text has at least one character.
-      if (Fonts.clean(MainCanvas.pathInput.getText()) != null && Fonts.clean(MainCanvas.pathInput.getText()).length() > 0) {
-         NetworkManager.getInstance().uploadFile(MainCanvas.pathInput.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
-         MainCanvas.receiveMessage(MainCanvas.pathInput.getText(), RecordScreen.pendingPath, RecordScreen.savedFormat);
+      if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
+         NetworkManager.getInstance().postClip(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
+         MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, RecordScreen.savedFormat);
          MainCanvas.resetToMain();
          MainCanvas.showMessage(Strings.getInstance().doneMessage);
       }

@@ -25,7 +25,7 @@ class ConfirmSaveAction implements Action {
 				MainCanvas.closeAction };
 		// The last argument is passed as 1 in every dialog here; the cancel choice uses the shared
 		// dismiss action.
-		MainCanvas.showDialog(Strings.getInstance().logoutPrompt, options,
+		MainCanvas.showPrompt(Strings.getInstance().logoutPrompt, options,
 				actions, 1);
 	}
 	

@@ -24,7 +24,7 @@ class ConfirmSaveYesAction implements Action {
 		StateStore.getInstance().store(MainCanvas.curtChatsForm.getNicks());
 
 		MainCanvas.resetToMain();
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 
 		MainCanvas.flashTicks = 0;
 		
@@ -34,15 +34,15 @@ class ConfirmSaveYesAction implements Action {
 		if (ConfirmSaveAction
 				.getOwner(this.confirmSaveAction).list.getState() == 1) {
 			// Throws if settings[18] is null.
-			if (!Bookmarks.settings[18]
+			if (!Preferences.values[18]
 					.equals("1")) {
-				Bookmarks.settings[18] = "1";
+				Preferences.values[18] = "1";
 				save = true;
 			}
 		} else {
-			if (Bookmarks.settings[18]
+			if (Preferences.values[18]
 					.equals("1")) {
-				Bookmarks.settings[18] = "0";
+				Preferences.values[18] = "0";
 				save = true;
 			}
 		}
@@ -51,15 +51,15 @@ class ConfirmSaveYesAction implements Action {
 		try {
 			if (MainCanvas.settingsForm != null) {
 				if (MainCanvas.settingsForm.getToggle().getState() == 1) {
-					if (!Bookmarks.settings[19]
+					if (!Preferences.values[19]
 							.equals("1")) {
-						Bookmarks.settings[19] = "1";
+						Preferences.values[19] = "1";
 						save = true;
 					}
 				} else {
-					if (Bookmarks.settings[19]
+					if (Preferences.values[19]
 							.equals("1")) {
-						Bookmarks.settings[19] = "0";
+						Preferences.values[19] = "0";
 						save = true;
 					}
 				}

@@ -11,7 +11,7 @@ class DeleteAction implements Action {
     }
 
     public void execute() {
-        NetworkManager.getInstance().removeEntry(DeleteConfirmAction.getScreen(parent).name);
+        NetworkManager.getInstance().unfollow(DeleteConfirmAction.getScreen(parent).name);
         MainCanvas.resetToMain();
     }
 }

@@ -14,7 +14,7 @@ class DeleteConfirmAction implements Action {
      * The 1 passed last is the same value every simple OK/Cancel dialog here uses.
      */
     public void execute() {
-        MainCanvas.showOptions(Strings.getInstance().leaveGroupPrompt, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new DeleteAction(this), MainCanvas.cancelAction}, 1);
+        MainCanvas.showPrompt(Strings.getInstance().leaveGroupPrompt, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new DeleteAction(this), MainCanvas.closeAction}, 1);
     }
 
     static ItemListScreen getScreen(DeleteConfirmAction action) {

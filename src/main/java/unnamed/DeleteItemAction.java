@@ -13,7 +13,7 @@ class DeleteItemAction implements Action {
    }
 
    public void execute() {
-      NetworkManager.getInstance().deleteItem(this.itemId, (short)this.level);
+      NetworkManager.getInstance().declineReplay(this.itemId, (short)this.level);
       MainCanvas.resetToMain();
    }
 }

@@ -25,7 +25,7 @@ class DepositAction implements Action {
             }
          }
 
-         MainCanvas.showInput("DEPO " + this.amount + " OLA 14", number, new DepositDoneAction(this));
+         MainCanvas.sendChatMessage("DEPO " + this.amount + " OLA 14", number, new DepositDoneAction(this));
       }
 
    }

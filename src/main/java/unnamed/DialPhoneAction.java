@@ -23,8 +23,8 @@ class DialPhoneAction implements Action {
    public void execute() {
       try {
          MainCanvas.resetToMain();
-         if (((MIDlet)OlaMEMIDlet.b).platformRequest("tel:" + this.number)) {
-            ((MIDlet)OlaMEMIDlet.b).notifyDestroyed();
+         if (((MIDlet)OlaMEMIDlet.instance).platformRequest("tel:" + this.number)) {
+            ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
          }
       } catch (Throwable e) {
          MainCanvas.resetToMain();
@@ -33,7 +33,7 @@ class DialPhoneAction implements Action {
 
       // Puts back the earlier screen even after a failure.
       if (this.restoreDisplay) {
-         OlaMEMIDlet.a.setCurrent(this.previousScreen);
+         OlaMEMIDlet.display.setCurrent(this.previousScreen);
       }
 
    }

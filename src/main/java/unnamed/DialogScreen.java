@@ -727,7 +727,7 @@ public class DialogScreen extends BaseScreen
             closeDelay--;
             if (closeDelay == 0)
             {
-                Game.closeAll();
+                Game.showMainScreen();
                 Game.resetToMain();
             }
         }
@@ -773,7 +773,7 @@ public class DialogScreen extends BaseScreen
                 }
                 if (buttons != null && buttons.length == 1)
                 {
-                    Game.closeAll();
+                    Game.showMainScreen();
                 }
             }
         }

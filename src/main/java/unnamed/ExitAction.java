@@ -27,14 +27,14 @@ class ExitAction implements Action {
 			final Action[] actions = new Action[]{new ExitConfirmAction(this),
 					new ExitConfirmWebsiteAction(this)};
 
-			MainCanvas.showDialog(Strings.getInstance().disableOlaPrompt,
+			MainCanvas.showPrompt(Strings.getInstance().disableOlaPrompt,
 					new String[] { Strings.getInstance().exit, Strings.getInstance().vipKen }, actions, 1);
 
 			// Cleared even if the dialog is dismissed, so the prompt never shows again.
 			MainMenu.firstRun = false;
 		} else {
 			MainCanvas.resetToMain();
-			MainCanvas.closeAll();
+			MainCanvas.showMainScreen();
 			OlaMEMIDlet.exit();
 		}
 	}

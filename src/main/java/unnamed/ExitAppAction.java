@@ -10,7 +10,7 @@ class ExitAppAction implements Action
 	public void execute()
 	{
 		MainCanvas.resetToMain();
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		OlaMEMIDlet.exit();
 	}
 }

@@ -21,7 +21,7 @@ class ExitConfirmAction implements Action {
 	public void execute() {
 		// Resets to main and closes screens before the browser exits.
 		MainCanvas.resetToMain();
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		OlaMEMIDlet.exit();
 	}
 }

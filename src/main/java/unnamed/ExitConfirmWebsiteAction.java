@@ -18,7 +18,7 @@ class ExitConfirmWebsiteAction implements Action {
 	 */
 	public void execute() {
 		MainCanvas.resetToMain();
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		// Same reset as exit, but opens the page instead of exiting.
 		NetworkManager.getInstance().openPage("ola/0/2011/12/napken");
 	}

@@ -13,10 +13,10 @@ class FileChooseAction implements Action {
      * it, returns to main and shows success.
      */
     public void execute() {
-        if (Fonts.normalize(MainCanvas.inputForm.getText()) != null && Fonts.normalize(MainCanvas.inputForm.getText()).length() > 0) {
+        if (Fonts.normalize(MainCanvas.inputBox.getText()) != null && Fonts.normalize(MainCanvas.inputBox.getText()).length() > 0) {
             NetworkManager.getInstance()
-                    .uploadFile(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
-            MainCanvas.receiveMessage(MainCanvas.inputForm.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
+                    .postClip(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
+            MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }

@@ -150,7 +150,7 @@ public class FileListScreen extends List implements CommandListener {
 		String[] labels = new String[]{Strings.getInstance().send, Strings.getInstance().cancel};
 		Action[] actions = new Action[]{send, MainCanvas.closeAction};
 		MainCanvas.showPrompt(Strings.getInstance().sendMedia, labels, actions, 23);
-		MainCanvas.inputForm.setMaxLength(300);
+		MainCanvas.inputBox.setMaxLength(300);
 		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 	}
 

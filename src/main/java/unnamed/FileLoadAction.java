@@ -15,15 +15,15 @@ class FileLoadAction implements Action {
      * nothing.
      */
     public void execute() {
-        if (Fonts.normalize(MainCanvas.inputForm.getText()) != null && Fonts.normalize(MainCanvas.inputForm.getText()).length() > 0) {
-            VoiceRecorderForm.selectedFileName = MainCanvas.inputForm.getText();
+        if (Fonts.normalize(MainCanvas.inputBox.getText()) != null && Fonts.normalize(MainCanvas.inputBox.getText()).length() > 0) {
+            VoiceRecorderForm.selectedFileName = MainCanvas.inputBox.getText();
             VoiceRecorderForm.selectedFileType = (short) DialogScreen.sliderWidget.visible;
             MainCanvas.resetToMain();
             VoiceRecorderForm.fileReady = true;
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-            MainCanvas.setPlaying(true);
+            MainCanvas.showHomeFlagged(true);
             MainCanvas.idleMediumTimeout();
-            NetworkManager.getInstance().sendAudio(this.owner.audioData, false);
+            NetworkManager.getInstance().uploadVoice(this.owner.audioData, false);
         }
 
     }

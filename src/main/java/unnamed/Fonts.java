@@ -38,7 +38,7 @@ public class Fonts
 	public static TextRenderer c = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_BOLD, 0);
 
 	/** Language chosen on the settings screen, 1 or 2 (preference slot 11). */
-	public static int languageId = "2".equals(Preferences.a[11]) ? 2 : 1;
+	public static int languageId = "2".equals(Preferences.values[11]) ? 2 : 1;
 
 	/** The text without leading and trailing blanks; "" for null. */
 	public static String trim(String s)

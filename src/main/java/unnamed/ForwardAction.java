@@ -26,9 +26,9 @@ class ForwardAction implements Action
 			String next = names[(at + step + names.length) % names.length];
 			if (next != null && next.length() > 0 && !next.toLowerCase().equals(screen.name.toLowerCase()))
 			{
-				MainCanvas.closeAll();
+				MainCanvas.showMainScreen();
 				screen.reloadPending = true;
-				NetworkManager.getInstance().openChat(next, 0, false);
+				NetworkManager.getInstance().requestWall(next, 0, false);
 				return;
 			}
 		}

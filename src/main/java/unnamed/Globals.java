@@ -3,15 +3,15 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 /**
- * App-wide flags and lists: the settings screen's options, the short-named flags MainCanvas sets
- * at start, the lists the network replies fill (friends, profiles, bookmarks, feed, menu
+ * App-wide flags and lists: the settings screen's options, the flags MainCanvas sets at start, the lists the network replies fill (friends, profiles, bookmarks, feed, menu
  * templates) and the shared menu commands.
  * <p>
  * The option flags start from the saved preference slots, read with the same rules as
- * MainCanvas.initialize, so the settings screen shows what was saved before a restart. Some
- * options stand under two names because the first commit reads both: hintOn and X (slot 41),
- * shadowOn and Y (43), trailOn and Z (44), gridOn and ac (47), soundOn and ad (48), ghostOn and
- * ab (49), sfxOn and P (slot 24 "0" is on).
+ * MainCanvas.initialize, so the settings screen shows what was saved before a restart.
+ * initialize reads the same slots once more, by its own rules, into startupSfxOn (24),
+ * startupHintOn (41), restoreChatsOn (43), startupTrailOn (44), startupGridOn (47),
+ * startupSoundOn (48) and startupGhostOn (49); those keep their start values, while the option
+ * flags follow the settings screen.
  */
 public class Globals
 {
@@ -52,7 +52,7 @@ public class Globals
 	public static boolean showBell;
 	/** Items of the chat screen's item menu. */
 	public static Command2[] items;
-	/** Template ids for the menu built from {@link #u}; same index. */
+	/** Template ids for the menu built from {@link #templateLabels}; same index. */
 	public static String[] ids;
 	/** Feed shown by the browser ("bookmark" for the saved bookmarks, null or "null" for none). */
 	public static String currentFeed;
@@ -66,53 +66,53 @@ public class Globals
 	public static boolean audioRequested;
 
 	/** Sound effects on, as set by initialize from slot 24. */
-	public static boolean P;
+	public static boolean startupSfxOn;
 	/** Game list version (slot 34). */
-	public static int F;
+	public static int gameListVersion;
 	/** Hints (slot 41), as set by initialize. */
-	public static boolean X;
+	public static boolean startupHintOn;
 	/** Restore open chats at sign-in (slot 43), as set by initialize. */
-	public static boolean Y;
+	public static boolean restoreChatsOn;
 	/** Slot 44, as set by initialize. */
-	public static boolean Z;
+	public static boolean startupTrailOn;
 	/** Slot 47, as set by initialize. */
-	public static boolean ac;
+	public static boolean startupGridOn;
 	/** Slot 48, as set by initialize. */
-	public static boolean ad;
+	public static boolean startupSoundOn;
 	/** Slot 49, as set by initialize. */
-	public static boolean ab;
+	public static boolean startupGhostOn;
 	/** Slot 52, as set by initialize. */
-	public static int K;
-	/** Saved login nick, password and remember flag (Preferences f/g/h). */
-	public static String I;
-	public static String J;
-	public static boolean k;
+	public static int startupSlot52;
+	/** Saved login nick, password and remember flag (Preferences getSavedNick/getSavedPassword/isLoginRemembered). */
+	public static String savedNick;
+	public static String savedPassword;
+	public static boolean loginRemembered;
 	/** Cleared when the text check fails. */
 	public static boolean aa = true;
-	/** Shows the memory badge: B bytes used of D. */
-	public static boolean Q;
-	public static long B;
-	public static long D;
-	/** Network replies are waiting (NetworkManager.m() runs on the next tick). */
-	public static boolean N;
-	/** The connection was lost (NetworkManager.n() runs on the next tick). */
-	public static boolean O;
+	/** Shows the memory badge: usedMemory bytes of totalMemory. */
+	public static boolean memoryBadgeOn;
+	public static long usedMemory;
+	public static long totalMemory;
+	/** Network replies are waiting (NetworkManager.deliverReplies() runs on the next tick). */
+	public static boolean repliesWaiting;
+	/** The connection was lost (NetworkManager.retryConnect() runs on the next tick). */
+	public static boolean connectionLost;
 	/** VIP: coins come every 3 minutes instead of 5. */
 	public static boolean W;
-	/** Data of the image being viewed, and its name. */
-	public static byte[] ag;
-	public static String q;
+	/** Bytes of the photo, video or voice clip on view, and its name or server path. */
+	public static byte[] mediaData;
+	public static String mediaName;
 	/** An image view is open. */
-	public static boolean S;
-	/** Prefix of a reply to a room; a "#..." prefix is a room tag. */
-	public static String j;
+	public static boolean imageViewOpen;
+	/** The wall on view (a nick or a #topic), as the last WALL reply named it; a reply appends a #topic. */
+	public static String currentWall;
 	/** Set while a reply is being written. */
 	public static boolean M;
 	/** Whether the file chooser is available. */
-	public static boolean V;
+	public static boolean fileApiAvailable;
 	/** Title and labels of the template menu (see {@link #ids}). */
-	public static String s;
-	public static String[] u;
+	public static String templateMenuTitle;
+	public static String[] templateLabels;
 
 	/** Feed menu commands. */
 	public static ActionButton feedsCommand = new ActionButton(Strings.getInstance().viewNews, new FeedAction("rss"));
@@ -136,15 +136,15 @@ public class Globals
 	/** Sets the settings screen's options from the preference slots. */
 	static void loadOptions()
 	{
-		level = parse(Preferences.a[37], 0);
-		difficulty = parse(Preferences.a[42], 0) == 0 ? 0 : 1;
-		sfxOn = !"1".equals(Preferences.a[24]);
-		hintOn = !"0".equals(Preferences.a[41]);
-		shadowOn = !"0".equals(Preferences.a[43]);
-		trailOn = "1".equals(Preferences.a[44]);
-		gridOn = "1".equals(Preferences.a[47]);
-		soundOn = !"0".equals(Preferences.a[48]);
-		ghostOn = !"0".equals(Preferences.a[49]);
+		level = parse(Preferences.values[37], 0);
+		difficulty = parse(Preferences.values[42], 0) == 0 ? 0 : 1;
+		sfxOn = !"1".equals(Preferences.values[24]);
+		hintOn = !"0".equals(Preferences.values[41]);
+		shadowOn = !"0".equals(Preferences.values[43]);
+		trailOn = "1".equals(Preferences.values[44]);
+		gridOn = "1".equals(Preferences.values[47]);
+		soundOn = !"0".equals(Preferences.values[48]);
+		ghostOn = !"0".equals(Preferences.values[49]);
 	}
 
 	private static int parse(String s, int fallback)

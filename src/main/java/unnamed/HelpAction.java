@@ -12,7 +12,7 @@ class HelpAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.closeAll();
+        MainCanvas.showMainScreen();
         NetworkManager.getInstance().requestFeed("ola/help/2010/07/daptrung");
     }
     

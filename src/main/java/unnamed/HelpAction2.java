@@ -19,7 +19,7 @@ class HelpAction2 implements Action {
 	 */
 	public void execute(){
 		// Open screens are closed before help is shown.
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		MainCanvas.showBrowserIfNeeded();
 	}
 }

@@ -15,7 +15,7 @@ class HomeAction implements Action
 
 	public void execute()
 	{
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		NetworkManager.getInstance().requestFeed("null");
 	}
 }

@@ -105,7 +105,7 @@ public class HorizontalList extends Component {
 
     public void draw(Graphics g) {
         MainCanvas.drawPanel(g, left, top, width, height, 4);
-        g.setColor(MainCanvas.palette[10]);
+        g.setColor(MainCanvas.shadeColors[10]);
         g.fillRect(left + arrowWidth, top + 1, 1, height - 2);
         g.fillRect(left + width - arrowWidth, top + 1, 1, height - 2);
         if (label != null && label.length() > 0) {
@@ -173,7 +173,7 @@ public class HorizontalList extends Component {
                 g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
             }
         }
-        g.setColor(MainCanvas.palette[10]);
+        g.setColor(MainCanvas.shadeColors[10]);
         // A pressed or flashing arrow is nudged 1 px outward.
         int a1 = 0;
         if (leftFlashTimer > 0 || pressedArrow == 1) {
@@ -186,10 +186,10 @@ public class HorizontalList extends Component {
         g.fillTriangle(left + 4 + a1, top + height / 2, left + 11 + a1, top + height / 2 - 3, left + 11 + a1, top + height / 2 + 4);
         g.fillTriangle(left + 5 + a2, top + height / 2 - 3, left + 5 + a2, top + height / 2 + 4, left + 12 + a2, top + height / 2);
         if (isFocused()) {
-            g.setColor(MainCanvas.palette[60]);
+            g.setColor(MainCanvas.shadeColors[60]);
             MainCanvas.drawShadedFrame(g, colorIndex, left, top, width, height, 1);
         } else {
-            MainCanvas.drawBox(g, MainCanvas.palette[70], left, top, width, height + 1, 1);
+            MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[70], left, top, width, height + 1, 1);
         }
     }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * The "View photo" tab: shows the photo whose bytes the server last sent (Globals.ag), turned by
+ * The "View photo" tab: shows the photo whose bytes the server last sent (Globals.mediaData), turned by
  * the rotation, with its path under it. When MainCanvas.imageList holds several photos, left and
  * right (and the Previous and Next commands) step through it with showPreviousImage and
  * showNextImage.
@@ -59,7 +59,7 @@ public class ImageViewForm extends BaseScreen {
 	/** Decodes the photo the server sent and shows it. */
 	public void b() {
 		i = null;
-		byte[] data = Globals.ag;
+		byte[] data = Globals.mediaData;
 		if (data != null) {
 			try {
 				Image image = Image.createImage(data, 0, data.length);

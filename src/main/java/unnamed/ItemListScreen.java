@@ -274,18 +274,18 @@ public class ItemListScreen extends ScrollForm {
     protected void paintHeader(Graphics g) {
         super.paintHeader(g);
         // Header badge width is the name width plus the icon width plus 7 pixels of padding.
-        int width = Fonts.boldFont.stringWidth(displayName) + MainCanvas.headerIcon.getWidth() + 7;
+        int width = Fonts.boldFont.stringWidth(displayName) + MainCanvas.roomIcon.getWidth() + 7;
         int x = left + (viewWidth - width);
         // The badge is right-aligned and clamped so a wide name cannot start left of the screen
         // edge.
         if (x < 0) x = 0;
         g.setColor(0xFFFFFF);
-        g.fillRect(x - 2, 0, width, MainCanvas.headerIcon.getHeight() + 5);
-        MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[60], x - 3, top, width + 2, MainCanvas.headerIcon.getHeight() + 6, 1);
-        g.drawImage(MainCanvas.headerIcon, x, top + 1, 0);
+        g.fillRect(x - 2, 0, width, MainCanvas.roomIcon.getHeight() + 5);
+        MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[60], x - 3, top, width + 2, MainCanvas.roomIcon.getHeight() + 6, 1);
+        g.drawImage(MainCanvas.roomIcon, x, top + 1, 0);
         Fonts.boldFont.setStyle(1);
         Fonts.boldFont.setUnderline(0);
-        Fonts.boldFont.drawString(g, displayName, x + MainCanvas.headerIcon.getWidth() + (width - MainCanvas.headerIcon.getWidth()) / 2, top + MainCanvas.headerIcon.getHeight() - Fonts.boldFont.getAscent(), Graphics.HCENTER);
+        Fonts.boldFont.drawString(g, displayName, x + MainCanvas.roomIcon.getWidth() + (width - MainCanvas.roomIcon.getWidth()) / 2, top + MainCanvas.roomIcon.getHeight() - Fonts.boldFont.getAscent(), Graphics.HCENTER);
         Fonts.boldFont.reset();
         // With no components, the empty-list text is drawn centred in the area above the bottom
         // bar.
@@ -634,11 +634,11 @@ public class ItemListScreen extends ScrollForm {
      * to TimedMessage.
      */
     public static void showConfirm(String query, long startId) {
-        MainCanvas.showOptions(Strings.getInstance().meMessage, new String[]{Strings.getInstance().loadLabel, Strings.getInstance().cancel}, new Action[]{new TimedMessage(startId), MainCanvas.cancelAction}, 23);
+        MainCanvas.showPrompt(Strings.getInstance().meMessage, new String[]{Strings.getInstance().loadLabel, Strings.getInstance().cancel}, new Action[]{new TimedMessage(startId), MainCanvas.closeAction}, 23);
         if (query != null)
-            MainCanvas.searchBox.setText(query);
-        MainCanvas.searchBox.focused = true;
-        MainCanvas.searchBox.setTimeout(300);
+            MainCanvas.inputBox.setText(query);
+        MainCanvas.inputBox.focused = true;
+        MainCanvas.inputBox.setTimeout(300);
     }
 
     /**
@@ -679,14 +679,14 @@ public class ItemListScreen extends ScrollForm {
 
     public void onSizeChanged(int w, int h) {
         super.onSizeChanged(w, h);
-        // Reopens the chat only after a press. The own name on a local screen uses the id-only
-        // openChat form.
+        // Reopens the chat only after a press. The own name on a local screen uses
+        // requestOwnWall.
         if (!wasPressed) return;
         reloadPending = true;
         if (this.name.equals(MainCanvas.myUsername) && localFlag)
-            NetworkManager.getInstance().openChat(0, true);
+            NetworkManager.getInstance().requestOwnWall(0, true);
         else
-            NetworkManager.getInstance().openChat(name, 0, true);
+            NetworkManager.getInstance().requestWall(name, 0, true);
     }
 
     // accessors used by the menu actions

@@ -17,12 +17,12 @@ class LinkAction implements Action
 
 	public void execute()
 	{
-		String target = name != null ? name : MainCanvas.searchBox.getText();
+		String target = name != null ? name : MainCanvas.inputBox.getText();
 		if (target == null || Fonts.trim(target).length() == 0)
 			return;
 		MainCanvas.resetToMain();
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		screen.reloadPending = true;
-		NetworkManager.getInstance().openChat(Fonts.trim(target), 0, false);
+		NetworkManager.getInstance().requestWall(Fonts.trim(target), 0, false);
 	}
 }

@@ -18,8 +18,8 @@ class LoadConfirmListener implements Action
     {
 	if(MainCanvas.inputBox.getText() != null && MainCanvas.inputBox.getText().length() > 0){
 				MainCanvas.resetToMain();
-				MainCanvas.closeAll();
-				NetworkManager.getInstance().load(MainCanvas.inputBox.getText());
+				MainCanvas.showMainScreen();
+				NetworkManager.getInstance().addTrustedNumber(MainCanvas.inputBox.getText());
                     
 	}
 		

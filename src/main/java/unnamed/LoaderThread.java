@@ -17,8 +17,8 @@ class LoaderThread extends Thread {
 
 	public void run() {
 		try {
-			if (((MIDlet)OlaMEMIDlet.b).platformRequest("tel:" + this.number)) {
-				((MIDlet)OlaMEMIDlet.b).notifyDestroyed();
+			if (((MIDlet)OlaMEMIDlet.instance).platformRequest("tel:" + this.number)) {
+				((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
 			}
 		} catch (Throwable e) {
 			MainCanvas.resetToMain();

@@ -244,9 +244,9 @@ public class LuckyPickScreen extends BaseScreen {
                     }
                     final Action[] actions = {new AddTenAction(this), MainCanvas.closeAction};
                     final String[] labels = {Strings.getInstance().ok, Strings.getInstance().cancel};
-                    MainCanvas.showChoiceDialog(Strings.getInstance().received + " " + this.pendingText, labels, actions, layoutType);
+                    MainCanvas.showPrompt(Strings.getInstance().received + " " + this.pendingText, labels, actions, layoutType);
                 } else {
-                    MainCanvas.showDialog(Strings.getInstance().received + " " + "1 tr\u1ee9ng Ola", Strings.getInstance().ok, new AddOneAction(this), 1);
+                    MainCanvas.showChoice(Strings.getInstance().received + " " + "1 tr\u1ee9ng Ola", Strings.getInstance().ok, new AddOneAction(this), 1);
                 }
             }
         }

@@ -252,7 +252,6 @@ public class MainCanvas extends Canvas implements Runnable{
 			commentIcon = loadImageResource(instance.getClass(), "comment", 254);
 			likeIcon = loadImageResource(instance.getClass(), "like", 259);
 			roomIcon = loadImageResource(instance.getClass(), "room", 301);
-			headerIcon = roomIcon;
 			starIcon = loadImageResource(instance.getClass(), "star", 190);
 			clanLeaderIcon = loadImageResource(instance.getClass(), "clanleader", 156);
 			clanLeader2Icon = loadImageResource(instance.getClass(), "clanleader2", 202);
@@ -373,7 +372,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			videoSupported = false;
 		// The file chooser needs the phone's file API (JSR-75).
 		String fileVersion = System.getProperty("microedition.io.file.FileConnection.version");
-		Globals.V = fileVersion != null && fileVersion.length() > 0;
+		Globals.fileApiAvailable = fileVersion != null && fileVersion.length() > 0;
 		xmlConfig = new XmlConfig();
 		notifyQueue = new ObjectList();
 		notifyTypes = new ObjectList();
@@ -383,59 +382,59 @@ public class MainCanvas extends Canvas implements Runnable{
 		// colorIndex defaults to 20. Slot 10 must hold a number below 24, the palette length, or
 		// this throws out of initialize.
 		colorIndex = 20;
-		if (Preferences.a[10] != null && Preferences.a[10].length() > 0)
-			colorIndex = Integer.parseInt(Preferences.a[10]);
+		if (Preferences.values[10] != null && Preferences.values[10].length() > 0)
+			colorIndex = Integer.parseInt(Preferences.values[10]);
 		setColorScheme(colorPalette[colorIndex]);
-		if (Preferences.a[11] != null && Preferences.a[11].length() > 0)
-			extraWidth = Integer.parseInt(Preferences.a[11]);
-		if (Preferences.a[12] != null && Preferences.a[12].equals("0"))
+		if (Preferences.values[11] != null && Preferences.values[11].length() > 0)
+			extraWidth = Integer.parseInt(Preferences.values[11]);
+		if (Preferences.values[12] != null && Preferences.values[12].equals("0"))
 			alarmSound = false;
-		if (Preferences.a[13] != null && Preferences.a[13].equals("0"))
+		if (Preferences.values[13] != null && Preferences.values[13].equals("0"))
 			vibrateEnabled = false;
 		// Only "0" turns snow off and any other text turns it on. A null slot keeps the current
 		// value.
-		if (Preferences.a[15] != null)
+		if (Preferences.values[15] != null)
 		{
-			if (Preferences.a[15].equals("0"))
+			if (Preferences.values[15].equals("0"))
 				snowEnabled = false;
 			else
-			if (Preferences.a[15].equals("1"))
+			if (Preferences.values[15].equals("1"))
 				snowEnabled = true;
 			else
 				snowEnabled = true;
 		}
 		// This runs before the slot 46 check, so the check sums the texts as they are after this
 		// call.
-		if (Preferences.a[16] != null && Preferences.a[16].equals("1"))
+		if (Preferences.values[16] != null && Preferences.values[16].equals("1"))
 			Strings.getInstance().select(1);
 		debugEnabled = false;
-		if (Preferences.a[22] != null && Preferences.a[22].equals("1"))
+		if (Preferences.values[22] != null && Preferences.values[22].equals("1"))
 			debugEnabled = true;
-		Globals.P = false;
+		Globals.startupSfxOn = false;
 		// Slots 24, 28 and 34 are used without a null check, so they must be filled before
 		// initialize runs.
-		if (Preferences.a[24].equals("0"))
-			Globals.P = true;
+		if (Preferences.values[24].equals("0"))
+			Globals.startupSfxOn = true;
 		lastTimestamp = 0L;
-		if (!Preferences.a[28].equals(""))
+		if (!Preferences.values[28].equals(""))
 		{
 			try
 			{
-				lastTimestamp = Long.parseLong(Preferences.a[28]);
+				lastTimestamp = Long.parseLong(Preferences.values[28]);
 			}
 			catch(Throwable ex) {
 				lastTimestamp = 0L;
 			}
 		}
-		if (!Preferences.a[34].equals(""))
+		if (!Preferences.values[34].equals(""))
 		{
 			try
 			{
-				Globals.F = Integer.parseInt(Preferences.a[34]);
+				Globals.gameListVersion = Integer.parseInt(Preferences.values[34]);
 			}
 			catch(Throwable ex) {
-				Preferences.a[34] = "0";
-				Globals.F = 0;
+				Preferences.values[34] = "0";
+				Globals.gameListVersion = 0;
 			}
 		}
 		// 0xf4240 is 1,000,000, the same default as the field. A missing or non-numeric slot 35 or
@@ -443,7 +442,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		maxMessageLength = 0xf4240;
 		try
 		{
-			maxMessageLength = Integer.parseInt(Preferences.a[35]);
+			maxMessageLength = Integer.parseInt(Preferences.values[35]);
 		}
 		catch(Exception ex) {
 			maxMessageLength = 0xf4240;
@@ -451,7 +450,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		maxAttachLength = 0xf4240;
 		try
 		{
-			maxAttachLength = Integer.parseInt(Preferences.a[36]);
+			maxAttachLength = Integer.parseInt(Preferences.values[36]);
 		}
 		catch(Exception ex) {
 			maxAttachLength = 0xf4240;
@@ -459,8 +458,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		bonusCount = 0;
 		try
 		{
-			if (!Preferences.a[29].equals(""))
-				bonusCount = Integer.parseInt(Preferences.a[29]);
+			if (!Preferences.values[29].equals(""))
+				bonusCount = Integer.parseInt(Preferences.values[29]);
 		}
 		catch(Throwable ex) {
 			bonusCount = 0;
@@ -469,68 +468,68 @@ public class MainCanvas extends Canvas implements Runnable{
 		// A failed read, such as a null slot, gives true, except for slot 44, which gives false.
 		try
 		{
-			if (Preferences.a[41].equals("0"))
-				Globals.X = false;
+			if (Preferences.values[41].equals("0"))
+				Globals.startupHintOn = false;
 			else
-				Globals.X = true;
+				Globals.startupHintOn = true;
 		}
 		catch(Exception ex) {
-			Globals.X = true;
+			Globals.startupHintOn = true;
 		}
 		try
 		{
-			if (Preferences.a[43].equals("0"))
-				Globals.Y = false;
+			if (Preferences.values[43].equals("0"))
+				Globals.restoreChatsOn = false;
 			else
-				Globals.Y = true;
+				Globals.restoreChatsOn = true;
 		}
 		catch(Throwable ex) {
-			Globals.Y = true;
+			Globals.restoreChatsOn = true;
 		}
 		try
 		{
-			if (Preferences.a[44].equals("1"))
-				Globals.Z = true;
+			if (Preferences.values[44].equals("1"))
+				Globals.startupTrailOn = true;
 			else
-				Globals.Z = false;
+				Globals.startupTrailOn = false;
 		}
 		catch(Throwable ex) {
-			Globals.Z = false;
+			Globals.startupTrailOn = false;
 		}
 		try
 		{
-			if (Preferences.a[47].equals("1"))
-				Globals.ac = true;
+			if (Preferences.values[47].equals("1"))
+				Globals.startupGridOn = true;
 			else
-				Globals.ac = false;
+				Globals.startupGridOn = false;
 		}
 		catch(Throwable ex) {
-			Globals.ac = true;
+			Globals.startupGridOn = true;
 		}
 		try
 		{
-			if (Preferences.a[48].equals("0"))
-				Globals.ad = false;
+			if (Preferences.values[48].equals("0"))
+				Globals.startupSoundOn = false;
 			else
-				Globals.ad = true;
+				Globals.startupSoundOn = true;
 		}
 		catch(Throwable ex) {
-			Globals.ad = true;
+			Globals.startupSoundOn = true;
 		}
 		try
 		{
-			if (Preferences.a[49].equals("0"))
-				Globals.ab = false;
+			if (Preferences.values[49].equals("0"))
+				Globals.startupGhostOn = false;
 			else
-				Globals.ab = true;
+				Globals.startupGhostOn = true;
 		}
 		catch(Throwable ex) {
-			Globals.ab = true;
+			Globals.startupGhostOn = true;
 		}
 		try
 		{
-			if (!Preferences.a[51].equals(""))
-				coinCount = Integer.parseInt(Preferences.a[51]);
+			if (!Preferences.values[51].equals(""))
+				coinCount = Integer.parseInt(Preferences.values[51]);
 			else
 				coinCount = 0;
 		}
@@ -539,8 +538,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 		try
 		{
-			if (!Preferences.a[50].equals(""))
-				penaltyCount = Integer.parseInt(Preferences.a[50]);
+			if (!Preferences.values[50].equals(""))
+				penaltyCount = Integer.parseInt(Preferences.values[50]);
 			else
 				penaltyCount = 0;
 		}
@@ -552,8 +551,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			// The check is skipped while slot 46 equals "1" followed by slot 16. Otherwise
 			// totalFieldLength must equal one of two fixed totals, and Strings.b() picks which
 			// one. A mismatch, or any exception including a null text, calls disableFeature. A
-			// match calls Preferences.a().a(true).
-			if (!Preferences.a[46].equals((new StringBuffer()).append("1").append(Preferences.a[16]).toString()))
+			// match calls Preferences.getInstance().a(true).
+			if (!Preferences.values[46].equals((new StringBuffer()).append("1").append(Preferences.values[16]).toString()))
 			{
 				int fc = totalFieldLength();
 				if (Strings.b() == 0)
@@ -561,12 +560,12 @@ public class MainCanvas extends Canvas implements Runnable{
 					if (fc != 0x37d2)
 						disableFeature();
 					else
-						Preferences.a().a(true);
+						Preferences.getInstance().a(true);
 				} else
 				if (fc != 0x314e)
 					disableFeature();
 				else
-					Preferences.a().a(true);
+					Preferences.getInstance().a(true);
 			}
 		}
 		catch(Throwable ex) {
@@ -574,18 +573,18 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 		try
 		{
-			if (Preferences.a[52].equals(""))
-				Globals.K = 0;
+			if (Preferences.values[52].equals(""))
+				Globals.startupSlot52 = 0;
 			else
-				Globals.K = Integer.parseInt(Preferences.a[52]);
+				Globals.startupSlot52 = Integer.parseInt(Preferences.values[52]);
 		}
 		catch(Exception ex) {
-			Globals.K = 0;
+			Globals.startupSlot52 = 0;
 		}
 		hasExtraSetting = false;
 		try
 		{
-			if (Preferences.a[53].equals("1"))
+			if (Preferences.values[53].equals("1"))
 				hasExtraSetting = true;
 			else
 				hasExtraSetting = false;
@@ -593,16 +592,16 @@ public class MainCanvas extends Canvas implements Runnable{
 		catch(Throwable ex) {
 			hasExtraSetting = false;
 		}
-		Globals.I = Preferences.a().f();
-		Globals.J = Preferences.a().g();
-		Globals.k = Preferences.a().h();
-		NetworkManager.i().a(xmlConfig);
+		Globals.savedNick = Preferences.getInstance().getSavedNick();
+		Globals.savedPassword = Preferences.getInstance().getSavedPassword();
+		Globals.loginRemembered = Preferences.getInstance().isLoginRemembered();
+		NetworkManager.getInstance().startConnection(xmlConfig);
 	}
 
 	private static void disableFeature()
 	{
 		Globals.aa = false;
-		Preferences.a().a(false);
+		Preferences.getInstance().a(false);
 	}
 
 	// Sum of the lengths of all texts, compared against a known total to detect altered texts.
@@ -819,11 +818,11 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	private void drawMemoryBadge(Graphics g)
 	{
-		if (Globals.Q)
+		if (Globals.memoryBadgeOn)
 		{
 			int y = 0;
 			// Sizes are shown in KB by integer division: 524288 becomes 512.
-			String s = (new StringBuffer()).append(Globals.B / 1024).append("/").append(Globals.D / 1024).append("KB").toString();
+			String s = (new StringBuffer()).append(Globals.usedMemory / 1024).append("/").append(Globals.totalMemory / 1024).append("KB").toString();
 			int l = Fonts.a.a(s);
 			int x = (screenWidth - l) / 2;
 			if (x < 0)
@@ -832,7 +831,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			g.fillRect(x - 2, 0, l + 4, Fonts.a.a() + 3);
 			drawRoundedBox(g, shadeColors[60], x - 3, y, l + 6, Fonts.a.a() + 4, 1);
 			Fonts.b.a(g, s, screenWidth / 2, y + 2, 1);
-			// Calling refreshScreen on every paint keeps the badge updating while Globals.Q is
+			// Calling refreshScreen on every paint keeps the badge updating while Globals.memoryBadgeOn is
 			// set.
 			refreshScreen();
 		}
@@ -1019,12 +1018,12 @@ public class MainCanvas extends Canvas implements Runnable{
 			// vibrate() sets this to the length in ticks, and vibrate(0) is sent once it runs out.
 			vibrateTicks--;
 			if (vibrateTicks == 0)
-				OlaMEMIDlet.a.vibrate(0);
+				OlaMEMIDlet.display.vibrate(0);
 		}
-		if (Globals.N)
-			NetworkManager.i().m();
-		if (Globals.O)
-			NetworkManager.i().n();
+		if (Globals.repliesWaiting)
+			NetworkManager.getInstance().deliverReplies();
+		if (Globals.connectionLost)
+			NetworkManager.getInstance().retryConnect();
 		if (coinDelta != 0L)
 		{
 			// Each tick halves the part of the change still to show, so the amount counts up. A
@@ -1068,7 +1067,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			bonusSpeed = 1;
 			bonusDone = false;
 			bonusText = (new StringBuffer()).append("+").append(String.valueOf(delta)).toString();
-			Preferences.a().m();
+			Preferences.getInstance().save();
 			if (luckyPickForm != null)
 				luckyPickForm.resume();
 		}
@@ -1081,7 +1080,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		return instance;
 	}
 
-	private static void startupTasks()
+	static void startupTasks()
 	{
 		resetToMain();
 		startThread("1900123456");
@@ -1144,8 +1143,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		Game.currentMenu = activeListForm;
 		Game.mainMenu = chatListForm;
 		activeScreen = new DialogScreen(text, buttons, actions, type, items);
-		// The new dialog's text boxes are known to other files under these names.
-		inputBox = inputField = pathInput = searchBox = inputForm = Game.yahooChatsForm;
+		// Other files reach the new dialog's first text box as inputBox.
+		inputBox = Game.yahooChatsForm;
 		activeScreen.showProgress = progress;
 		activeScreen.showCancelButton = cancel;
 		if (resourcesLoaded)
@@ -1366,8 +1365,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			if (!debugEnabled && keyCode >= 67 && keyCode <= 126)
 			{
 				debugEnabled = true;
-				Preferences.a[22] = "1";
-				Preferences.a().b();
+				Preferences.values[22] = "1";
+				Preferences.getInstance().save();
 			}
 			// translateKeyCode runs before mapSoftKey. keyReleased applies both in the same order,
 			// so the code stored here matches the one seen on release.
@@ -1714,7 +1713,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			vibrateTicks = (int)(ms / 50L);
 			if (ms % 50L > 0L)
 				vibrateTicks++;
-			OlaMEMIDlet.a.vibrate(ms);
+			OlaMEMIDlet.display.vibrate(ms);
 			return;
 		}
 	}
@@ -1845,7 +1844,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			chatListForm = new MainMenu();
 			activeListForm = chatListForm;
 			showScreen(chatListForm);
-			NetworkManager.i().b((byte)0);
+			NetworkManager.getInstance().requestBuddyList((byte)0);
 		} else
 		{
 			activeListForm = chatListForm;
@@ -1884,7 +1883,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabBar.a(yahooListForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
 			activeListForm = yahooListForm;
 			tabBar.b("yahooList");
-			NetworkManager.i().b((byte)1);
+			NetworkManager.getInstance().requestBuddyList((byte)1);
 		} else
 		{
 			activeListForm = yahooListForm;
@@ -1988,7 +1987,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void closePublicForm()
 	{
 		showHomeQuiet();
-		NetworkManager.i().a((String[])null, (short)0);
+		NetworkManager.getInstance().joinPublicRoom((String[])null, (short)0);
 	}
 
 	public static String[] collectNames()
@@ -2182,7 +2181,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showBuddyRequest(String userId, String text)
 	{
 		showFastMessage(Strings.getInstance().checkingLink);
-		NetworkManager.i().d(userId, text);
+		NetworkManager.getInstance().checkUrl(userId, text);
 	}
 
 	public static void showCallDialog(String phone)
@@ -2191,10 +2190,10 @@ public class MainCanvas extends Canvas implements Runnable{
 		Displayable origin;
 		// When another Displayable is showing, the canvas is brought forward for the prompt. The
 		// previous Displayable is passed to both actions with wrapped set to true.
-		if (!OlaMEMIDlet.a.getCurrent().equals(getInstance()))
+		if (!OlaMEMIDlet.display.getCurrent().equals(getInstance()))
 		{
-			origin = OlaMEMIDlet.a.getCurrent();
-			OlaMEMIDlet.a.setCurrent(getInstance());
+			origin = OlaMEMIDlet.display.getCurrent();
+			OlaMEMIDlet.display.setCurrent(getInstance());
 			wrapped = true;
 		} else
 		{
@@ -2228,14 +2227,14 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
 		alertScreen.a(new SubmitTextAction(cost));
-		OlaMEMIDlet.a.setCurrent(alertScreen);
+		OlaMEMIDlet.display.setCurrent(alertScreen);
 	}
 
 	public static void showCallError()
 	{
 		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
 		alertScreen.a(new SaveTextAsRecordAction());
-		OlaMEMIDlet.a.setCurrent(alertScreen);
+		OlaMEMIDlet.display.setCurrent(alertScreen);
 	}
 
 	public static void openMediaLoader(String url)
@@ -2286,8 +2285,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		Session.c = null;
 		imageViewForm.g_();
 		imageViewForm = null;
-		Globals.ag = null;
-		Globals.q = null;
+		Globals.mediaData = null;
+		Globals.mediaName = null;
 		System.gc();
 	}
 
@@ -2295,15 +2294,15 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (imageViewForm == null)
 			return;
-		if (ImageViewForm.k == 2 && ImageViewForm.j != null && ImageViewForm.j.toLowerCase().equals(NetworkManager.i().h))
+		if (ImageViewForm.k == 2 && ImageViewForm.j != null && ImageViewForm.j.toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase))
 		{
-			Globals.S = false;
+			Globals.imageViewOpen = false;
 			tabBar.a("viewImage");
 			Session.c = null;
 			imageViewForm.g_();
 			imageViewForm = null;
-			Globals.ag = null;
-			Globals.q = null;
+			Globals.mediaData = null;
+			Globals.mediaName = null;
 			System.gc();
 		}
 	}
@@ -2311,14 +2310,14 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void sendReply(Message2 original, String reply, boolean comment)
 	{
 		if (original.u > 0L)
-			NetworkManager.i().e(original.u, reply, (short)0);
+			NetworkManager.getInstance().commentOnPost(original.u, reply, (short)0);
 		else
 		if (!comment)
-			NetworkManager.i().b(new String[] {
+			NetworkManager.getInstance().sendChat(new String[] {
 				original.e()
 			}, reply, original.o());
 		else
-			NetworkManager.i().c(new String[] {
+			NetworkManager.getInstance().sendComment(new String[] {
 				original.e()
 			}, reply, original.o());
 		goBack();
@@ -2328,9 +2327,9 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void sendReplyDirect(Message2 original, String reply)
 	{
 		if (original.u > 0L)
-			NetworkManager.i().e(original.u, reply, (short)0);
+			NetworkManager.getInstance().commentOnPost(original.u, reply, (short)0);
 		else
-			NetworkManager.i().b(new String[] {
+			NetworkManager.getInstance().sendChat(new String[] {
 				original.e()
 			}, reply, original.o());
 		goBack();
@@ -2360,7 +2359,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (avatarShopForm == null)
 		{
 			showHomeQuiet();
-			NetworkManager.i().G();
+			NetworkManager.getInstance().requestShop();
 		} else
 		{
 			tabBar.b("avatarShop");
@@ -2420,10 +2419,10 @@ public class MainCanvas extends Canvas implements Runnable{
 			if (gameMode)
 			{
 				tabBar.a(gameBoxForm, "gameBox", Strings.getInstance().entertainment, 9, 9, 8);
-				if (!Preferences.a[34].equals(String.valueOf(Globals.F)))
+				if (!Preferences.values[34].equals(String.valueOf(Globals.gameListVersion)))
 				{
-					Preferences.a[34] = String.valueOf(Globals.F);
-					Preferences.a().b();
+					Preferences.values[34] = String.valueOf(Globals.gameListVersion);
+					Preferences.getInstance().save();
 				}
 			}
 		}
@@ -2502,7 +2501,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 	}
 
-	private static void openLink(Command2 command, Displayable origin)
+	static void openLink(Command2 command, Displayable origin)
 	{
 		if (command.a().equals("call"))
 			showCallDialog(command.c());
@@ -2539,22 +2538,22 @@ public class MainCanvas extends Canvas implements Runnable{
 				meForm.reloadPending = true;
 			}
 			catch(Throwable ex) { }
-			NetworkManager.i().a(command.b(), 0L, false);
+			NetworkManager.getInstance().requestWall(command.b(), 0L, false);
 		} else
 		if (command.a().equals("replyto"))
 		{
 			String userInfo = (new StringBuffer()).append("@").append(command.b()).append(" ").toString();
-			// Globals.j must not be empty here, since its first character is read. A value
+			// Globals.currentWall must not be empty here, since its first character is read. A value
 			// starting with '#' is appended after the name.
-			if (Globals.j != null && Globals.j.charAt(0) == '#')
-				userInfo = (new StringBuffer()).append("@").append(command.b()).append(" ").append(Globals.j).append(" ").toString();
+			if (Globals.currentWall != null && Globals.currentWall.charAt(0) == '#')
+				userInfo = (new StringBuffer()).append("@").append(command.b()).append(" ").append(Globals.currentWall).append(" ").toString();
 			ItemListScreen.showConfirm(userInfo, command.i());
 		} else
 		if (command.a().equals("openphoto"))
 		{
 			showHomeWithFlags(true, true);
 			Globals.M = false;
-			NetworkManager.i().e(command.j().E);
+			NetworkManager.getInstance().requestMedia(command.j().E);
 			Session.a = command.j().E;
 			Session.b = command.j().K;
 			ImageViewForm.i = null;
@@ -2562,7 +2561,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (command.a().equals("openvideo"))
 		{
 			showHomeWithFlags(true, true);
-			NetworkManager.i().e(command.j().E);
+			NetworkManager.getInstance().requestMedia(command.j().E);
 			Session.a = command.j().E;
 			Session.b = command.j().K;
 			PhotoViewScreen.a = command.j().E;
@@ -2570,7 +2569,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (command.a().equals("openaudio"))
 		{
 			showHomeWithFlags(true, true);
-			NetworkManager.i().e(command.j().E);
+			NetworkManager.getInstance().requestMedia(command.j().E);
 			Session.a = command.j().E;
 			Session.b = command.j().K;
 			PhotoViewScreen.a = command.j().E;
@@ -2582,7 +2581,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (command.a().equals("delme"))
 		{
 			showHomeQuiet();
-			NetworkManager.i().e(command.i());
+			NetworkManager.getInstance().deletePost(command.i());
 			if (meForm != null)
 				meForm.removeSelected();
 			goBack();
@@ -2590,7 +2589,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (command.a().equals("rss"))
 		{
 			showHomeQuiet();
-			NetworkManager.i().j(command.b());
+			NetworkManager.getInstance().requestFeed(command.b());
 		} else
 		if (command.a().equals("vip"))
 		{
@@ -2603,7 +2602,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				String msgText = command.h();
 				if (command.a().equals("msg"))
 				{
-					NetworkManager.i().a(new String[] {
+					NetworkManager.getInstance().sendLinkText(new String[] {
 						command.d()
 					}, msgText, (short)0);
 					showMessage(Strings.getInstance().doneMessage);
@@ -2628,7 +2627,7 @@ public class MainCanvas extends Canvas implements Runnable{
 					messageAlert.a(true);
 				else
 					messageAlert.a(false);
-				OlaMEMIDlet.a.setCurrent(messageAlert);
+				OlaMEMIDlet.display.setCurrent(messageAlert);
 			}
 		}
 	}
@@ -2641,37 +2640,37 @@ public class MainCanvas extends Canvas implements Runnable{
 			photoViewForm = null;
 		}
 		photoViewForm = new PhotoViewScreen(Strings.getInstance().media2, profile, profile.T, profile.R, profile.P);
-		OlaMEMIDlet.a.setCurrent(photoViewForm);
+		OlaMEMIDlet.display.setCurrent(photoViewForm);
 	}
 
 	public static void closePlayer()
 	{
-		OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
+		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 		if (photoViewForm != null)
 		{
 			photoViewForm.d();
 			photoViewForm = null;
 		}
-		Globals.ag = null;
-		Globals.q = null;
+		Globals.mediaData = null;
+		Globals.mediaName = null;
 		System.gc();
 	}
 
 	public static void showSh()
 	{
 		settingsForm = new VoiceRecorderForm();
-		OlaMEMIDlet.a.setCurrent(settingsForm);
+		OlaMEMIDlet.display.setCurrent(settingsForm);
 	}
 
 	public static void showRecordScreen()
 	{
 		aboutForm = new RecordScreen();
-		OlaMEMIDlet.a.setCurrent(aboutForm);
+		OlaMEMIDlet.display.setCurrent(aboutForm);
 	}
 
 	public static void showBrowser()
 	{
-		if (Globals.V)
+		if (Globals.fileApiAvailable)
 		{
 			FileListScreen file = new FileListScreen(1);
 			file.a();
@@ -2686,7 +2685,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showSettings()
 	{
-		if (Globals.V)
+		if (Globals.fileApiAvailable)
 		{
 			FileListScreen file = new FileListScreen(2);
 			file.a();
@@ -2990,7 +2989,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			videoFallback = true;
 			showHomeQuiet();
-			NetworkManager.i().L();
+			NetworkManager.getInstance().requestPacks();
 		} else
 		{
 			Action acts[] = new Action[2];
@@ -3009,7 +3008,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			audioFallback = true;
 			showHomeQuiet();
-			NetworkManager.i().L();
+			NetworkManager.getInstance().requestPacks();
 		} else
 		{
 			Action acts[] = new Action[2];
@@ -3034,7 +3033,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public void restoreOpenChats()
 	{
-		if (Globals.Y)
+		if (Globals.restoreChatsOn)
 		{
 			try
 			{
@@ -3186,7 +3185,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				showHomeWithFlags(true, true);
 				imageIndex++;
 				currentImage = imageList[imageIndex];
-				NetworkManager.i().e(imageList[imageIndex]);
+				NetworkManager.getInstance().requestMedia(imageList[imageIndex]);
 			}
 		}
 		catch(Exception ex)
@@ -3204,7 +3203,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				showHomeWithFlags(true, true);
 				imageIndex--;
 				currentImage = imageList[imageIndex];
-				NetworkManager.i().e(imageList[imageIndex]);
+				NetworkManager.getInstance().requestMedia(imageList[imageIndex]);
 			}
 		}
 		catch(Exception ex)
@@ -3269,7 +3268,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			{
 				bonusDone = true;
 				if (alarmSound)
-					AlertType.ALARM.playSound(OlaMEMIDlet.a);
+					AlertType.ALARM.playSound(OlaMEMIDlet.display);
 				if (vibrateEnabled)
 					vibrate(1000);
 				if (snowEnabled)
@@ -3459,7 +3458,7 @@ public class MainCanvas extends Canvas implements Runnable{
 					nslookup[i] = Byte.parseByte((String)pendingFlags.b(i));
 				}
 
-				NetworkManager.i().a(ids, nslookup);
+				NetworkManager.getInstance().wearItems(ids, nslookup);
 				pendingIds.a();
 				pendingFlags.a();
 			}
@@ -3474,11 +3473,11 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void buildMenuItems()
 	{
-		if (Globals.s != null && Globals.u != null && Globals.u.length > 0)
+		if (Globals.templateMenuTitle != null && Globals.templateLabels != null && Globals.templateLabels.length > 0)
 		{
-			menuItems = new ActionButton[Globals.u.length];
-			for(int i = 0; i < Globals.u.length; i++)
-				menuItems[i] = new ActionButton(Globals.u[i], new ResetTemplateAction(i));
+			menuItems = new ActionButton[Globals.templateLabels.length];
+			for(int i = 0; i < Globals.templateLabels.length; i++)
+				menuItems[i] = new ActionButton(Globals.templateLabels[i], new ResetTemplateAction(i));
 
 		}
 	}
@@ -3564,7 +3563,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void addTenCoins()
 	{
 		coinCount += 10;
-		Preferences.a().m();
+		Preferences.getInstance().save();
 		showBonusText("+10");
 	}
 
@@ -3647,88 +3646,10 @@ public class MainCanvas extends Canvas implements Runnable{
 			g.drawImage(bellImage, x + width, y - 4, 24);
 	}
 
-	static BaseScreen getCurrentForm()
-	{
-		return currentForm;
-	}
-
-	static void runStartupTasks()
-	{
-		startupTasks();
-	}
-
-	static void handleLinkDefault(Command2 command2, Displayable displayable)
-	{
-		openLink(command2, displayable);
-	}
-
-	// Second names other files use for members above; each one only calls or holds the member
-	// it names.
-
 	/** The current dialog's first text box (Game.yahooChatsForm), set by showPromptFull. */
 	public static TextBox2 inputBox;
-	public static TextBox2 inputField;
-	public static TextBox2 pathInput;
-	public static TextBox2 searchBox;
-	public static TextBox2 inputForm;
-	/** The same array as shadeColors; setColorScheme fills it in place. */
-	public static int[] palette = shadeColors;
-	/** The same action as closeAction: closes the dialog. */
-	public static Action cancelAction = closeAction;
-	/** The same image as roomIcon, set by loadImages. */
-	public static Image headerIcon;
 	/** Row of the Bookmarks table a type 6 dialog edits. */
 	public static int profileId = 0;
-
-	public static void closeAll()
-	{
-		showMainScreen();
-	}
-
-	public static void showOptions(String text, String buttons[], Action actions[], int type)
-	{
-		showPrompt(text, buttons, actions, type);
-	}
-
-	public static void showMenu(String text, String buttons[], Action actions[], int type)
-	{
-		showPrompt(text, buttons, actions, type);
-	}
-
-	public static void showChoiceDialog(String text, String buttons[], Action actions[], int type)
-	{
-		showPrompt(text, buttons, actions, type);
-	}
-
-	public static void showChoice(String text, String buttons[], Action actions[], int type)
-	{
-		showPrompt(text, buttons, actions, type);
-	}
-
-	public static void showDialog(String text, String buttons[], Action actions[], int type)
-	{
-		showPrompt(text, buttons, actions, type);
-	}
-
-	public static void showDialog(String text, String button, Action action, int type)
-	{
-		showChoice(text, button, action, type);
-	}
-
-	/** A toast notice of the given type, as showNotice. */
-	public static void showAlert(String text, int type)
-	{
-		showNotice(text, type);
-	}
-
-	/**
-	 * Sends text by SMS to number, as sendChatMessage: the done action runs only after a send
-	 * that succeeded.
-	 */
-	public static void showInput(String text, String number, Action done)
-	{
-		sendChatMessage(text, number, done);
-	}
 
 	/** Empties the text box of the dialog on view. */
 	public static void clearInput()
@@ -3737,47 +3658,19 @@ public class MainCanvas extends Canvas implements Runnable{
 			inputBox.setText("");
 	}
 
-	public static void openFile(String text)
-	{
-		showStatusMessage(text);
-	}
-
-	/** Shows the "Connecting..." wait dialog, as showHome. */
-	public static void setBusy(boolean progress)
-	{
-		showHome(progress);
-	}
-
-	/** Shows the "Connecting..." wait dialog with a cancel button, as showHomeFlagged. */
-	public static void setPlaying(boolean progress)
-	{
-		showHomeFlagged(progress);
-	}
-
-	public static void drawBox(Graphics g, int color, int x, int y, int w, int h, int corner)
-	{
-		drawRoundedBox(g, color, x, y, w, h, corner);
-	}
-
 	/**
 	 * Sends text, the server path of a clip or recording just stored, to nick: through the chat
 	 * window when that chat is on view, so it also shows there.
 	 */
-	public static void openChat(String nick, String text)
+	public static void sendToChat(String nick, String text)
 	{
 		if (chatWindow != null && nick != null && nick.equals(chatWindow.chat))
 			chatWindow.send(text);
 		else
 		if (nick != null)
-			NetworkManager.i().b(new String[] {
+			NetworkManager.getInstance().sendChat(new String[] {
 				nick
 			}, text, (short)0);
-	}
-
-	/** Adds a message the user just posted to the own Me screen, as receiveMessage. */
-	public static void appendSentMessage(String text, String body, short type)
-	{
-		receiveMessage(text, body, type);
 	}
 
 	/** Ends the frame loop; the MIDlet calls it from destroyApp. */

@@ -76,7 +76,7 @@ public class MenuCommands
 				if (contacts.selected < contacts.b.length)
 				{
 					MainCanvas.showHomeQuiet();
-					NetworkManager.i().profile(contacts.b[contacts.selected].e());
+					NetworkManager.getInstance().profile(contacts.b[contacts.selected].e());
 				}
 				break;
 			case EGGS:
@@ -96,15 +96,15 @@ public class MenuCommands
 				break;
 			case PHOTOS:
 				MainCanvas.showHomeQuiet();
-				NetworkManager.i().photos();
+				NetworkManager.getInstance().photos();
 				break;
 			case TRUSTED:
 				MainCanvas.showHomeQuiet();
-				NetworkManager.i().trusted();
+				NetworkManager.getInstance().requestTrustedNumbers();
 				break;
 			case KEN:
 				MainCanvas.showHomeQuiet();
-				NetworkManager.i().deposit();
+				NetworkManager.getInstance().deposit();
 				break;
 			case FREE_SMS:
 				// Asks for a phone number, which becomes a contact of the App list.

@@ -62,7 +62,7 @@ public class MessageAlert extends List implements CommandListener {
 			MainCanvas.showHomeQuiet();
 			MainCanvas.sendChatMessage(text, this.command.d(), new ShowInfoAction());
 		} else {
-			NetworkManager.i().a(new String[]{this.command.d()}, text, (short)0);
+			NetworkManager.getInstance().sendLinkText(new String[]{this.command.d()}, text, (short)0);
 			MainCanvas.showMessage(Strings.getInstance().doneMessage);
 		}
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The body of a post: who owns the wall, who wrote it, the text and when. The static list a holds
- * the codes of the Ken packs the server offers (filled by NetworkManager.L()).
+ * the codes of the Ken packs the server offers (asked for by NetworkManager.requestPacks()).
  */
 public class MessageContent {
 	public static String[] a;

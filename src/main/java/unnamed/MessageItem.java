@@ -107,15 +107,15 @@ public class MessageItem extends Component {
         if (!isFocused()) {
             Fonts.smallFont.setStyle(Font.STYLE_BOLD | Font.STYLE_ITALIC | Font.STYLE_UNDERLINED);
             Fonts.largeFont.reset();
-            g.setColor(MainCanvas.palette[40]);
+            g.setColor(MainCanvas.shadeColors[40]);
             g.fillRect(left + 2 - 1, top, width - 4 + 2, Fonts.largeFont.getHeight());
-            MainCanvas.drawRoundedBoxTop(g, MainCanvas.palette[20], left + 2 - 2, top - 1, width - 4 + 4, Fonts.largeFont.getHeight() + 2, 1);
+            MainCanvas.drawRoundedBoxTop(g, MainCanvas.shadeColors[20], left + 2 - 2, top - 1, width - 4 + 4, Fonts.largeFont.getHeight() + 2, 1);
             Fonts.largeFont.setColor(16777215);
             Fonts.largeFont.drawString(g, text, left + 2 + 2 + textIndent, top, 0);
             if (highlighted) {
-                g.setColor(MainCanvas.palette[74]);
+                g.setColor(MainCanvas.shadeColors[74]);
             } else {
-                g.setColor(MainCanvas.palette[74]);
+                g.setColor(MainCanvas.shadeColors[74]);
             }
             MainCanvas.drawLightFrame(g, 2 * colorIndex / 3, left, top + Fonts.smallFont.getHeight(), width, height - Fonts.smallFont.getHeight(), 1);
             Fonts.smallFont.reset();
@@ -128,13 +128,13 @@ public class MessageItem extends Component {
             } else {
                 fnt = Fonts.largeFont;
             }
-            g.setColor(MainCanvas.palette[30]);
+            g.setColor(MainCanvas.shadeColors[30]);
             g.fillRect(left + 2 - 1, top, width - 4 + 2, Fonts.largeFont.getHeight() + 2);
             g.setColor(colorIndex);
-            MainCanvas.drawBox(g, MainCanvas.palette[20], left, top, width, height - Fonts.largeFont.getHeight() + fnt.getHeight() + 1, 1);
+            MainCanvas.drawRoundedBox(g, MainCanvas.shadeColors[20], left, top, width, height - Fonts.largeFont.getHeight() + fnt.getHeight() + 1, 1);
             MainCanvas.drawBell(g, left + 1, top, width - 1);
             fnt.drawString(g, text, left + 2 + 2 + textIndent, top + 1, 0);
-            g.setColor(MainCanvas.palette[40]);
+            g.setColor(MainCanvas.shadeColors[40]);
         }
         int lcx = 0;
         // The like icon is right-aligned, and lcx shifts the comment icon left by the like icon

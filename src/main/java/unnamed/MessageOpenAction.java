@@ -12,7 +12,7 @@ class MessageOpenAction implements Action {
      * Closes open menus before marking the message read.
      */
     public void execute() {
-        MainCanvas.closeAll();
-        NetworkManager.getInstance().markRead(MessageItem.getMessage(owner).getMessageId(), 0L);
+        MainCanvas.showMainScreen();
+        NetworkManager.getInstance().requestComments(MessageItem.getMessage(owner).getMessageId(), 0L);
     }
 }

@@ -115,7 +115,7 @@ public class MetadataForm extends ScrollForm {
 		for(int i=0; i<items.length; i++) {
 			// Covers every TextBox2 item, so a new text field becomes required automatically.
 			if(items[i] instanceof TextBox2 && Fonts.sanitize(((TextBox2)items[i]).getText()).length() == 0) {
-				MainCanvas.showAlert(Strings.getInstance().notFilledIn, 5);
+				MainCanvas.showNotice(Strings.getInstance().notFilledIn, 5);
 				clearErrors();
 				items[i].setVisible(true);
 				keepFocusVisible();
@@ -125,7 +125,7 @@ public class MetadataForm extends ScrollForm {
 		// The name may not contain any character from this set.
 		for(int i=0; i<",?!\"-()@/:*+<=>;$%&".length(); i++) {
 			if(nameField.getText().indexOf(",?!\"-()@/:*+<=>;$%&".charAt(i)) >= 0) {
-				MainCanvas.showAlert(Strings.getInstance().nickSpecialChars, 5);
+				MainCanvas.showNotice(Strings.getInstance().nickSpecialChars, 5);
 				clearErrors();
 				nameField.setVisible(true);
 				keepFocusVisible();
@@ -133,7 +133,7 @@ public class MetadataForm extends ScrollForm {
 			}
 		}
 		if(nameField.getText().indexOf(" ") >= 0) {
-			MainCanvas.showAlert(Strings.getInstance().nickSpaces, 5);
+			MainCanvas.showNotice(Strings.getInstance().nickSpaces, 5);
 			clearErrors();
 			nameField.setVisible(true);
 			keepFocusVisible();
@@ -141,14 +141,14 @@ public class MetadataForm extends ScrollForm {
 		}
 		// A leading underscore or dot uses the leading-digit message.
 		if(nameField.getText().startsWith("_") || nameField.getText().startsWith(".")) {
-			MainCanvas.showAlert(Strings.getInstance().firstCharInvalid, 5);
+			MainCanvas.showNotice(Strings.getInstance().firstCharInvalid, 5);
 			clearErrors();
 			nameField.setVisible(true);
 			keepFocusVisible();
 			return false;
 		}
 		if(nameField.getText().endsWith("_") || nameField.getText().endsWith(".")) {
-			MainCanvas.showAlert(Strings.getInstance().lastCharInvalid, 5);
+			MainCanvas.showNotice(Strings.getInstance().lastCharInvalid, 5);
 			clearErrors();
 			nameField.setVisible(true);
 			keepFocusVisible();
@@ -157,7 +157,7 @@ public class MetadataForm extends ScrollForm {
 		// The name may not start with a digit 0 to 9.
 		for(int i=0; i<"0123456789".length(); i++) {
 			if(nameField.getText().startsWith(String.valueOf("0123456789".charAt(i)))) {
-				MainCanvas.showAlert(Strings.getInstance().firstCharInvalid, 5);
+				MainCanvas.showNotice(Strings.getInstance().firstCharInvalid, 5);
 				clearErrors();
 				nameField.setVisible(true);
 				keepFocusVisible();
@@ -166,14 +166,14 @@ public class MetadataForm extends ScrollForm {
 		}
 		// Passwords need at least 6 characters; a mismatch also focuses the first password field.
 		if(passwordField.getText().length() < 6) {
-			MainCanvas.showAlert(Strings.getInstance().passwordLength, 5);
+			MainCanvas.showNotice(Strings.getInstance().passwordLength, 5);
 			clearErrors();
 			passwordField.setVisible(true);
 			keepFocusVisible();
 			return false;
 		}
 		if(!passwordField.getText().equals(confirmPasswordField.getText())) {
-			MainCanvas.showAlert(Strings.getInstance().passwordsMustMatch, 5);
+			MainCanvas.showNotice(Strings.getInstance().passwordsMustMatch, 5);
 			clearErrors();
 			passwordField.setVisible(true);
 			keepFocusVisible();

@@ -14,18 +14,18 @@ import javax.microedition.io.StreamConnection;
  * The app's one connection to its server. Requests go out as frames: one UTF-8 line of
  * TAB-separated fields ("seq VERB args"), where a verb ending in '+' is followed by as many raw
  * bytes as its last field says. A reader thread queues the replies ("seq VERB fields", or
- * "seq ERR code text") and the pushed events (seq 0) and sets Globals.N; MainCanvas then calls m()
- * on its own thread, which hands each one to the MainCanvas handler that shows it. A lost
- * connection sets Globals.O, and n() connects again and signs in again.
+ * "seq ERR code text") and the pushed events (seq 0) and sets Globals.repliesWaiting; MainCanvas then
+ * calls deliverReplies() on its own thread, which hands each one to the MainCanvas handler that shows it. A lost
+ * connection sets Globals.connectionLost, and retryConnect() connects again and signs in again.
  * <p>
  * The server address ("host:port") comes from XmlConfig: the MIDlet property Server-Address.
  */
 public class NetworkManager implements Runnable {
 	private static NetworkManager instance;
 
-	/** The signed-in nick, and the same in lower case (h). */
+	/** The signed-in nick, and the same in lower case. */
 	public String userName = "";
-	public String h = "";
+	public String userNameLowerCase = "";
 	/** Nicks of the buddy list. */
 	public Vector friends = new Vector();
 
@@ -50,10 +50,8 @@ public class NetworkManager implements Runnable {
 		return instance;
 	}
 
-	public static NetworkManager i() { return getInstance(); }
-
 	/** Takes the server address from the app's settings and starts connecting. */
-	public void a(XmlConfig config) {
+	public void startConnection(XmlConfig config) {
 		address = (config != null ? config : new XmlConfig()).serverAddress;
 		connect();
 	}
@@ -108,45 +106,45 @@ public class NetworkManager implements Runnable {
 		synchronized (inbox) {
 			inbox.removeAllElements();
 		}
-		Globals.O = false;
+		Globals.connectionLost = false;
 		MainCanvas.clearAll();
 		MainCanvas.showBuddyList(true);
 	}
 
 	/** The App (0) or Yahoo (1) buddy list. */
-	public void b(byte kind) {
+	public void requestBuddyList(byte kind) {
 		send("LIST", new String[] {String.valueOf(kind)}, null, null);
 	}
 
 	// ---------------------------------------------------------------- messages
 
 	/** Sends a chat message to the nicks. */
-	public void b(String[] to, String text, short type) {
+	public void sendChat(String[] to, String text, short type) {
 		send("IM", new String[] {"chat", join(to), text, String.valueOf(type)}, null, null);
 	}
 
 	/** Sends a chat message that is a comment on the recipient's status. */
-	public void c(String[] to, String text, short type) {
+	public void sendComment(String[] to, String text, short type) {
 		send("IM", new String[] {"comment", join(to), text, String.valueOf(type)}, null, null);
 	}
 
 	/** Sends the text of a "msg" link. */
-	public void a(String[] to, String text, short type) {
+	public void sendLinkText(String[] to, String text, short type) {
 		send("IM", new String[] {"link", join(to), text, String.valueOf(type)}, null, null);
 	}
 
 	// ---------------------------------------------------------------- public room
 
 	/** Joins the public room; null joins the default one. */
-	public void a(String[] rooms, short kind) {
+	public void joinPublicRoom(String[] rooms, short kind) {
 		send("ROOM", new String[] {"join", rooms == null ? "" : join(rooms), String.valueOf(kind)}, null, null);
 	}
 
-	public void sendRequest(long roomId, short kind) {
+	public void joinRoomById(long roomId, short kind) {
 		send("ROOM", new String[] {"join", String.valueOf(roomId), String.valueOf(kind)}, null, null);
 	}
 
-	public void removeChat(long roomId) {
+	public void leaveRoom(long roomId) {
 		send("ROOM", new String[] {"leave", String.valueOf(roomId), ""}, null, null);
 	}
 
@@ -161,66 +159,55 @@ public class NetworkManager implements Runnable {
 	// ---------------------------------------------------------------- Me walls and posts
 
 	/** The own wall from a post id (0 = newest). */
-	public void openChat(long lastId, boolean local) {
+	public void requestOwnWall(long lastId, boolean local) {
 		wall("", lastId, local);
 	}
 
 	/** The wall of a nick or a #tag. */
-	public void openChat(String nick, long lastId, boolean local) {
+	public void requestWall(String nick, long lastId, boolean local) {
 		wall(nick, lastId, local);
 	}
 
-	public void a(String nick, long lastId, boolean local) { openChat(nick, lastId, local); }
-
-	public void joinRoom(String nick, long lastId, boolean local) { openChat(nick, lastId, local); }
-
 	/** The comments of a post. */
-	public void openChat(long postId, long lastId) {
+	public void requestComments(long postId, long lastId) {
 		send("WALL", new String[] {"=" + postId, String.valueOf(lastId)}, null, new Long(lastId));
 	}
-
-	public void markRead(long postId, long lastId) { openChat(postId, lastId); }
 
 	private void wall(String target, long lastId, boolean local) {
 		send("WALL", new String[] {target == null ? "" : target, String.valueOf(lastId), local ? "1" : "0"}, null, new Long(lastId));
 	}
 
 	/** Posts a text to the own wall. */
-	public void sendMessage(String text, Object media, short type) {
+	public void postText(String text, Object media, short type) {
 		send("POST", new String[] {text, String.valueOf(type), "0", media == null ? "" : media.toString()}, null, null);
 	}
 
 	/** Comments on a post. */
-	public void e(long postId, String text, short type) {
+	public void commentOnPost(long postId, String text, short type) {
 		send("POST", new String[] {text, String.valueOf(type), String.valueOf(postId), ""}, null, null);
 	}
 
-	/** Posts an uploaded voice clip with a caption. */
-	public void uploadFile(String caption, String path, short icon) {
+	/** Posts an uploaded voice or video clip with a caption. */
+	public void postClip(String caption, String path, short icon) {
 		send("POST", new String[] {caption, String.valueOf(icon), "0", path}, null, null);
 	}
 
-	/** Posts an uploaded video clip with a caption. */
-	public void saveFile(String caption, String path, short icon) {
-		uploadFile(caption, path, icon);
-	}
-
 	/** Likes (1) or unlikes (2) a post. */
-	public void updateRequest(long postId, short state) {
+	public void likePost(long postId, short state) {
 		send("LIKE", new String[] {String.valueOf(postId), String.valueOf(state)}, null, null);
 	}
 
 	/** Deletes an own post. */
-	public void e(long postId) {
+	public void deletePost(long postId) {
 		send("DELPOST", new String[] {String.valueOf(postId)}, null, null);
 	}
 
 	/** Follows a nick or #tag; intro is the text a nick that asks for one is sent. */
-	public void sendMessage(String nick, String intro) {
+	public void follow(String nick, String intro) {
 		send("FOLLOW", new String[] {nick, intro == null ? "" : intro}, null, null);
 	}
 
-	public void removeEntry(String nick) {
+	public void unfollow(String nick) {
 		send("UNFOLLOW", new String[] {nick}, null, null);
 	}
 
@@ -245,8 +232,6 @@ public class NetworkManager implements Runnable {
 			send("FEED", new String[] {path}, null, null);
 	}
 
-	public void j(String path) { requestFeed(path); }
-
 	/** Opens an address: a web page in the phone's browser, else a feed ("rss://" or its path). */
 	public void openPage(String link) {
 		if (link.startsWith("http://") || link.startsWith("https://"))
@@ -264,37 +249,27 @@ public class NetworkManager implements Runnable {
 	}
 
 	/** Checks a link for viruses before opening it. */
-	public void d(String checkId, String url) {
+	public void checkUrl(String checkId, String url) {
 		send("CHECKURL", new String[] {checkId == null ? "" : checkId, url}, null, null);
 	}
 
 	/** Fetches a photo, video or voice clip. */
-	public void loadItem(String path) {
+	public void requestMedia(String path) {
 		send("MEDIA", new String[] {path}, null, null);
 	}
 
-	public void e(String path) { loadItem(path); }
-
 	/** Uploads a voice clip (fromFile: the bytes came from a phone file). */
-	public void saveAudio(byte[] data, boolean fromFile) {
+	public void uploadVoice(byte[] data, boolean fromFile) {
 		upload(3, data, fromFile);
 	}
 
-	public void sendAudio(byte[] data, boolean fromFile) { saveAudio(data, fromFile); }
-
-	public void sendVoice(byte[] data, boolean fromFile) { saveAudio(data, fromFile); }
-
 	/** Uploads a video clip. */
-	public void uploadFile(byte[] data, boolean fromFile) {
+	public void uploadVideo(byte[] data, boolean fromFile) {
 		upload(2, data, fromFile);
 	}
 
-	public void sendFile(byte[] data, boolean fromFile) { uploadFile(data, fromFile); }
-
-	public void sendClip(byte[] data, boolean fromFile) { uploadFile(data, fromFile); }
-
 	/** Uploads a photo. */
-	public void joinRoom(byte[] data, boolean fromFile) {
+	public void uploadPhoto(byte[] data, boolean fromFile) {
 		Session.pending = true;
 		upload(1, data, fromFile);
 	}
@@ -307,19 +282,19 @@ public class NetworkManager implements Runnable {
 
 	// ---------------------------------------------------------------- games, shop, Ken
 
-	public void applyItem(String nick, short game) {
+	public void acceptGame(String nick, short game) {
 		game(nick, game, "accept");
 	}
 
-	public void setItemFlag(String nick, short game) {
+	public void declineGame(String nick, short game) {
 		game(nick, game, "decline");
 	}
 
-	public void removeItemLevel(String nick, short game) {
+	public void acceptReplay(String nick, short game) {
 		game(nick, game, "replay");
 	}
 
-	public void deleteItem(String nick, short game) {
+	public void declineReplay(String nick, short game) {
 		game(nick, game, "noreplay");
 	}
 
@@ -345,17 +320,17 @@ public class NetworkManager implements Runnable {
 	}
 
 	/** The Ken packs (MessageContent.a). */
-	public void L() {
+	public void requestPacks() {
 		send("PACKS", new String[0], null, null);
 	}
 
 	/** The avatar shop. */
-	public void G() {
+	public void requestShop() {
 		send("SHOP", new String[0], null, null);
 	}
 
 	/** Wears (1) or takes off (0) owned avatar items. */
-	public void a(long[] ids, byte[] flags) {
+	public void wearItems(long[] ids, byte[] flags) {
 		StringBuffer f = new StringBuffer();
 		for (int k = 0; k < ids.length; k++)
 			f.append(k > 0 ? "," : "").append(ids[k]).append(':').append(flags[k]);
@@ -367,7 +342,7 @@ public class NetworkManager implements Runnable {
 	}
 
 	/** The trusted phone numbers. */
-	public void trusted() {
+	public void requestTrustedNumbers() {
 		send("TRUST", new String[] {"list", ""}, null, null);
 	}
 
@@ -382,24 +357,24 @@ public class NetworkManager implements Runnable {
 	}
 
 	/** Adds a trusted phone number. */
-	public void load(String number) {
+	public void addTrustedNumber(String number) {
 		send("TRUST", new String[] {"add", number}, null, null);
 	}
 
 	/** Removes a trusted phone number. */
-	public void save(String number) {
+	public void removeTrustedNumber(String number) {
 		send("TRUST", new String[] {"del", number}, null, null);
 	}
 
 	// ---------------------------------------------------------------- connection
 
-	/** Runs on the canvas thread while Globals.N: hands the queued frames to their screens. */
-	public void m() {
+	/** Runs on the canvas thread while Globals.repliesWaiting: hands the queued frames to their screens. */
+	public void deliverReplies() {
 		while (true) {
 			Object[] frame;
 			synchronized (inbox) {
 				if (inbox.size() == 0) {
-					Globals.N = false;
+					Globals.repliesWaiting = false;
 					return;
 				}
 				frame = (Object[]) inbox.elementAt(0);
@@ -413,8 +388,8 @@ public class NetworkManager implements Runnable {
 		}
 	}
 
-	/** Runs on the canvas thread while Globals.O: tries again to connect every 5 seconds. */
-	public void n() {
+	/** Runs on the canvas thread while Globals.connectionLost: tries again to connect every 5 seconds. */
+	public void retryConnect() {
 		if (reader != null || System.currentTimeMillis() < retryAt)
 			return;
 		retryAt = System.currentTimeMillis() + 5000L;
@@ -453,8 +428,8 @@ public class NetworkManager implements Runnable {
 					write((byte[]) f[0], (byte[]) f[1]);
 				}
 			}
-			if (Globals.O) {
-				Globals.O = false;
+			if (Globals.connectionLost) {
+				Globals.connectionLost = false;
 				queue(new String[] {"0", "RECONNECTED"}, null);
 			}
 			while (true) {
@@ -473,8 +448,8 @@ public class NetworkManager implements Runnable {
 				reader = null;
 				close();
 			}
-			if (!Globals.O) {
-				Globals.O = true;
+			if (!Globals.connectionLost) {
+				Globals.connectionLost = true;
 				retryAt = System.currentTimeMillis() + 5000L;
 				queue(new String[] {"0", "LOST"}, null);
 			}
@@ -484,7 +459,7 @@ public class NetworkManager implements Runnable {
 	private void queue(String[] fields, byte[] tail) {
 		synchronized (inbox) {
 			inbox.addElement(new Object[] {fields, tail});
-			Globals.N = true;
+			Globals.repliesWaiting = true;
 		}
 	}
 
@@ -546,7 +521,7 @@ public class NetworkManager implements Runnable {
 		} else if (verb.equals("WELCOME")) {
 			boolean again = signedIn && MainCanvas.chatListForm != null && f[2].equals(userName);
 			userName = f[2];
-			h = userName.toLowerCase();
+			userNameLowerCase = userName.toLowerCase();
 			MainCanvas.myUsername = userName;
 			MainCanvas.sessionKey = f[3];
 			Globals.W = "1".equals(f[5]);
@@ -592,7 +567,7 @@ public class NetworkManager implements Runnable {
 				MainCanvas.publicRoomForm.setRoom(0, f[2]);
 		} else if (verb.equals("WALL")) {
 			// The wall shown (a nick or a #topic) is what a reply on it names.
-			Globals.j = f[2];
+			Globals.currentWall = f[2];
 			// A page of older posts ("More") is appended by the same call that shows a wall.
 			MainCanvas.refreshMeScreen(f[2], "1".equals(f[3]), Short.parseShort(f[4]), posts(f, 5));
 			MainCanvas.goBack();
@@ -810,7 +785,7 @@ public class NetworkManager implements Runnable {
 			}
 			cmds.addElement(new Command2("viewme", Strings.getInstance().printText + " " + author, author, null, 0L, null));
 			cmds.addElement(new Command2("replyto", Strings.getInstance().reply, author, null, id, null));
-			if (author.toLowerCase().equals(h))
+			if (author.toLowerCase().equals(userNameLowerCase))
 				cmds.addElement(new Command2("delme", Strings.getInstance().removeLabel, author, null, id, null));
 			Command2[] list = new Command2[cmds.size()];
 			cmds.copyInto(list);
@@ -822,12 +797,12 @@ public class NetworkManager implements Runnable {
 	private void showMedia(int kind, String path, byte[] data) {
 		MainCanvas.goBack();
 		if (kind == 1) {
-			Globals.ag = data;
-			Globals.q = path;
+			Globals.mediaData = data;
+			Globals.mediaName = path;
 			MainCanvas.showImageViewerFast(path, 0);
 		} else {
-			Globals.ag = data;
-			Globals.q = path;
+			Globals.mediaData = data;
+			Globals.mediaName = path;
 			Profile p = new Profile(kind, path, path);
 			p.R = data == null ? 0 : data.length;
 			MainCanvas.showPlayer(p);
@@ -851,11 +826,11 @@ public class NetworkManager implements Runnable {
 			VoiceRecorderForm.recordedName = path;
 			if (VoiceRecorderForm.playOnSave) {
 				VoiceRecorderForm.playOnSave = false;
-				b(new String[] {MainCanvas.chatWindow.chat}, path, (short) 3);
+				sendChat(new String[] {MainCanvas.chatWindow.chat}, path, (short) 3);
 			}
 			if (VoiceRecorderForm.fileReady) {
 				VoiceRecorderForm.fileReady = false;
-				uploadFile(VoiceRecorderForm.selectedFileName, path, VoiceRecorderForm.selectedFileType);
+				postClip(VoiceRecorderForm.selectedFileName, path, VoiceRecorderForm.selectedFileType);
 			}
 			if (VoiceRecorderForm.recordingActive) {
 				VoiceRecorderForm.recordingActive = false;
@@ -866,11 +841,11 @@ public class NetworkManager implements Runnable {
 			RecordScreen.pendingPath = path;
 			if (RecordScreen.playbackAfterSave) {
 				RecordScreen.playbackAfterSave = false;
-				b(new String[] {MainCanvas.chatWindow.currentChat}, path, (short) 2);
+				sendChat(new String[] {MainCanvas.chatWindow.currentChat}, path, (short) 2);
 			}
 			if (RecordScreen.sendAfterSave) {
 				RecordScreen.sendAfterSave = false;
-				saveFile(RecordScreen.savedFileName, path, RecordScreen.savedFormat);
+				postClip(RecordScreen.savedFileName, path, RecordScreen.savedFormat);
 			}
 			if (RecordScreen.captureActive) {
 				RecordScreen.captureActive = false;

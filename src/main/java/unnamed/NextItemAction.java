@@ -17,7 +17,7 @@ class NextItemAction implements Action
 	{
 		if (this.owner.history.size() > 1 && this.owner.pageIndex > -1 && this.owner.pageIndex < this.owner.history.size() - 1)
 		{
-			MainCanvas.closeAll();
+			MainCanvas.showMainScreen();
 			this.owner.pageDelta = 1;
 			final HistoryEntry entry = (HistoryEntry) this.owner.history.elementAt(this.owner.pageIndex + 1);
 			this.owner.autoAdvance = false;

@@ -25,10 +25,10 @@ public class OlaButton extends Component {
     }
 
     public void draw(Graphics g) {
-        g.setColor(MainCanvas.palette[40]);
+        g.setColor(MainCanvas.shadeColors[40]);
         g.fillRect(left + 1, top + 1, width - 2, height - 2);
         if (pressTimer > 0) {
-            MainCanvas.drawPanel(g, left, top, width, height, MainCanvas.palette[50]);
+            MainCanvas.drawPanel(g, left, top, width, height, MainCanvas.shadeColors[50]);
         } else {
             MainCanvas.drawPanelFrame(g, left, top, width, height);
         }

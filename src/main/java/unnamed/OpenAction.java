@@ -11,16 +11,16 @@ class OpenAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.closeAll();
+        MainCanvas.showMainScreen();
         screen.reloadPending = true;
         // Source message, then a local own-name chat, then a named chat: each calls a different
-        // openChat form.
+        // wall request (requestComments, requestOwnWall, requestWall).
         if (screen.source == null) {
             if (screen.name.equals(MainCanvas.myUsername) && ItemListScreen.isLocal(screen))
-                NetworkManager.getInstance().openChat(0, true);
+                NetworkManager.getInstance().requestOwnWall(0, true);
             else
-                NetworkManager.getInstance().openChat(screen.name, 0, true);
+                NetworkManager.getInstance().requestWall(screen.name, 0, true);
         } else
-            NetworkManager.getInstance().openChat(screen.source.getId(), 0);
+            NetworkManager.getInstance().requestComments(screen.source.getId(), 0);
     }
 }

@@ -16,6 +16,6 @@ class OpenBookmarksAction implements Action
 	{
 		final String[] labels = {Strings.getInstance().ok, Strings.getInstance().cancel};
 		final Action[] actions = {new BookmarkAction(this), MainCanvas.closeAction};
-		MainCanvas.showChoiceDialog(Strings.getInstance().deleteAllPrompt, labels, actions, 1);
+		MainCanvas.showPrompt(Strings.getInstance().deleteAllPrompt, labels, actions, 1);
 	}
 }

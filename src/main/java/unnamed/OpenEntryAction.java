@@ -15,8 +15,8 @@ class OpenEntryAction implements Action {
 
     public void execute() {
         MainCanvas.resetToMain();
-        MainCanvas.closeAll();
+        MainCanvas.showMainScreen();
         screen.reloadPending = true;
-        NetworkManager.getInstance().openChat(Globals.friendNames[index], 0, false);
+        NetworkManager.getInstance().requestWall(Globals.friendNames[index], 0, false);
     }
 }

@@ -11,7 +11,7 @@ class OpenHelpAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.closeAll();
+        MainCanvas.showMainScreen();
         NetworkManager.getInstance().openPage("ola/help/2010/05/113");
     }
 }

@@ -14,7 +14,7 @@ class OpenMenuAction implements Action {
     public void execute() {
         final String[] labels = {Strings.getInstance().ok, Strings.getInstance().cancel};
         final Action[] actions = {new RemoveBookmarkAction(this), MainCanvas.closeAction};
-        MainCanvas.showChoiceDialog(Strings.getInstance().deleteBookmarkPrompt, labels, actions, 1);
+        MainCanvas.showPrompt(Strings.getInstance().deleteBookmarkPrompt, labels, actions, 1);
     }
 
     static RssListScreen getScreen(final OpenMenuAction action) {

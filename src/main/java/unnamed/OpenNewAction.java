@@ -11,8 +11,8 @@ class OpenNewAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.closeAll();
+        MainCanvas.showMainScreen();
         screen.reloadPending = true;
-        NetworkManager.getInstance().openChat(0, false);
+        NetworkManager.getInstance().requestOwnWall(0, false);
     }
 }

@@ -16,6 +16,6 @@ class OpenScreenAction implements Action {
 
    public void execute() {
       MainCanvas.resetToMain();
-      MainCanvas.handleLinkDefault(this.item, this.screen);
+      MainCanvas.openLink(this.item, this.screen);
    }
 }

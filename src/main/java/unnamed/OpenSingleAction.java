@@ -17,9 +17,9 @@ class OpenSingleAction implements Action
 	public void execute()
 	{
 		MainCanvas.resetToMain();
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		screen.reloadPending = true;
-		NetworkManager.getInstance().openChat(Globals.profiles[index].getName(), 0, false);
+		NetworkManager.getInstance().requestWall(Globals.profiles[index].getName(), 0, false);
 	}
 
 	OpenSingleAction(ItemListScreen screen, int index)

@@ -23,8 +23,8 @@ class OpenUrlAndExitAction implements Action {
 
    public void execute() {
       try {
-         ((MIDlet)OlaMEMIDlet.b).platformRequest(this.url);
-         ((MIDlet)OlaMEMIDlet.b).notifyDestroyed();
+         ((MIDlet)OlaMEMIDlet.instance).platformRequest(this.url);
+         ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
       } catch (Throwable e) {
          MainCanvas.resetToMain();
          MainCanvas.showMessage(Strings.getInstance().platformError);
@@ -32,7 +32,7 @@ class OpenUrlAndExitAction implements Action {
 
       // Also runs after a failure, so the user gets back the screen they came from.
       if (this.restoreDisplay) {
-         OlaMEMIDlet.a.setCurrent(this.previousScreen);
+         OlaMEMIDlet.display.setCurrent(this.previousScreen);
       }
 
    }

@@ -26,16 +26,16 @@ class OpenUrlWithFallbackAction implements Action {
       try {
          MainCanvas.resetToMain();
          // Remember whether the platform needs the MIDlet to exit before handling the request
-         if (((MIDlet)OlaMEMIDlet.b).platformRequest(this.url)) {
+         if (((MIDlet)OlaMEMIDlet.instance).platformRequest(this.url)) {
             // Only saves when the value changes, so preferences are not rewritten for nothing.
-            if (!Preferences.settings[21].equals("0")) {
-               Preferences.settings[21] = "0";
+            if (!Preferences.values[21].equals("0")) {
+               Preferences.values[21] = "0";
                Preferences.getInstance().save();
             }
 
-            ((MIDlet)OlaMEMIDlet.b).notifyDestroyed();
-         } else if (!Preferences.settings[21].equals("1")) {
-            Preferences.settings[21] = "1";
+            ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+         } else if (!Preferences.values[21].equals("1")) {
+            Preferences.values[21] = "1";
             Preferences.getInstance().save();
          }
       } catch (Throwable e) {
@@ -44,7 +44,7 @@ class OpenUrlWithFallbackAction implements Action {
       }
 
       if (this.restoreDisplay) {
-         OlaMEMIDlet.a.setCurrent(this.previousScreen);
+         OlaMEMIDlet.display.setCurrent(this.previousScreen);
       }
 
    }

@@ -19,7 +19,7 @@ class OpenWebsiteAction implements Action {
 	 */
 	public void execute() {
 		
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		// Closes open screens, then opens this fixed page path.
 		NetworkManager.getInstance().openPage("ola/0/2011/12/napken");
 	}

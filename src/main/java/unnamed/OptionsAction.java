@@ -19,7 +19,7 @@ class OptionsAction implements Action {
 	 */
 	public void execute() {
 		// Open screens are closed before options are shown.
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		MainCanvas.showShareForm();
 	}
 }

@@ -37,7 +37,7 @@ public class PhotoBoxScreen extends RowListScreen {
 		ImageViewForm.i = null;
 		Session.a = this.photos[this.selected].E;
 		Session.b = this.photos[this.selected].K;
-		NetworkManager.i().e(this.photos[this.selected].E);
+		NetworkManager.getInstance().requestMedia(this.photos[this.selected].E);
 	}
 
 	protected int rowCount() {

@@ -12,7 +12,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
 
 /**
- * The player for a video or voice clip the server sent (Globals.ag), on the phone's own form: the
+ * The player for a video or voice clip the server sent (Globals.mediaData), on the phone's own form: the
  * clip's name, size and length, with Play, Stop and Back. a is the server path of the clip last
  * asked for.
  */
@@ -62,15 +62,15 @@ public class PhotoViewScreen extends Form implements CommandListener {
 	private void play() {
 		try {
 			if (this.player == null) {
-				if (Globals.ag == null) {
+				if (Globals.mediaData == null) {
 					return;
 				}
 				short code = this.profile.profileType == 2 ? AudioFormats.VIDEO : AudioFormats.VOICE;
 				// Like the recorders, fall back to letting the device tell the format.
 				try {
-					this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.ag), AudioFormats.getContentType(code));
+					this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.mediaData), AudioFormats.getContentType(code));
 				} catch (Throwable ex) {
-					this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.ag), null);
+					this.player = Manager.createPlayer(new ByteArrayInputStream(Globals.mediaData), null);
 				}
 				this.player.realize();
 				VideoControl video = (VideoControl)this.player.getControl("VideoControl");

@@ -21,29 +21,29 @@ class PlatformRequestThread extends Thread {
       boolean restoreDisplay = false;
       // Brings the main canvas forward for the menu and remembers the earlier screen so the
       // actions can restore it.
-      if (!OlaMEMIDlet.a.getCurrent().equals(MainCanvas.getInstance())) {
-         previousScreen = OlaMEMIDlet.a.getCurrent();
-         OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
+      if (!OlaMEMIDlet.display.getCurrent().equals(MainCanvas.getInstance())) {
+         previousScreen = OlaMEMIDlet.display.getCurrent();
+         OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
          restoreDisplay = true;
       }
 
-      if (Preferences.settings[21].equals("1")) {
+      if (Preferences.values[21].equals("1")) {
          try {
             MainCanvas.resetToMain();
-            ((MIDlet)OlaMEMIDlet.b).platformRequest(this.url);
+            ((MIDlet)OlaMEMIDlet.instance).platformRequest(this.url);
          } catch (Throwable e) {
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().platformError);
          }
-      } else if (Preferences.settings[21].equals("0")) {
+      } else if (Preferences.values[21].equals("0")) {
          String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};
          Action[] actions = new Action[]{new OpenUrlAndExitAction(this, this.url, restoreDisplay, previousScreen), new RestoreDisplayAction(this, restoreDisplay, previousScreen)};
          // The last argument is a menu mode passed on to showMenu unchanged.
-         MainCanvas.showMenu(Strings.getInstance().olaWillClose, labels, actions, 1);
+         MainCanvas.showPrompt(Strings.getInstance().olaWillClose, labels, actions, 1);
       } else {
          String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};
          Action[] actions = new Action[]{new OpenUrlWithFallbackAction(this, this.url, restoreDisplay, previousScreen), new RestoreOnFailAction(this, restoreDisplay, previousScreen)};
-         MainCanvas.showMenu(Strings.getInstance().olaMayClose, labels, actions, 1);
+         MainCanvas.showPrompt(Strings.getInstance().olaMayClose, labels, actions, 1);
       }
 
    }

@@ -11,14 +11,14 @@ class PlayAction implements Action {
     }
 
     public void execute() {
-        MainCanvas.closeAll();
+        MainCanvas.showMainScreen();
         // A local screen opens by id alone; otherwise the chat name is passed too.
         if (screen.source == null) {
             if (ItemListScreen.isLocal(screen))
-                NetworkManager.getInstance().openChat(screen.lastId, false);
+                NetworkManager.getInstance().requestOwnWall(screen.lastId, false);
             else
-                NetworkManager.getInstance().openChat(screen.name, screen.lastId, false);
+                NetworkManager.getInstance().requestWall(screen.name, screen.lastId, false);
         } else
-            NetworkManager.getInstance().openChat(screen.source.getId(), screen.lastId);
+            NetworkManager.getInstance().requestComments(screen.source.getId(), screen.lastId);
     }
 }

@@ -16,7 +16,7 @@ class PlaylistUpdater implements Action {
      * to the image list.
      */
     public void execute() {
-        MainCanvas.setBusy(true);
+        MainCanvas.showHome(true);
 
         // Only entries of kind 1 build a browsable list; every other kind goes straight to the
         // load request.
@@ -59,6 +59,6 @@ class PlaylistUpdater implements Action {
             }
         }
 
-        NetworkManager.getInstance().loadItem(this.container.getData().path);
+        NetworkManager.getInstance().requestMedia(this.container.getData().path);
     }
 }

@@ -9,9 +9,8 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The app's numbered preference slots. All slots sit in one String array, reached as {@link #a},
- * {@link #values} or {@link #settings} (the same array object), and are kept as one record in a
- * RecordStore: loaded when the class is first used and written back by {@link #save()}.
+ * The app's numbered preference slots. All slots sit in one String array, {@link #values}, and
+ * are kept as one record in a RecordStore: loaded when the class is first used and written back by {@link #save()}.
  * <p>
  * Slots in use: 0-2 saved login (nick, password, remember "1"), 10 colour index, 11 language 1 or
  * 2, 12 music, 13 vibrate, 15 font/snow, 16 theme ("1" English), 17 saved feed bookmarks, 18 and 19
@@ -29,13 +28,7 @@ public class Preferences
 	static final String STORE_NAME = "olaprefs";
 
 	/** The slots. */
-	public static final String[] a = new String[SLOT_COUNT];
-
-	/** Same array as {@link #a}. */
-	public static final String[] values = a;
-
-	/** Same array as {@link #a}. */
-	public static final String[] settings = a;
+	public static final String[] values = new String[SLOT_COUNT];
 
 	/** Separates a bookmark's name and feed in slot 17; names holding it are refused. */
 	private static final char FIELD_SEPARATOR = '|';
@@ -62,12 +55,6 @@ public class Preferences
 		return instance;
 	}
 
-	/** Same as {@link #getInstance()}. */
-	public static Preferences a()
-	{
-		return getInstance();
-	}
-
 	/**
 	 * Puts every slot to its first-start value: "" except where initialize and the settings
 	 * screen read a flag, which get the value a missing entry would give there.
@@ -75,30 +62,30 @@ public class Preferences
 	static void setDefaults()
 	{
 		for (int i = 0; i < SLOT_COUNT; i++)
-			a[i] = "";
-		a[12] = "1";
-		a[13] = "1";
-		a[15] = "1";
-		a[16] = "0";
-		a[18] = "0";
-		a[19] = "0";
-		a[20] = "0";
-		a[22] = "0";
-		a[24] = "0";
-		a[29] = "0";
-		a[34] = "0";
-		a[37] = "0";
-		a[41] = "1";
-		a[42] = "0";
-		a[43] = "1";
-		a[44] = "0";
-		a[47] = "1";
-		a[48] = "1";
-		a[49] = "1";
-		a[50] = "0";
-		a[51] = "0";
-		a[52] = "0";
-		a[53] = "0";
+			values[i] = "";
+		values[12] = "1";
+		values[13] = "1";
+		values[15] = "1";
+		values[16] = "0";
+		values[18] = "0";
+		values[19] = "0";
+		values[20] = "0";
+		values[22] = "0";
+		values[24] = "0";
+		values[29] = "0";
+		values[34] = "0";
+		values[37] = "0";
+		values[41] = "1";
+		values[42] = "0";
+		values[43] = "1";
+		values[44] = "0";
+		values[47] = "1";
+		values[48] = "1";
+		values[49] = "1";
+		values[50] = "0";
+		values[51] = "0";
+		values[52] = "0";
+		values[53] = "0";
 	}
 
 	/**
@@ -109,7 +96,7 @@ public class Preferences
 	{
 		String[] stored = readTexts(STORE_NAME);
 		for (int i = 0; stored != null && i < stored.length && i < SLOT_COUNT; i++)
-			a[i] = stored[i];
+			values[i] = stored[i];
 	}
 
 	/**
@@ -118,27 +105,15 @@ public class Preferences
 	 */
 	public synchronized void save()
 	{
-		a[51] = String.valueOf(MainCanvas.coinCount);
-		a[50] = String.valueOf(MainCanvas.penaltyCount);
+		values[51] = String.valueOf(MainCanvas.coinCount);
+		values[50] = String.valueOf(MainCanvas.penaltyCount);
 		write();
 	}
 
 	/** Writes the slots as they are. */
 	synchronized void write()
 	{
-		writeTexts(STORE_NAME, a);
-	}
-
-	/** Same as {@link #save()}. */
-	public void b()
-	{
-		save();
-	}
-
-	/** Saves the coin count (MainCanvas.coinCount) with the other slots. */
-	public void m()
-	{
-		save();
+		writeTexts(STORE_NAME, values);
 	}
 
 	/**
@@ -148,41 +123,41 @@ public class Preferences
 	public void a(boolean passed)
 	{
 		if (passed)
-			a[46] = "1" + a[16];
+			values[46] = "1" + values[16];
 		else
-			a[46] = "";
+			values[46] = "";
 		write();
 	}
 
 	/** The saved login nick (slot 0), "" when none. */
-	public String f()
+	public String getSavedNick()
 	{
-		return a[0];
+		return values[0];
 	}
 
 	/** The saved password (slot 1), "" when none. */
-	public String g()
+	public String getSavedPassword()
 	{
-		return a[1];
+		return values[1];
 	}
 
 	/** Whether the login is to be remembered (slot 2 is "1"). */
-	public boolean h()
+	public boolean isLoginRemembered()
 	{
-		return "1".equals(a[2]);
+		return "1".equals(values[2]);
 	}
 
 	/** Stores the autosave choice (MainCanvas.hasExtraSetting) in slot 53 and saves at once. */
 	public void autoSaveChanged()
 	{
-		a[53] = MainCanvas.hasExtraSetting ? "1" : "0";
+		values[53] = MainCanvas.hasExtraSetting ? "1" : "0";
 		save();
 	}
 
 	/** Whether any feed bookmark is saved. */
 	public boolean hasBookmarks()
 	{
-		return a[17] != null && a[17].length() > 0;
+		return values[17] != null && values[17].length() > 0;
 	}
 
 	/**
@@ -193,11 +168,11 @@ public class Preferences
 		if (name == null || feed == null)
 			return;
 		removeEntry(feed);
-		StringBuffer sb = new StringBuffer(a[17]);
+		StringBuffer sb = new StringBuffer(values[17]);
 		if (sb.length() > 0)
 			sb.append(ENTRY_SEPARATOR);
 		sb.append(Fonts.trim(name)).append(FIELD_SEPARATOR).append(feed);
-		a[17] = sb.toString();
+		values[17] = sb.toString();
 		save();
 	}
 
@@ -211,7 +186,7 @@ public class Preferences
 	/** Removes every bookmark, then saves. */
 	public void clearBookmarks()
 	{
-		a[17] = "";
+		values[17] = "";
 		save();
 	}
 
@@ -220,7 +195,7 @@ public class Preferences
 	 */
 	public String[][] getBookmarks()
 	{
-		String[] entries = AudioFormats.split(a[17], String.valueOf(ENTRY_SEPARATOR));
+		String[] entries = AudioFormats.split(values[17], String.valueOf(ENTRY_SEPARATOR));
 		int n = 0;
 		for (int i = 0; i < entries.length; i++)
 			if (entries[i].indexOf(FIELD_SEPARATOR) >= 0)
@@ -248,7 +223,7 @@ public class Preferences
 				sb.append(ENTRY_SEPARATOR);
 			sb.append(list[i][0]).append(FIELD_SEPARATOR).append(list[i][1]);
 		}
-		a[17] = sb.toString();
+		values[17] = sb.toString();
 	}
 
 	/**

@@ -14,7 +14,7 @@ class PreviousItemAction implements Action {
 
     public void execute() {
         if (this.owner.history.size() > 1 && this.owner.pageIndex > 0 && this.owner.pageIndex < this.owner.history.size()) {
-            MainCanvas.closeAll();
+            MainCanvas.showMainScreen();
             this.owner.pageDelta = -1;
             final HistoryEntry entry = (HistoryEntry) this.owner.history.elementAt(this.owner.pageIndex - 1);
             this.owner.autoAdvance = false;

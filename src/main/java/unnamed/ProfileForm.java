@@ -38,14 +38,14 @@ public class ProfileForm extends BaseScreen {
 		addCommand(new ActionButton(Strings.getInstance().printText, new Action() {
 			public void execute() {
 				MainCanvas.showHomeQuiet();
-				NetworkManager.i().a(ProfileForm.this.name, 0L, false);
+				NetworkManager.getInstance().requestWall(ProfileForm.this.name, 0L, false);
 			}
 		}));
 		if (this.picture != null) {
 			addCommand(new ActionButton(Strings.getInstance().viewPhoto, new Action() {
 				public void execute() {
-					Globals.ag = ProfileForm.this.photo;
-					Globals.q = ProfileForm.this.name;
+					Globals.mediaData = ProfileForm.this.photo;
+					Globals.mediaName = ProfileForm.this.name;
 					MainCanvas.showImageViewerFast(ProfileForm.this.name, 0);
 					ImageViewForm.k = 2;
 					ImageViewForm.j = ProfileForm.this.name;
@@ -55,7 +55,7 @@ public class ProfileForm extends BaseScreen {
 		if (!followed) {
 			addCommand(new ActionButton(Strings.getInstance().interest, new Action() {
 				public void execute() {
-					NetworkManager.i().sendMessage(ProfileForm.this.name, null);
+					NetworkManager.getInstance().follow(ProfileForm.this.name, null);
 					MainCanvas.showMessage(Strings.getInstance().doneMessage);
 				}
 			}));

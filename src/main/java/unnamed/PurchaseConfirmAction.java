@@ -18,7 +18,7 @@ class PurchaseConfirmAction implements Action {
       } catch (Exception e) {
       }
 
-      MainCanvas.closeAll();
+      MainCanvas.showMainScreen();
       NetworkManager.getInstance().purchase(MainCanvas.pendingTarget, code, Short.parseShort(MainCanvas.optionList.values[MainCanvas.optionList.selectedIndex]));
    }
 }

@@ -17,7 +17,7 @@ class PurchaseDefaultAction implements Action {
       } catch (Exception e) {
       }
 
-      MainCanvas.closeAll();
+      MainCanvas.showMainScreen();
       NetworkManager.getInstance().purchase(MainCanvas.pendingTarget, code, (short)0);
    }
 }

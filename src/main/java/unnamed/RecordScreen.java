@@ -181,29 +181,29 @@ public class RecordScreen extends Form implements CommandListener {
 				// Only non-empty clips are uploaded; otherwise the command does nothing.
 				if(recordedData != null && recordedData.length > 0) {
 					OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-					MainCanvas.setBusy(true);
+					MainCanvas.showHome(true);
 					MainCanvas.idleMediumTimeout();
-					NetworkManager.getInstance().uploadFile(recordedData, false);
+					NetworkManager.getInstance().uploadVideo(recordedData, false);
 				}
 		} else if (c.getLabel().equals(Strings.getInstance().save)) {
 			// With a saved copy, the clip is opened in the current chat; otherwise it is sent
 			// first.
 			if(hasSavedClip) {				
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-				MainCanvas.closeAll();
-				MainCanvas.openChat(MainCanvas.chatWindow.currentChat, pendingPath);
+				MainCanvas.showMainScreen();
+				MainCanvas.sendToChat(MainCanvas.chatWindow.currentChat, pendingPath);
 			} else {
 				playbackAfterSave = true;
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());			
-				MainCanvas.setBusy(true);
+				MainCanvas.showHome(true);
 				MainCanvas.idleMediumTimeout();
-				NetworkManager.getInstance().sendFile(recordedData, false);
+				NetworkManager.getInstance().uploadVideo(recordedData, false);
 			}
 		} else if (c.getLabel().equals(Strings.getInstance().send)) {
 			if(hasSavedClip) {
 				String[] labels = {Strings.getInstance().save, Strings.getInstance().cancel};
 				Action[] actions = {new SaveCallback(this), MainCanvas.closeAction};				
-				MainCanvas.showOptions(Strings.getInstance().enterFileName, labels, actions, 23);
+				MainCanvas.showPrompt(Strings.getInstance().enterFileName, labels, actions, 23);
 				// Both branches share the dialog and a 300-character limit; they differ only in
 				// the confirm callback.
 				MainCanvas.inputBox.setMaxLength(300);
@@ -211,7 +211,7 @@ public class RecordScreen extends Form implements CommandListener {
 			} else {
 				String[] labels = {Strings.getInstance().save, Strings.getInstance().cancel};
 				Action[] actions = {new UploadCallback(this), MainCanvas.closeAction};				
-				MainCanvas.showOptions(Strings.getInstance().enterFileName, labels, actions, 23);
+				MainCanvas.showPrompt(Strings.getInstance().enterFileName, labels, actions, 23);
 				MainCanvas.inputBox.setMaxLength(300);
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			}
@@ -219,7 +219,7 @@ public class RecordScreen extends Form implements CommandListener {
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 			String[] labels = {Strings.getInstance().yes,Strings.getInstance().no};
 			Action[] actions = {new ResetCallback(this), new CancelCallback(this)};
-			MainCanvas.showOptions(Strings.getInstance().helpDialogTitle, labels, actions, 1);
+			MainCanvas.showPrompt(Strings.getInstance().helpDialogTitle, labels, actions, 1);
 		}
 	}
 

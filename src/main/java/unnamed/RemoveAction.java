@@ -13,9 +13,9 @@ class RemoveAction implements Action {
 
     public void execute() {
         if (screen.mode == 2)
-            MainCanvas.showOptions(Strings.getInstance().addNickToMe, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new RemoveConfirmAction(this), MainCanvas.cancelAction}, 1);
+            MainCanvas.showPrompt(Strings.getInstance().addNickToMe, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new RemoveConfirmAction(this), MainCanvas.closeAction}, 1);
         else
-            MainCanvas.showOptions(Strings.getInstance().addNickToMe, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new RemoveSimpleAction(this), MainCanvas.cancelAction}, 1);
+            MainCanvas.showPrompt(Strings.getInstance().addNickToMe, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new RemoveSimpleAction(this), MainCanvas.closeAction}, 1);
     }
 
     static ItemListScreen getScreen(RemoveAction action) {

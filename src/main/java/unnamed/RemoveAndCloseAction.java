@@ -13,7 +13,7 @@ class RemoveAndCloseAction implements Action {
      */
     public void execute() {
         if (ChatScreen.getSession(this.screen) != null) {
-            NetworkManager.getInstance().removeChat(ChatScreen.getSession(this.screen).getId());
+            NetworkManager.getInstance().leaveRoom(ChatScreen.getSession(this.screen).getId());
         }
 
         MainCanvas.closePublicRoom();

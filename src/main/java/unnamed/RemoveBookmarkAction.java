@@ -19,7 +19,7 @@ class RemoveBookmarkAction implements Action {
                 final String url = ((Container) RssListScreen.getList(OpenMenuAction.getScreen(this.owner)).items.elementAt(index)).link;
                 if (url != null) {
                     MainCanvas.resetToMain();
-                    MainCanvas.closeAll();
+                    MainCanvas.showMainScreen();
                     Preferences.getInstance().removeBookmark(url);
                     // The caches are cleared before the reload so that the request below fetches
                     // the bookmark list again.

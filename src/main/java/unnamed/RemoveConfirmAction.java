@@ -12,7 +12,7 @@ class RemoveConfirmAction implements Action {
 
     public void execute() {
         MainCanvas.resetToMain();
-        MainCanvas.showOptions(Strings.getInstance().replies + ":", new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new RemoveDoneAction(this), MainCanvas.cancelAction}, 4);
+        MainCanvas.showPrompt(Strings.getInstance().replies + ":", new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new RemoveDoneAction(this), MainCanvas.closeAction}, 4);
     }
 
     static RemoveAction getParent(RemoveConfirmAction action) {

@@ -11,7 +11,7 @@ class RemoveDoneAction implements Action {
     }
 
     public void execute() {
-        NetworkManager.getInstance().sendMessage(RemoveAction.getScreen(RemoveConfirmAction.getParent(parent)).name, MainCanvas.searchBox.getText());
+        NetworkManager.getInstance().follow(RemoveAction.getScreen(RemoveConfirmAction.getParent(parent)).name, MainCanvas.inputBox.getText());
         MainCanvas.resetToMain();
     }
 }

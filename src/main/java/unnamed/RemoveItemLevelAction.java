@@ -13,7 +13,7 @@ class RemoveItemLevelAction implements Action {
    }
 
    public void execute() {
-      NetworkManager.getInstance().removeItemLevel(this.itemId, (short)this.level);
+      NetworkManager.getInstance().acceptReplay(this.itemId, (short)this.level);
       MainCanvas.chatWindow.removeLevel((short)this.level);
       MainCanvas.resetToMain();
    }

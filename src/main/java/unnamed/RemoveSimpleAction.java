@@ -11,7 +11,7 @@ class RemoveSimpleAction implements Action {
     }
 
     public void execute() {
-        NetworkManager.getInstance().sendMessage(RemoveAction.getScreen(parent).name, null );
+        NetworkManager.getInstance().follow(RemoveAction.getScreen(parent).name, null );
         MainCanvas.resetToMain();
     }
 }

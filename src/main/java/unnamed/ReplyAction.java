@@ -11,7 +11,7 @@ class ReplyAction implements Action {
     }
 
     public void execute() {
-        NetworkManager.getInstance().sendMessage(SendScreen.getScreen(parent).name, null );
+        NetworkManager.getInstance().follow(SendScreen.getScreen(parent).name, null );
         MainCanvas.resetToMain();
     }
 }

@@ -14,7 +14,7 @@ class ReportAction implements Action
 
 	public void execute()
 	{
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		NetworkManager.getInstance().reportUser(screen.name);
 	}
 }

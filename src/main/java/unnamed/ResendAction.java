@@ -14,8 +14,8 @@ class ResendAction implements Action
 
 	public void execute()
 	{
-		MainCanvas.closeAll();
+		MainCanvas.showMainScreen();
 		screen.reloadPending = true;
-		NetworkManager.getInstance().openChat(0, true);
+		NetworkManager.getInstance().requestOwnWall(0, true);
 	}
 }

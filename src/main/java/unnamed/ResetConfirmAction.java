@@ -11,12 +11,12 @@ class ResetConfirmAction implements Action {
    }
 
    public void execute() {
-      if (MainCanvas.pathInput.getText() == null || Fonts.clean(MainCanvas.pathInput.getText()).length() <= 3) {
+      if (MainCanvas.inputBox.getText() == null || Fonts.clean(MainCanvas.inputBox.getText()).length() <= 3) {
          MainCanvas.showNotice(Strings.getInstance().noNickEntered, 5);
       } else {
          MainCanvas.showMainScreen();
-         MainCanvas.closeAll();
-         MainCanvas.showInput("RESET " + MainCanvas.pathInput.getText(), "8031", new ResetDoneAction(this));
+         MainCanvas.showMainScreen();
+         MainCanvas.sendChatMessage("RESET " + MainCanvas.inputBox.getText(), "8031", new ResetDoneAction(this));
       }
 
    }

@@ -11,7 +11,7 @@ class ResetTemplateAction implements Action {
    }
 
    public void execute() {
-      MainCanvas.closeAll();
+      MainCanvas.showMainScreen();
       NetworkManager.getInstance().resetTemplate(Globals.ids[this.index]);
    }
 }

@@ -21,7 +21,7 @@ class RestoreDisplayAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
       if (this.restoreDisplay) {
-         OlaMEMIDlet.a.setCurrent(this.previousScreen);
+         OlaMEMIDlet.display.setCurrent(this.previousScreen);
       }
 
    }

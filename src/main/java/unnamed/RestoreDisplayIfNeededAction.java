@@ -19,7 +19,7 @@ class RestoreDisplayIfNeededAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
       if (this.enabled) {
-         OlaMEMIDlet.a.setCurrent(this.screen);
+         OlaMEMIDlet.display.setCurrent(this.screen);
       }
 
    }

@@ -22,7 +22,7 @@ class RestoreOnFailAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
       if (this.restoreDisplay) {
-         OlaMEMIDlet.a.setCurrent(this.previousScreen);
+         OlaMEMIDlet.display.setCurrent(this.previousScreen);
       }
 
    }

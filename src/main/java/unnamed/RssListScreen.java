@@ -405,32 +405,32 @@ public class RssListScreen extends BaseScreen {
         final String text = " rss://" + Globals.currentFeed;
         final String[] labels = {Strings.getInstance().share, Strings.getInstance().cancel};
         final Action[] actions = {new ShareLinkAction(this, text), MainCanvas.closeAction};
-        MainCanvas.showChoiceDialog(Strings.getInstance().enterMessage, labels, actions, 23);
-        MainCanvas.inputField.setText("");
-        MainCanvas.inputField.editing = true;
-        MainCanvas.inputField.setMaxLength(300 - text.length());
+        MainCanvas.showPrompt(Strings.getInstance().enterMessage, labels, actions, 23);
+        MainCanvas.inputBox.setText("");
+        MainCanvas.inputBox.editing = true;
+        MainCanvas.inputBox.setMaxLength(300 - text.length());
     }
 
     public void showSearchMenu() {
         final String[] labels = {Strings.getInstance().save, Strings.getInstance().cancel};
         final Action[] actions = {new SaveBookmarkAction(this), MainCanvas.closeAction};
-        MainCanvas.showChoiceDialog(Strings.getInstance().enterTitle, labels, actions, 4);
+        MainCanvas.showPrompt(Strings.getInstance().enterTitle, labels, actions, 4);
         if (Globals.currentFeedTitle != null) {
-            MainCanvas.inputField.setText(Globals.currentFeedTitle);
+            MainCanvas.inputBox.setText(Globals.currentFeedTitle);
         } else {
-            MainCanvas.inputField.setText("");
+            MainCanvas.inputBox.setText("");
         }
-        MainCanvas.inputField.editing = true;
-        MainCanvas.inputField.setMaxLength(160);
+        MainCanvas.inputBox.editing = true;
+        MainCanvas.inputBox.setMaxLength(160);
     }
 
     public void showSubscribeMenu() {
         final String text = "rss://" + Globals.currentFeed;
         final String[] labels = {Strings.getInstance().send, Strings.getInstance().cancel};
         final Action[] actions = {new SubscribeSubmitAction(this, text), MainCanvas.closeAction};
-        MainCanvas.showChoiceDialog(Strings.getInstance().subscribeTitle, labels, actions, 16);
-        MainCanvas.inputField.setMaxLength(300 - text.length());
-        MainCanvas.inputField.setText("");
+        MainCanvas.showPrompt(Strings.getInstance().subscribeTitle, labels, actions, 16);
+        MainCanvas.inputBox.setMaxLength(300 - text.length());
+        MainCanvas.inputBox.setText("");
     }
 
     /**

@@ -12,11 +12,11 @@ class SaveBookmarkAction implements Action {
     }
 
     public void execute() {
-        final String s = MainCanvas.inputField.getText();
+        final String s = MainCanvas.inputBox.getText();
         if (s != null && Fonts.trim(s).length() > 0) {
             // Names containing "|" are rejected and an alert is shown instead.
             if (s.indexOf("|") >= 0) {
-                MainCanvas.showAlert(Strings.getInstance().titleNoSpecial, 5);
+                MainCanvas.showNotice(Strings.getInstance().titleNoSpecial, 5);
             } else {
                 Preferences.getInstance().addBookmark(s, Globals.currentFeed);
                 // Both caches are cleared so the bookmark list is fetched again after this change.

@@ -21,8 +21,8 @@ class SaveConfirmListener implements Action
 	if(MainCanvas.inputBox.getText() != null && MainCanvas.inputBox.getText().length() > 0)
 	{
 				MainCanvas.resetToMain();
-				MainCanvas.closeAll();
-                NetworkManager.getInstance().save(MainCanvas.inputBox.getText());
+				MainCanvas.showMainScreen();
+                NetworkManager.getInstance().removeTrustedNumber(MainCanvas.inputBox.getText());
                     
 	}
 		

@@ -52,7 +52,7 @@ public class ScrollForm extends BaseScreen {
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, screenWidth,  height);
 		MainCanvas.drawSnowAndMoon(g, 0);
-		g.setColor(MainCanvas.palette[colorIndex]);
+		g.setColor(MainCanvas.shadeColors[colorIndex]);
 		g.fillRect(screenWidth-4, scrollPosition+2, 6, 6);				
 	}
 

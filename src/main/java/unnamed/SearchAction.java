@@ -14,7 +14,7 @@ class SearchAction implements Action
 
 	public void execute()
 	{
-		MainCanvas.showOptions(Strings.getInstance().nickToChat, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new LinkAction(screen, null), MainCanvas.cancelAction}, 14);
-		MainCanvas.searchBox.setText("");
+		MainCanvas.showPrompt(Strings.getInstance().nickToChat, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new LinkAction(screen, null), MainCanvas.closeAction}, 14);
+		MainCanvas.inputBox.setText("");
 	}
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.List;
 
 /**
  * Menu action that loads the selected file, marks it as the voice recorder's pending upload,
- * returns to the main canvas and sends the bytes with sendVoice.
+ * returns to the main canvas and sends the bytes with uploadVoice.
  */
 class SelectItemAndOpenAction implements Action {
    final FileListScreen owner;
@@ -17,7 +17,7 @@ class SelectItemAndOpenAction implements Action {
 
    public void execute() {
       // Does nothing when the cleaned path text is null or empty.
-      if (Fonts.clean(MainCanvas.pathInput.getText()) != null && Fonts.clean(MainCanvas.pathInput.getText()).length() > 0) {
+      if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
          try {
             int selectedIndex = ((List)this.owner).getSelectedIndex();
             // The file is read before any state changes, so a failed read leaves the recorder
@@ -26,16 +26,16 @@ class SelectItemAndOpenAction implements Action {
             Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
             VoiceRecorderForm.value = data;
             VoiceRecorderForm.formInitialized = true;
-            VoiceRecorderForm.selectedFileName = MainCanvas.pathInput.getText();
+            VoiceRecorderForm.selectedFileName = MainCanvas.inputBox.getText();
             VoiceRecorderForm.selectedFileType = (short)DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();
             VoiceRecorderForm.fileReady = true;
             FileListScreen.setLoading(this.owner, true);
             FileListScreen.refreshList(this.owner);
-            OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
-            MainCanvas.setBusy(true);
+            OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
+            MainCanvas.showHome(true);
             MainCanvas.idleMediumTimeout();
-            NetworkManager.getInstance().sendVoice(data, true);
+            NetworkManager.getInstance().uploadVoice(data, true);
          } catch (SecurityException e) {
             MainCanvas.showMessage(Strings.getInstance().permissionError);
          } catch (Throwable e) {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.List;
 
 /**
  * Same flow as the open action, but it fills the record screen's fields and sends the bytes with
- * sendClip.
+ * uploadVideo.
  */
 class SelectItemAndPlayAction implements Action {
    final FileListScreen owner;
@@ -17,7 +17,7 @@ class SelectItemAndPlayAction implements Action {
 
    public void execute() {
       // A blank or null cleaned path makes this a no-op.
-      if (Fonts.clean(MainCanvas.pathInput.getText()) != null && Fonts.clean(MainCanvas.pathInput.getText()).length() > 0) {
+      if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
          try {
             int selectedIndex = ((List)this.owner).getSelectedIndex();
             // The load can throw, and the catch blocks below then show an error instead of
@@ -25,17 +25,17 @@ class SelectItemAndPlayAction implements Action {
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
             Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
             RecordScreen.value = data;
-            RecordScreen.savedFileName = MainCanvas.pathInput.getText();
+            RecordScreen.savedFileName = MainCanvas.inputBox.getText();
             RecordScreen.savedFormat = (short)DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();
             RecordScreen.sendAfterSave = true;
             RecordScreen.initialized = true;
             FileListScreen.setLoading(this.owner, true);
             FileListScreen.refreshList(this.owner);
-            OlaMEMIDlet.a.setCurrent(MainCanvas.getInstance());
-            MainCanvas.setBusy(true);
+            OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
+            MainCanvas.showHome(true);
             MainCanvas.idleMediumTimeout();
-            NetworkManager.getInstance().sendClip(data, true);
+            NetworkManager.getInstance().uploadVideo(data, true);
          } catch (SecurityException e) {
             MainCanvas.showMessage(Strings.getInstance().permissionError);
          } catch (Throwable e) {

@@ -14,7 +14,7 @@ class SendMessageAction implements Action {
      */
     public void execute() {
         // The request is sent to the network before the local message is built and shown.
-        NetworkManager.getInstance().sendRequest(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getId(), (short) 0);
+        NetworkManager.getInstance().joinRoomById(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getId(), (short) 0);
         Message2 message = new Message2();
         message.setTarget(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName());
         message.setSubject(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName());

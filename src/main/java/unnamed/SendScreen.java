@@ -12,7 +12,7 @@ class SendScreen implements Action {
 	}
 
 	public void execute() {
-		MainCanvas.showOptions(Strings.getInstance().wantToPostInGroup, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new ReplyAction(this), MainCanvas.cancelAction}, 1);
+		MainCanvas.showPrompt(Strings.getInstance().wantToPostInGroup, new String[]{Strings.getInstance().ok, Strings.getInstance().cancel}, new Action[]{new ReplyAction(this), MainCanvas.closeAction}, 1);
 	}
 
 	static ItemListScreen getScreen(SendScreen action) {

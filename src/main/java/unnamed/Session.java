@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * The photo screen (MainCanvas.loadingForm): shows a photo from its bytes, or a wait text until
  * they come. Its statics hold the state of the photo being opened or sent: a/b the path and name
  * of the opened photo, c/g its decoded image and bytes, and for a photo upload (NetworkManager
- * joinRoom) the bytes (roomId), whether they came from a file (roomName), the upload state
+ * uploadPhoto) the bytes (roomId), whether they came from a file (roomName), the upload state
  * (pending, connected, sessionId = the stored path) and state 4 when the upload is to be sent on
  * by SMS.
  */

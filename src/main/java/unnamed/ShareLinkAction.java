@@ -15,10 +15,10 @@ class ShareLinkAction implements Action {
 
     public void execute() {
         // Blank or whitespace-only input does nothing, and the dialog stays open.
-        if (MainCanvas.inputField.getText() != null && Fonts.trim(MainCanvas.inputField.getText()).length() > 0) {
-            final String text = MainCanvas.inputField.getText() + this.link;
-            NetworkManager.getInstance().sendMessage(text, null, (short) DialogScreen.sliderWidget.value);
-            MainCanvas.appendSentMessage(text, null, (short) DialogScreen.sliderWidget.value);
+        if (MainCanvas.inputBox.getText() != null && Fonts.trim(MainCanvas.inputBox.getText()).length() > 0) {
+            final String text = MainCanvas.inputBox.getText() + this.link;
+            NetworkManager.getInstance().postText(text, null, (short) DialogScreen.sliderWidget.value);
+            MainCanvas.receiveMessage(text, null, (short) DialogScreen.sliderWidget.value);
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }

@@ -6,6 +6,6 @@ package unnamed;
 class ShowPanelAction implements Action {
    public void execute() {
       MainCanvas.resetToMain();
-      MainCanvas.runStartupTasks();
+      MainCanvas.startupTasks();
    }
 }

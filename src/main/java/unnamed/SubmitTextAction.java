@@ -24,23 +24,23 @@ class SubmitTextAction implements Action {
             // session.
             if (!Session.connected && !Session.pending) {
                Session.state = 4;
-               NetworkManager.getInstance().joinRoom(Session.roomId, Session.roomName);
+               NetworkManager.getInstance().uploadPhoto(Session.roomId, Session.roomName);
             } else {
-               MainCanvas.openFile(Session.sessionId);
+               MainCanvas.showStatusMessage(Session.sessionId);
             }
          } else if (this.type != 10 && this.type != 12 && this.type != 11) {
             // Opens an existing recording instead of starting a new one.
             if (VoiceRecorderForm.hasRecording) {
-               MainCanvas.openFile(VoiceRecorderForm.recordedName);
+               MainCanvas.showStatusMessage(VoiceRecorderForm.recordedName);
             } else {
                VoiceRecorderForm.recordingActive = true;
-               NetworkManager.getInstance().sendVoice(MainCanvas.settingsForm.value, VoiceRecorderForm.formInitialized);
+               NetworkManager.getInstance().uploadVoice(MainCanvas.settingsForm.value, VoiceRecorderForm.formInitialized);
             }
          } else if (RecordScreen.hasSavedClip) {
-            MainCanvas.openFile(RecordScreen.pendingPath);
+            MainCanvas.showStatusMessage(RecordScreen.pendingPath);
          } else {
             RecordScreen.captureActive = true;
-            NetworkManager.getInstance().sendClip(MainCanvas.aboutForm.value, false);
+            NetworkManager.getInstance().uploadVideo(MainCanvas.aboutForm.value, false);
          }
       } else {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);

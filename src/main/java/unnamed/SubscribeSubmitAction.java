@@ -17,12 +17,12 @@ class SubscribeSubmitAction implements Action
 
 	public void execute()
 	{
-		final String typed = MainCanvas.inputField.getText();
+		final String typed = MainCanvas.inputBox.getText();
 		if (typed != null && Fonts.trim(typed).length() > 0)
 		{
 			final String text = typed + " " + this.link;
-			NetworkManager.getInstance().sendMessage(text, null, (short) 0);
-			MainCanvas.appendSentMessage(text, null, (short) 0);
+			NetworkManager.getInstance().postText(text, null, (short) 0);
+			MainCanvas.receiveMessage(text, null, (short) 0);
 			MainCanvas.resetToMain();
 			MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
 		}

@@ -12,13 +12,13 @@ public class TimedMessage implements Action {
 	}
 
 	public void execute() {
-		String text = MainCanvas.searchBox.getText();
+		String text = MainCanvas.inputBox.getText();
 		if (text == null || Fonts.trim(text).length() == 0)
 			return;
 		if (startId > 0L)
-			NetworkManager.getInstance().e(startId, text, (short) DialogScreen.sliderWidget.value);
+			NetworkManager.getInstance().commentOnPost(startId, text, (short) DialogScreen.sliderWidget.value);
 		else
-			NetworkManager.getInstance().sendMessage(text, null, (short) DialogScreen.sliderWidget.value);
+			NetworkManager.getInstance().postText(text, null, (short) DialogScreen.sliderWidget.value);
 		MainCanvas.resetToMain();
 		MainCanvas.showMessage(Strings.getInstance().doneMessage);
 	}

@@ -17,7 +17,7 @@ class UnsubscribeAction implements Action
 	{
 		if (Globals.currentFeed != null && !Globals.currentFeed.equals("null"))
 		{
-			MainCanvas.closeAll();
+			MainCanvas.showMainScreen();
 			Preferences.getInstance().removeBookmark(Globals.currentFeed);
 			NetworkManager.getInstance().clearCache("bookmark");
 			NetworkManager.getInstance().clearCache(null);

@@ -20,9 +20,9 @@ class UploadCallback implements Action {
 			MainCanvas.resetToMain();
 			RecordScreen.sendAfterSave = true;
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-			MainCanvas.setBusy(true);
+			MainCanvas.showHome(true);
 			MainCanvas.idleMediumTimeout();
-			NetworkManager.getInstance().sendFile(owner.recordedData, false);
+			NetworkManager.getInstance().uploadVideo(owner.recordedData, false);
 		}
 	}
 }

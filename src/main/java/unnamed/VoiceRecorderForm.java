@@ -196,45 +196,45 @@ public class VoiceRecorderForm extends Form implements CommandListener {
             // Save needs non-empty audio; otherwise nothing happens.
             if (this.audioData != null && this.audioData.length > 0) {
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-                MainCanvas.setPlaying(true);
+                MainCanvas.showHomeFlagged(true);
                 MainCanvas.idleMediumTimeout();
-                NetworkManager.getInstance().saveAudio(this.audioData, false);
+                NetworkManager.getInstance().uploadVoice(this.audioData, false);
             }
         } else if (command.getLabel().equals(Strings.getInstance().send)) {
             // If a recording already exists it opens the chat; otherwise it marks play-on-save and
             // uploads the audio.
             if (hasRecording) {
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-                MainCanvas.closeAll();
-                MainCanvas.openChat(MainCanvas.chatWindow.chat, recordedName);
+                MainCanvas.showMainScreen();
+                MainCanvas.sendToChat(MainCanvas.chatWindow.chat, recordedName);
             } else {
                 playOnSave = true;
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-                MainCanvas.setPlaying(true);
+                MainCanvas.showHomeFlagged(true);
                 MainCanvas.idleMediumTimeout();
-                NetworkManager.getInstance().sendAudio(this.audioData, false);
+                NetworkManager.getInstance().uploadVoice(this.audioData, false);
             }
         } else if (command.getLabel().equals(Strings.getInstance().loadLabel)) {
             // Both branches show the same dialog, limit input to 300 characters, and differ only
             // in the action run on confirm.
             if (hasRecording) {
                 String[] labels = new String[]{Strings.getInstance().send, Strings.getInstance().cancel};
-                Action[] actions = new Action[]{new FileChooseAction(this), MainCanvas.cancelAction};
-                MainCanvas.showChoice(Strings.getInstance().meMessage, labels, actions, 23);
-                MainCanvas.inputForm.setMaxLength(300);
+                Action[] actions = new Action[]{new FileChooseAction(this), MainCanvas.closeAction};
+                MainCanvas.showPrompt(Strings.getInstance().meMessage, labels, actions, 23);
+                MainCanvas.inputBox.setMaxLength(300);
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
             } else {
                 String[] labels = new String[]{Strings.getInstance().send, Strings.getInstance().cancel};
-                Action[] actions = new Action[]{new FileLoadAction(this), MainCanvas.cancelAction};
-                MainCanvas.showChoice(Strings.getInstance().meMessage, labels, actions, 23);
-                MainCanvas.inputForm.setMaxLength(300);
+                Action[] actions = new Action[]{new FileLoadAction(this), MainCanvas.closeAction};
+                MainCanvas.showPrompt(Strings.getInstance().meMessage, labels, actions, 23);
+                MainCanvas.inputBox.setMaxLength(300);
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
             }
         } else if (command.getLabel().equals(Strings.getInstance().optionsLabel)) {
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
             String[] labels = new String[]{Strings.getInstance().ok, Strings.getInstance().close};
             Action[] actions = new Action[]{new CloseMenuResetAction(this), new CloseMenuAction(this)};
-            MainCanvas.showChoice(Strings.getInstance().optionsTitle, labels, actions, 1);
+            MainCanvas.showPrompt(Strings.getInstance().optionsTitle, labels, actions, 1);
         }
 
     }

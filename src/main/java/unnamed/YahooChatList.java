@@ -23,12 +23,12 @@ public class YahooChatList extends BaseScreen {
 		if (kind == 0) {
 			int w = viewWidth - 20;
 			int y = Fonts.titleFont.getHeight() + 12;
-			this.nick = new TextBox2(Strings.getInstance().olaNick, Preferences.a[0], 10, y, w, 0);
-			this.password = new TextBox2(Strings.getInstance().password, Preferences.a[1], 10, y + this.nick.height + 6, w, 2);
+			this.nick = new TextBox2(Strings.getInstance().olaNick, Preferences.values[0], 10, y, w, 0);
+			this.password = new TextBox2(Strings.getInstance().password, Preferences.values[1], 10, y + this.nick.height + 6, w, 2);
 			this.remember = new CheckBox(Strings.getInstance().rememberPassword);
 			this.remember.left = 10;
 			this.remember.top = this.password.top + this.password.height + 8;
-			this.remember.checked = "1".equals(Preferences.a[2]);
+			this.remember.checked = "1".equals(Preferences.values[2]);
 			addComponent(this.nick);
 			addComponent(this.password);
 			addComponent(this.remember);
@@ -92,9 +92,9 @@ public class YahooChatList extends BaseScreen {
 			MainCanvas.showMessage(Strings.getInstance().enterPassword);
 			return;
 		}
-		Preferences.a[0] = this.remember.checked ? name : "";
-		Preferences.a[1] = this.remember.checked ? pass : "";
-		Preferences.a[2] = this.remember.checked ? "1" : "0";
+		Preferences.values[0] = this.remember.checked ? name : "";
+		Preferences.values[1] = this.remember.checked ? pass : "";
+		Preferences.values[2] = this.remember.checked ? "1" : "0";
 		Preferences.getInstance().save();
 		this.waiting = true;
 		NetworkManager.getInstance().login(name, pass);

@@ -21,7 +21,7 @@ public class ActionsTest {
 			Emulator.serve(Files.createTempDirectory("actions-test").toFile());
 		Emulator.start();
 		// An app that another test started without a server still points at the default address.
-		NetworkManager.getInstance().a(new XmlConfig());
+		NetworkManager.getInstance().startConnection(new XmlConfig());
 	}
 
 	private static void press(CheckBox box) {
@@ -83,7 +83,7 @@ public class ActionsTest {
 		ItemListScreen screen = new ItemListScreen("acttest", true, (short) 1, null, null);
 		new SearchAction(screen).execute();
 		assertEquals(14, MainCanvas.activeScreen.menuType);
-		MainCanvas.searchBox.setText("#acttopic");
+		MainCanvas.inputBox.setText("#acttopic");
 		CloseHandler.focusFirstButton(MainCanvas.activeScreen).action.execute();
 		assertTrue(screen.reloadPending);
 		assertTrue(Emulator.waitFor(new Emulator.Condition() {
@@ -92,7 +92,7 @@ public class ActionsTest {
 			}
 		}, 10000));
 		// A reply on this wall names the topic.
-		assertEquals("#acttopic", Globals.j);
+		assertEquals("#acttopic", Globals.currentWall);
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class ChatScreensTest {
 		Emulator.start();
 		// Sign out of any earlier session: this shows the sign-in list.
 		Emulator.signOut();
-		NetworkManager.getInstance().a(new XmlConfig());
+		NetworkManager.getInstance().startConnection(new XmlConfig());
 		// Let replies to an earlier session's requests come and go, then drop their dialogs.
 		Thread.sleep(500);
 		MainCanvas.showMainScreen();

@@ -62,7 +62,7 @@ public class MainCanvasTest {
 		MainCanvas.resetAction.execute();
 		DialogScreen d = Emulator.dialog();
 		assertEquals(4, d.menuType);
-		MainCanvas.pathInput.setText("somenick");
+		MainCanvas.inputBox.setText("somenick");
 		int eggs = MainCanvas.coinCount;
 		long ken = MainCanvas.pendingCoins;
 		boolean vip = Globals.W;
@@ -97,7 +97,7 @@ public class MainCanvasTest {
 		RecordScreen screen = new RecordScreen();
 		screen.recordedData = new byte[] {1, 2, 3};
 		UploadCallback upload = new UploadCallback(screen);
-		MainCanvas.showOptions("name", new String[] {"Send", "Cancel"}, new Action[] {upload, MainCanvas.cancelAction}, 23);
+		MainCanvas.showPrompt("name", new String[] {"Send", "Cancel"}, new Action[] {upload, MainCanvas.closeAction}, 23);
 		MainCanvas.inputBox.setText("clip");
 		upload.execute();
 		DialogScreen busy = Emulator.dialog();

@@ -155,8 +155,8 @@ public class MediaTest {
 		new CaptureThread(camera).run();
 		Thread.sleep(300);
 		new StopRecordThread(camera).run();
-		Globals.ag = camera.recordedData;
-		PhotoViewScreen player = new PhotoViewScreen("clip", new Profile(2, "c.3gp", "c.3gp"), "c.3gp", Globals.ag.length, 0);
+		Globals.mediaData = camera.recordedData;
+		PhotoViewScreen player = new PhotoViewScreen("clip", new Profile(2, "c.3gp", "c.3gp"), "c.3gp", Globals.mediaData.length, 0);
 		Field play = PhotoViewScreen.class.getDeclaredField("playCommand");
 		play.setAccessible(true);
 		player.commandAction((Command) play.get(player), player);

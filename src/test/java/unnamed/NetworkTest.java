@@ -47,8 +47,8 @@ public class NetworkTest {
 
 	@Test
 	public void aPostComesBackOnTheMeTimeline() throws Exception {
-		NetworkManager.getInstance().sendMessage("hello from the net test", null, (short) 0);
-		NetworkManager.getInstance().openChat(0L, true);
+		NetworkManager.getInstance().postText("hello from the net test", null, (short) 0);
+		NetworkManager.getInstance().requestOwnWall(0L, true);
 		Emulator.await(() -> {
 			if (MainCanvas.meForm == null || MainCanvas.meForm.getItems() == null)
 				return false;
@@ -77,8 +77,8 @@ public class NetworkTest {
 	@Test
 	public void moreAddsTheOlderPostsBelowAndOnlyTheOwnTimelineIsPagedById() throws Exception {
 		for (int i = 1; i <= 12; i++)
-			NetworkManager.getInstance().sendMessage("post " + i, null, (short) 0);
-		NetworkManager.getInstance().openChat(0L, true);
+			NetworkManager.getInstance().postText("post " + i, null, (short) 0);
+		NetworkManager.getInstance().requestOwnWall(0L, true);
 		Emulator.await(() -> MainCanvas.meForm != null && posts().startsWith("post 12;"));
 		assertTrue(ItemListScreen.isLocal(MainCanvas.meForm));
 		new PlayAction(MainCanvas.meForm).execute();
@@ -93,7 +93,7 @@ public class NetworkTest {
 		assertEquals(1, buttons);
 		assertTrue(items[items.length - 1] instanceof OlaButton);
 		MainCanvas.meForm.reloadPending = true;
-		NetworkManager.getInstance().openChat("alice", 0L, false);
+		NetworkManager.getInstance().requestWall("alice", 0L, false);
 		Emulator.await(() -> posts().startsWith("post 12;") && !ItemListScreen.isLocal(MainCanvas.meForm));
 	}
 
@@ -206,10 +206,10 @@ public class NetworkTest {
 	@Test
 	public void aDroppedConnectionTakesTheReconnectPath() throws Exception {
 		server.dropConnection("alice");
-		Emulator.await(() -> Globals.O);
-		// n() tries again after 5 seconds and signs in again.
-		Emulator.await(() -> !Globals.O);
-		NetworkManager.getInstance().openChat("alice", 0L, false);
+		Emulator.await(() -> Globals.connectionLost);
+		// retryConnect() tries again after 5 seconds and signs in again.
+		Emulator.await(() -> !Globals.connectionLost);
+		NetworkManager.getInstance().requestWall("alice", 0L, false);
 		Emulator.await(() -> MainCanvas.meForm != null && "alice".equals(MainCanvas.meForm.name));
 	}
 }

@@ -52,15 +52,15 @@ public class PreferencesTest
 		}
 		restart();
 		for (int i = 0; i < Preferences.SLOT_COUNT; i++)
-			assertNotNull("slot " + i, Preferences.a[i]);
+			assertNotNull("slot " + i, Preferences.values[i]);
 		// initialize reads 24, 28 and 34 without a null check and parses 28, 29, 34, 50-52.
-		assertEquals("0", Preferences.a[24]);
-		assertEquals("", Preferences.a[28]);
-		assertEquals(0, Integer.parseInt(Preferences.a[34]));
-		assertEquals(0, Integer.parseInt(Preferences.a[51]));
-		assertEquals("0", Preferences.a[20]);
-		assertEquals("1", Preferences.a[41]);
-		assertEquals("0", Preferences.a[44]);
+		assertEquals("0", Preferences.values[24]);
+		assertEquals("", Preferences.values[28]);
+		assertEquals(0, Integer.parseInt(Preferences.values[34]));
+		assertEquals(0, Integer.parseInt(Preferences.values[51]));
+		assertEquals("0", Preferences.values[20]);
+		assertEquals("1", Preferences.values[41]);
+		assertEquals("0", Preferences.values[44]);
 		assertTrue(!Preferences.getInstance().hasBookmarks());
 	}
 
@@ -74,23 +74,23 @@ public class PreferencesTest
 		MainCanvas.coinCount = 7;
 		Preferences.getInstance().save();
 		Preferences.getInstance().addBookmark(" News ", "feed/1");
-		Preferences.a().a(true);
+		Preferences.getInstance().a(true);
 
 		Preferences.values[10] = "9";
 		MainCanvas.coinCount = 0;
 		restart();
-		assertEquals("5", Preferences.a[10]);
-		assertEquals("2", Preferences.a[37]);
-		assertEquals("0", Preferences.a[48]);
-		assertEquals("7", Preferences.a[51]);
-		assertEquals("1" + Preferences.a[16], Preferences.a[46]);
+		assertEquals("5", Preferences.values[10]);
+		assertEquals("2", Preferences.values[37]);
+		assertEquals("0", Preferences.values[48]);
+		assertEquals("7", Preferences.values[51]);
+		assertEquals("1" + Preferences.values[16], Preferences.values[46]);
 		assertTrue(Preferences.getInstance().hasBookmarks());
 		assertEquals("News", Preferences.getInstance().getBookmarks()[0][0]);
 
 		Preferences.getInstance().removeBookmark("feed/1");
-		Preferences.a().a(false);
+		Preferences.getInstance().a(false);
 		restart();
 		assertTrue(!Preferences.getInstance().hasBookmarks());
-		assertEquals("", Preferences.a[46]);
+		assertEquals("", Preferences.values[46]);
 	}
 }

@@ -38,13 +38,13 @@ public class StringsTest {
 	@Test
 	public void slot16ChoosesEnglishAtStart() {
 		Emulator.start();
-		String saved = Preferences.a[16];
+		String saved = Preferences.values[16];
 		try {
-			Preferences.a[16] = "1";
+			Preferences.values[16] = "1";
 			MainCanvas.initialize();
 			assertEquals(1, Strings.b());
 		} finally {
-			Preferences.a[16] = saved;
+			Preferences.values[16] = saved;
 		}
 	}
 

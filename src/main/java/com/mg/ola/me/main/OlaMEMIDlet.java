@@ -16,12 +16,8 @@ public class OlaMEMIDlet extends MIDlet {
 
 	/** The lcdui Display of this MIDlet. */
 	public static Display display;
-	/** Same object as {@link #display}. */
-	public static Display a;
 	/** The running MIDlet. */
 	public static OlaMEMIDlet instance;
-	/** Same object as {@link #instance}. */
-	public static OlaMEMIDlet b;
 
 	private boolean started = false;
 	/** What was showing when the MIDlet was paused, shown again on resume. */
@@ -29,12 +25,10 @@ public class OlaMEMIDlet extends MIDlet {
 
 	public OlaMEMIDlet() {
 		instance = this;
-		b = this;
 	}
 
 	protected void startApp() {
 		display = Display.getDisplay(this);
-		a = display;
 		if (!started) {
 			started = true;
 			display.setCurrent(new SplashCanvas());
