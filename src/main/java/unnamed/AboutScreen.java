@@ -18,11 +18,11 @@ public class AboutScreen extends ScrollForm
 	{
 		super();
 			
-		titleBar = new Label(Strings.getInstance().notice, Strings.getInstance().acceptRules, screenWidth);
+		titleBar = new Label(Strings.getInstance().notice, Strings.getInstance().acceptRules, viewWidth);
 		placeBelow(titleBar);
 
 		// Centred: starts at one sixth of the width and is two thirds wide.
-		linkBox = new OlaButton(Strings.getInstance().acceptText, new AboutBackListener(this), screenWidth/ 6, 0, screenWidth*2/3, Fonts.titleFont.getHeight()+6);
+		linkBox = new OlaButton(Strings.getInstance().acceptText, new AboutBackListener(this), viewWidth/ 6, 0, viewWidth*2/3, Fonts.titleFont.getHeight()+6);
 		placeBelow(linkBox);
 
 		linkBox.setFocus(true);
@@ -36,9 +36,9 @@ public class AboutScreen extends ScrollForm
 		linkButton = new ActionButton(Strings.getInstance().acceptText,
 											 linkBox.action);
 
-		add(linkButton);
-		add(siteButton);
-		add(backButton);
+		addCommand(linkButton);
+		addCommand(siteButton);
+		addCommand(backButton);
 		
 		MainCanvas.showMessage(Strings.getInstance().aboutNotice);
 	}
@@ -54,6 +54,6 @@ public class AboutScreen extends ScrollForm
 		else
 			below.top = components[components.length - 1].top + components[components.length - 1].height + 5;
 
-		add(below);
+		addComponent(below);
 	}
 }

@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A list screen: a contact list (list, also reached as i(), j(), getModel() and getStore()) drawn
+ * A list screen: a contact list (list, also reached as getRoster()) drawn
  * in rows with a selection, and the menu commands MainMenu lays out (firstItem ... saveExitItem,
  * added with addItem, which puts them on the Options soft key). MainMenu and the chat lists extend
- * it; MainCanvas calls k() (repaint), e_() (back to the top) and the model through j() and i().
+ * it; MainCanvas calls scrollToTop() and reaches the model through getRoster().
  */
 public class BaseMenu extends BaseScreen
 {
@@ -48,79 +48,69 @@ public class BaseMenu extends BaseScreen
 	}
 
 	/**
-	 * The contact list model: the contacts (b), their groups, the selection and an on/off state.
+	 * The contact list model: the contacts, their groups, the selection and an on/off state.
 	 */
 	public static class Roster
 	{
 		/** The contacts, in list order. */
-		public Message2[] b = new Message2[0];
+		public Message2[] contacts = new Message2[0];
 		public Group[] groups = new Group[0];
 		public int selected;
 		public boolean expanded = true;
 		private int state;
 
 		/** The contact whose name (e()) equals name, ignoring case, or null. */
-		public Object j(String name)
+		public Object findContact(String name)
 		{
 			if (name != null)
-				for (int k = 0; k < b.length; k++)
-					if (b[k] != null && name.equalsIgnoreCase(b[k].e()))
-						return b[k];
+				for (int k = 0; k < contacts.length; k++)
+					if (contacts[k] != null && name.equalsIgnoreCase(contacts[k].e()))
+						return contacts[k];
 			return null;
 		}
 
-		public Object find(String name)
-		{
-			return j(name);
-		}
-
 		/** Adds a contact unless one of that name is already there. */
-		public void a(Message2 contact)
+		public void addContact(Message2 contact)
 		{
-			a(contact, false);
+			addContact(contact, false);
 		}
 
 		/** Adds a contact (once) and, with select, moves the selection to it. */
-		public void a(Message2 contact, boolean select)
+		public void addContact(Message2 contact, boolean select)
 		{
 			if (contact == null)
 				return;
-			Object old = j(contact.e());
+			Object old = findContact(contact.e());
 			if (old == null)
 			{
-				Message2[] list = new Message2[b.length + 1];
-				System.arraycopy(b, 0, list, 0, b.length);
-				list[b.length] = contact;
-				b = list;
+				Message2[] list = new Message2[contacts.length + 1];
+				System.arraycopy(contacts, 0, list, 0, contacts.length);
+				list[contacts.length] = contact;
+				contacts = list;
 				old = contact;
-				i();
+				rebuildGroups();
 			}
 			if (select)
-				for (int k = 0; k < b.length; k++)
-					if (b[k] == old)
+				for (int k = 0; k < contacts.length; k++)
+					if (contacts[k] == old)
 						selected = k;
 		}
 
-		public void add(Message2 contact, boolean select)
-		{
-			a(contact, select);
-		}
-
 		/** Rebuilds the single group from the contacts. */
-		public void i()
+		public void rebuildGroups()
 		{
-			MenuItem[] entries = new MenuItem[b.length];
-			for (int k = 0; k < b.length; k++)
-				entries[k] = b[k];
+			MenuItem[] entries = new MenuItem[contacts.length];
+			for (int k = 0; k < contacts.length; k++)
+				entries[k] = contacts[k];
 			groups = new Group[] { new Group(null, entries) };
-			if (selected >= b.length)
-				selected = b.length - 1;
+			if (selected >= contacts.length)
+				selected = contacts.length - 1;
 			if (selected < 0)
 				selected = 0;
 		}
 
 		/** Opens (true) or folds (false) the groups. */
-		public void b(boolean open)
+		public void setExpanded(boolean open)
 		{
 			expanded = open;
 		}
@@ -139,12 +129,12 @@ public class BaseMenu extends BaseScreen
 		/** The group holding the selected contact, or null. */
 		public Group getSelected()
 		{
-			if (selected < 0 || selected >= b.length)
+			if (selected < 0 || selected >= contacts.length)
 				return null;
 			for (int g = 0; g < groups.length; g++)
 				if (groups[g].entries != null)
 					for (int k = 0; k < groups[g].entries.length; k++)
-						if (groups[g].entries[k] == b[selected])
+						if (groups[g].entries[k] == contacts[selected])
 							return groups[g];
 			return null;
 		}
@@ -152,19 +142,14 @@ public class BaseMenu extends BaseScreen
 		/** Moves the contact with the given key to the top. */
 		public void moveToTop(String key)
 		{
-			for (int k = 0; k < b.length; k++)
-				if (b[k] != null && key != null && key.equals(b[k].getKey()))
+			for (int k = 0; k < contacts.length; k++)
+				if (contacts[k] != null && key != null && key.equals(contacts[k].getKey()))
 				{
-					Message2 c = b[k];
-					System.arraycopy(b, 0, b, 1, k);
-					b[0] = c;
+					Message2 c = contacts[k];
+					System.arraycopy(contacts, 0, contacts, 1, k);
+					contacts[0] = c;
 					break;
 				}
-		}
-
-		public void update()
-		{
-			i();
 		}
 
 		/** The on/off state the sign-out stores in slot 18; no list sets it, so it is always 0. */
@@ -247,36 +232,15 @@ public class BaseMenu extends BaseScreen
 		closeMenu();
 	}
 
-	/** Repaints the list. */
-	public void k()
-	{
-		requestRepaint();
-	}
-
 	/** Back to the top of the list. */
-	public void e_()
+	public void scrollToTop()
 	{
 		list.selected = 0;
 		listTop = 0;
 		requestRepaint();
 	}
 
-	public Roster j()
-	{
-		return list;
-	}
-
-	public Roster i()
-	{
-		return list;
-	}
-
-	public Roster getModel()
-	{
-		return list;
-	}
-
-	public Roster getStore()
+	public Roster getRoster()
 	{
 		return list;
 	}
@@ -293,7 +257,7 @@ public class BaseMenu extends BaseScreen
 			listTop = list.selected;
 		if (rows > 0 && list.selected >= listTop + rows)
 			listTop = list.selected - rows + 1;
-		for (int k = listTop; k < list.b.length && k < listTop + rows; k++)
+		for (int k = listTop; k < list.contacts.length && k < listTop + rows; k++)
 		{
 			int y = (k - listTop) * itemHeight;
 			if (k == list.selected)
@@ -301,7 +265,7 @@ public class BaseMenu extends BaseScreen
 				g.setColor(MainCanvas.shadeColors[colorIndex]);
 				g.fillRect(0, y, viewWidth, itemHeight);
 			}
-			String text = list.b[k] == null ? null : list.b[k].getLabel();
+			String text = list.contacts[k] == null ? null : list.contacts[k].getLabel();
 			Fonts.font.setColor(k == list.selected ? 0xffffff : 0);
 			if (text != null)
 				Fonts.font.drawString(g, text, 4, y + 3, 0);
@@ -314,11 +278,11 @@ public class BaseMenu extends BaseScreen
 	{
 		if (key == -1 && list.selected > 0)
 			list.selected--;
-		else if (key == -2 && list.selected < list.b.length - 1)
+		else if (key == -2 && list.selected < list.contacts.length - 1)
 			list.selected++;
 		else if (key == -5 && getFocused() == null && MainCanvas.curtChatsForm != null
-				&& list.selected >= 0 && list.selected < list.b.length && list.b[list.selected] != null)
-			MainCanvas.curtChatsForm.open(list.b[list.selected]);
+				&& list.selected >= 0 && list.selected < list.contacts.length && list.contacts[list.selected] != null)
+			MainCanvas.curtChatsForm.open(list.contacts[list.selected]);
 		else
 			super.dispatchKey(key);
 		requestRepaint();

@@ -6,18 +6,15 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Base of every screen MainCanvas shows, tabs or lays over another as a dialog. MainCanvas calls
- * the short entry points (c, d, n, a, b, f, d, g, h, f_, g_, i, o, az); each does the framework
- * part (components with focus, the Options commands on the soft keys, the pop-up menu) and then
- * calls the descriptive hook that screens override. Where the screens use two names for one
- * member, the second one is kept here as a one-line alias.
+ * the entry points (paintFull, paintWithoutBackground, tick, handleKeyRepeat, handleKeyPress,
+ * handlePointerPress/Release/Drag, activate, deactivate, destroy, resize, and the field
+ * repaintRequest); each does the framework part (components with focus, the Options commands on
+ * the soft keys, the pop-up menu) and then calls the descriptive hook that screens override.
  */
 public class BaseScreen
 {
-	/** Height of the soft-key bar at the bottom; bottomInset, barHeight and ap are the same value. */
+	/** Height of the soft-key bar at the bottom. */
 	public static int bottomBarHeight;
-	public static int bottomInset;
-	public static int barHeight;
-	public static int ap;
 	/** Copy of MainCanvas.tickCounter, taken on every tick. */
 	public static int frameTicks;
 
@@ -31,12 +28,10 @@ public class BaseScreen
 	public static Reward eggReward = new Reward();
 
 	/** Repaint request read and cleared by MainCanvas.paint: 1 full paint, 2 the screen alone. */
-	public int az = 1;
+	public int repaintRequest = 1;
 
-	/** The area the screen fills, from 0,0; the twins carry the same values. */
+	/** The area the screen fills, from 0,0; contentWidth starts equal to viewWidth. */
 	public int viewWidth, viewHeight;
-	public int screenWidth, screenHeight;
-	public int displayWidth, displayHeight;
 	public int contentWidth;
 	public int originX, originY;
 	public int left, top, leftMargin;
@@ -55,14 +50,14 @@ public class BaseScreen
 	public int softKeyState = 4;
 	/** 0 while pointer drags scroll the screen. */
 	public int scrollLocked = 0;
-	/** Set once the screen has had a pointer press or a key press; autoOpen follows it. */
-	public boolean wasPressed, autoOpen;
+	/** Set once the screen has had a pointer press or a key press. */
+	public boolean wasPressed;
 	public Object pendingFocus;
 	/** Dialog input state: 4 sends the soft keys to the dialog's handler. */
 	public int inputMode;
 	public boolean keepOpen, dismissOnTap;
 	/** Kept for the screens that drop their cached menus; the menu itself is rebuilt by buildMenu. */
-	public Object menuCounts, menuCache, cache;
+	public Object menuCache;
 
 	/** The components, in focus order; items is the same array. */
 	public Component[] components;
@@ -87,16 +82,16 @@ public class BaseScreen
 		setSize(MainCanvas.screenWidth, MainCanvas.screenHeight);
 	}
 
-	/** Sets the soft-key bar height under all its names. */
+	/** Sets the soft-key bar height. */
 	public static void setBarHeight(int h)
 	{
-		bottomBarHeight = bottomInset = barHeight = ap = h;
+		bottomBarHeight = h;
 	}
 
 	private void setSize(int w, int h)
 	{
-		viewWidth = screenWidth = displayWidth = contentWidth = w;
-		viewHeight = screenHeight = displayHeight = h - stripInset;
+		viewWidth = contentWidth = w;
+		viewHeight = h - stripInset;
 		height = viewHeight - bottomBarHeight;
 	}
 
@@ -110,7 +105,7 @@ public class BaseScreen
 	// ---------------------------------------------------------------- entry points (MainCanvas)
 
 	/** Full paint into the back buffer. */
-	public void c(Graphics g)
+	public void paintFull(Graphics g)
 	{
 		sync();
 		paintBackground(g);
@@ -118,7 +113,7 @@ public class BaseScreen
 	}
 
 	/** Paints the screen alone, without its background. */
-	public void d(Graphics g)
+	public void paintWithoutBackground(Graphics g)
 	{
 		sync();
 		paintScreen(g);
@@ -139,18 +134,18 @@ public class BaseScreen
 	}
 
 	/** One frame (50 ms). */
-	public void n()
+	public void tick()
 	{
 		sync();
 		frameTicks = MainCanvas.tickCounter;
 		update();
 		// Animations run in paint and tick, so every frame is painted.
-		if (az == 0)
-			az = 1;
+		if (repaintRequest == 0)
+			repaintRequest = 1;
 	}
 
 	/** Key repeat. */
-	public void a(int key)
+	public void handleKeyRepeat(int key)
 	{
 		sync();
 		if (menuOpen)
@@ -164,10 +159,10 @@ public class BaseScreen
 	}
 
 	/** Key press. */
-	public void b(int key)
+	public void handleKeyPress(int key)
 	{
 		sync();
-		wasPressed = autoOpen = true;
+		wasPressed = true;
 		if (menuOpen)
 			menuKey(key);
 		else if (!softKey(key))
@@ -177,10 +172,10 @@ public class BaseScreen
 	}
 
 	/** Pointer pressed. */
-	public void f(int x, int y)
+	public void handlePointerPress(int x, int y)
 	{
 		sync();
-		wasPressed = autoOpen = true;
+		wasPressed = true;
 		lastPointerY = y;
 		if (menuOpen)
 			menuPointer(x, y);
@@ -192,7 +187,7 @@ public class BaseScreen
 	}
 
 	/** Pointer released. */
-	public void d(int x, int y)
+	public void handlePointerRelease(int x, int y)
 	{
 		sync();
 		if (!menuOpen)
@@ -201,7 +196,7 @@ public class BaseScreen
 	}
 
 	/** Pointer dragged. */
-	public void g(int x, int y)
+	public void handlePointerDrag(int x, int y)
 	{
 		sync();
 		if (!menuOpen)
@@ -210,14 +205,14 @@ public class BaseScreen
 	}
 
 	/** The screen stops being the current one. */
-	public void h()
+	public void deactivate()
 	{
 		closeMenu();
 		onHide();
 	}
 
 	/** The screen becomes the current one. */
-	public void f_()
+	public void activate()
 	{
 		sync();
 		rebuildMenu();
@@ -226,14 +221,14 @@ public class BaseScreen
 	}
 
 	/** The screen is dropped for good. */
-	public void g_()
+	public void destroy()
 	{
 		closeMenu();
 		dispose();
 	}
 
 	/** The canvas size changed; MainCanvas has already updated its statics. */
-	public void i(int w, int h)
+	public void resize(int w, int h)
 	{
 		setSize(w, h);
 		sync();
@@ -242,20 +237,9 @@ public class BaseScreen
 		requestRepaint();
 	}
 
-	/** Requests a full repaint. */
-	public void o()
-	{
-		requestRepaint();
-	}
-
 	public void requestRepaint()
 	{
-		az = 1;
-	}
-
-	public void refresh()
-	{
-		requestRepaint();
+		repaintRequest = 1;
 	}
 
 	// ---------------------------------------------------------------- hooks
@@ -303,7 +287,7 @@ public class BaseScreen
 
 	public void onKeyPressed(int key)
 	{
-		// A scrolling form moves its focus for up and down in endDrag, after this.
+		// A scrolling form moves its focus for up and down in stepFocus, after this.
 		if ((key == -1 || key == -2) && this instanceof ScrollForm)
 			return;
 		dispatchKey(key);
@@ -323,7 +307,7 @@ public class BaseScreen
 	{
 		if ((key == -1 || key == -2) && !(getFocused() instanceof ChatSession))
 		{
-			endDrag(key);
+			stepFocus(key);
 			return;
 		}
 		forwardKey(key);
@@ -338,11 +322,6 @@ public class BaseScreen
 			c.handleKey(key);
 	}
 
-	protected void processKey(int key)
-	{
-		forwardKey(key);
-	}
-
 	protected void onAfterKey(int key) { }
 
 	/** After a dialog's own key handling: keys other than the arrows go to the focused widget. */
@@ -354,35 +333,25 @@ public class BaseScreen
 	}
 
 	/** The focus step: up to the previous component, down to the next. */
-	public void endDrag(int key)
+	public void stepFocus(int key)
 	{
 		if (key == -1)
-			startDrag();
+			focusPrevious();
 		else if (key == -2)
-			scrollUp();
+			focusNext();
 		onAfterKey(key);
 	}
 
 	/** Focus to the previous component. */
-	public void startDrag()
+	public void focusPrevious()
 	{
 		moveFocus(-1);
 	}
 
 	/** Focus to the next component. */
-	public void scrollUp()
+	public void focusNext()
 	{
 		moveFocus(1);
-	}
-
-	public void previousItem()
-	{
-		startDrag();
-	}
-
-	public void nextItem()
-	{
-		scrollUp();
 	}
 
 	/** A dialog's arrows: up and left step back, down and right step on. */
@@ -487,27 +456,12 @@ public class BaseScreen
 		requestRepaint();
 	}
 
-	public void finishInit()
-	{
-		refreshLayout();
-	}
-
 	// ---------------------------------------------------------------- components
 
 	public void addComponent(Component c)
 	{
 		int n = components == null ? 0 : components.length;
 		insertComponent(c, n);
-	}
-
-	public void add(Component c)
-	{
-		addComponent(c);
-	}
-
-	public void addWidget(Component c)
-	{
-		addComponent(c);
 	}
 
 	/** Puts c at index; a component already on the screen moves there. */
@@ -529,13 +483,6 @@ public class BaseScreen
 			list[i] = i == index ? c : components[j++];
 		components = list;
 		c.canvas = this;
-		// Second names the screens set before adding: alignFlags/style for colorIndex, offsetX for left.
-		if (c.alignFlags != 0)
-			c.colorIndex = c.alignFlags;
-		if (c.style != 0)
-			c.colorIndex = c.style;
-		if (c.offsetX != 0 && c.left == 0)
-			c.left = c.offsetX;
 		sync();
 		requestRepaint();
 	}
@@ -553,18 +500,13 @@ public class BaseScreen
 		requestRepaint();
 	}
 
-	/** Takes the focus from every component; clearErrors and clearItems are its other names. */
+	/** Takes the focus from every component. */
 	public void clearComponents()
 	{
 		if (components != null)
 			for (int i = 0; i < components.length; i++)
 				if (components[i] != null && components[i].isFocused())
 					components[i].setFocus(false);
-	}
-
-	public void clearErrors()
-	{
-		clearComponents();
 	}
 
 	public void clearItems()
@@ -639,16 +581,6 @@ public class BaseScreen
 			fixedCommands = commands.size();
 	}
 
-	public void addComponent(ActionButton command)
-	{
-		addCommand(command);
-	}
-
-	public void add(ActionButton command)
-	{
-		addCommand(command);
-	}
-
 	/** Removes every command. */
 	protected void clearCommandList()
 	{
@@ -717,25 +649,10 @@ public class BaseScreen
 		menu.removeAllElements();
 	}
 
-	public void clearCommands()
-	{
-		clearMenu();
-	}
-
-	public void resetItems()
-	{
-		clearMenu();
-	}
-
 	public void addMenuItem(ActionButton item)
 	{
 		if (item != null)
 			menu.addElement(item);
-	}
-
-	public void addButton(ActionButton item)
-	{
-		addMenuItem(item);
 	}
 
 	/** Opens the pop-up menu with its left edge at x; y -1 puts it just above the soft-key bar. */
@@ -762,16 +679,6 @@ public class BaseScreen
 	public void showMenuAt(int x, int y)
 	{
 		showMenu(x - menuWidth() / 2, y);
-	}
-
-	public void setSoftKey(int x, int y)
-	{
-		showMenu(x, y);
-	}
-
-	public void moveSelection(int x, int y)
-	{
-		showMenu(x, y);
 	}
 
 	/** Closes the pop-up menu; its entries go with it, so the next menu starts empty. */

@@ -19,7 +19,7 @@ class BookmarkMenuAction implements Action {
         if (Preferences.getInstance().hasBookmarks()) {
             this.owner.addMenuItem(RssListScreen.getBookmarkOpenCommand(this.owner));
         }
-        this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomInset - 4 * this.owner.rowHeight);
+        this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomBarHeight - 4 * this.owner.rowHeight);
     }
     
 }

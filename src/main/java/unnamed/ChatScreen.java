@@ -9,15 +9,15 @@ import javax.microedition.lcdui.Graphics;
  * leave the room.
  */
 public class ChatScreen extends BaseMenu {
-	/** The room's entries: RoomUser rows set by a(RoomUser[]). */
+	/** The room's entries: RoomUser rows set by setContacts. */
 	public static class Members extends BaseMenu.Roster {
 		/** Puts these users in the list in place of the old ones. */
-		public void a(Message2[] users) {
-			b = new Message2[0];
+		public void setContacts(Message2[] users) {
+			contacts = new Message2[0];
 			for (int k = 0; users != null && k < users.length; k++) {
-				a(users[k]);
+				addContact(users[k]);
 			}
-			i();
+			rebuildGroups();
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ChatScreen extends BaseMenu {
 
 		/** The selected entry. */
 		public Row getSelected() {
-			return new Row(members.selected < members.b.length ? members.b[members.selected] : null);
+			return new Row(members.selected < members.contacts.length ? members.contacts[members.selected] : null);
 		}
 	}
 
@@ -48,7 +48,7 @@ public class ChatScreen extends BaseMenu {
 		}
 	}
 
-	/** The room's entries: the list i() holds, to pick from. */
+	/** The room's entries: the list getRoster() holds, to pick from. */
 	public final Entries messageList;
 	private final Members members;
 	/** The room joined. */
@@ -100,7 +100,7 @@ public class ChatScreen extends BaseMenu {
 		this.room.p = name;
 	}
 
-	public Members i() {
+	public Members getRoster() {
 		return this.members;
 	}
 
@@ -114,21 +114,16 @@ public class ChatScreen extends BaseMenu {
 		return screen.menuTop;
 	}
 
-	/** Opens the pop-up menu built with addButton, its left edge at x and its top at y. */
-	public void setMenu(int x, int y) {
-		showMenu(x, y);
-	}
-
 	/** Sends a text to every other user in the room; false when there is no one to send it to. */
 	public boolean broadcast(String text) {
 		if (text == null || text.trim().length() == 0) {
 			return false;
 		}
-		String[] nicks = new String[this.members.b.length];
+		String[] nicks = new String[this.members.contacts.length];
 		int n = 0;
-		for (int k = 0; k < this.members.b.length; k++) {
-			if (!this.members.b[k].e().toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase)) {
-				nicks[n++] = this.members.b[k].e();
+		for (int k = 0; k < this.members.contacts.length; k++) {
+			if (!this.members.contacts[k].e().toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase)) {
+				nicks[n++] = this.members.contacts[k].e();
 			}
 		}
 		if (n == 0) {
@@ -150,7 +145,7 @@ public class ChatScreen extends BaseMenu {
 
 	protected void paintContent(Graphics g) {
 		super.paintContent(g);
-		if (this.members.b.length == 0) {
+		if (this.members.contacts.length == 0) {
 			Fonts.font.drawString(g, Strings.getInstance().joinRoomFirst, 4, 3, 0);
 		}
 	}

@@ -72,7 +72,7 @@ public class ChatWindow extends BaseScreen {
 	public void setChat(String nick, String name) {
 		this.chat = nick;
 		this.currentChat = nick;
-		Message2 contact = nick == null || MainCanvas.chatListForm == null ? null : (Message2)MainCanvas.chatListForm.getModel().find(nick);
+		Message2 contact = nick == null || MainCanvas.chatListForm == null ? null : (Message2)MainCanvas.chatListForm.getRoster().findContact(nick);
 		this.e = nick == null ? null : new RoomUser(nick, name == null ? nick : name, contact == null ? "" : contact.getText());
 		this.scroll = 0;
 		askPending();

@@ -27,7 +27,7 @@ class CloseHandler implements Action
 		for (int i = 0; widgets != null && i < widgets.length; i++)
 			if (widgets[i] instanceof OlaButton)
 			{
-				dialog.clearErrors();
+				dialog.clearComponents();
 				widgets[i].setFocus(true);
 				dialog.requestRepaint();
 				return (OlaButton) widgets[i];

@@ -12,8 +12,6 @@ public abstract class Component
 	public int left, top, width, height;
 	/** Index into MainCanvas.shadeColors (palette). */
 	public int colorIndex = 40;
-	/** Second names the screens write for colorIndex (76 = the form colour), offset and width. */
-	public int alignFlags, style, offsetX, widthHint;
 	/** The screen holding this component. */
 	public BaseScreen canvas;
 	/** The focus flag. */
@@ -43,22 +41,6 @@ public abstract class Component
 		active = focus;
 		if (canvas != null)
 			canvas.requestRepaint();
-	}
-
-	/** Second names of the focus flag. */
-	public boolean isActive()
-	{
-		return isFocused();
-	}
-
-	public boolean isFocusable()
-	{
-		return isFocused();
-	}
-
-	public void setVisible(boolean focus)
-	{
-		setFocus(focus);
 	}
 
 	public int getLeft()

@@ -16,9 +16,9 @@ class DefaultsListener implements Action
 
     public void execute()
     {
-			owner.clearCommands();
+			owner.clearMenu();
 			owner.addMenuItem(Globals.primaryCommand());
 			owner.addMenuItem(Globals.secondaryCommand());
-			owner.moveSelection(13, -1);
+			owner.showMenu(13, -1);
     }
 }

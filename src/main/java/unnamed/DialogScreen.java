@@ -93,26 +93,26 @@ public class DialogScreen extends BaseScreen
         if (menuTypeId == 2) {
             // Items of kind 1 are left out of the list, so the list size is the item count minus
             // those items; two passes are needed because the array length must be known first.
-            int optionCount = Game.currentMenu.getModel().getItems().length;
+            int optionCount = Game.currentMenu.getRoster().getItems().length;
             int hiddenCount = 0;
             for (int idx = 0; idx < optionCount; idx++) {
-                if (Game.currentMenu.getModel().getItems()[idx].getKind() == 1) {
+                if (Game.currentMenu.getRoster().getItems()[idx].getKind() == 1) {
                     hiddenCount++;
                 }
             }
             String[] displayOptions = new String[optionCount - hiddenCount];
             int outIdx = 0;
             for (int idx = 0; idx < optionCount; idx++) {
-                if (Game.currentMenu.getModel().getItems()[idx].getKind() != 1) {
-                    displayOptions[outIdx] = Game.currentMenu.getModel().getItems()[idx].getLabel();
+                if (Game.currentMenu.getRoster().getItems()[idx].getKind() != 1) {
+                    displayOptions[outIdx] = Game.currentMenu.getRoster().getItems()[idx].getLabel();
                     outIdx++;
                 }
             }
             HorizontalList optionSelector = new HorizontalList(displayOptions, Strings.getInstance().joinGroup, originX + contentWidth / 8, originY + Fonts.font.getHeight() + Fonts.font.getHeight() + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = optionSelector;
-            addWidget(optionSelector);
+            addComponent(optionSelector);
             hasFocusedItem = true;
-            Game.optionList.setVisible(true);
+            Game.optionList.setFocus(true);
         } else if (menuTypeId == 10) {
             MenuItem[] playlistEntries = Game.session.list.getEntries();
             // An empty or null playlist returns early, so no buttons are created and initialized
@@ -122,15 +122,15 @@ public class DialogScreen extends BaseScreen
             }
             HorizontalList listSelector = new HorizontalList(playlistEntries, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = listSelector;
-            addWidget(listSelector);
+            addComponent(listSelector);
             hasFocusedItem = true;
-            Game.optionList.setVisible(true);
+            Game.optionList.setFocus(true);
         } else if (menuTypeId == 20) {
             primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.getInstance().day).append(" (8631)").toString());
             primaryItem.left = originX + contentWidth / 8;
             primaryItem.top = originY + (lines.length + 2) * Fonts.font.getHeight();
             primaryItem.height = 40;
-            addWidget(primaryItem);
+            addComponent(primaryItem);
             primaryItem.onCheck = new PlusTenSelectHandler(this);
             primaryItem.onUncheck = new PlusTenCancelHandler(this);
             secondaryItem = new CheckBox(new StringBuffer().append("+20 ").append(Strings.getInstance().day).append(" (8731)").toString());
@@ -140,11 +140,11 @@ public class DialogScreen extends BaseScreen
             secondaryItem.top = primaryItem.top + Fonts.font.getHeight() + 5;
             secondaryItem.height = 40;
             secondaryItem.checked = true;
-            addWidget(secondaryItem);
+            addComponent(secondaryItem);
             secondaryItem.onCheck = new PlusTwentySelectHandler(this);
             secondaryItem.onUncheck = new PlusTwentyCancelHandler(this);
             hasFocusedItem = true;
-            primaryItem.setVisible(true);
+            primaryItem.setFocus(true);
         } else if (menuTypeId == 15) {
             int[] shopProducts = ItemBank.get().getItemIds(0);
             // An empty product list returns before any check box or button is made, which leaves
@@ -155,12 +155,12 @@ public class DialogScreen extends BaseScreen
             HorizontalList productSelector = new HorizontalList(shopProducts, "", originX + contentWidth / 8, originY + Fonts.font.getHeight() + 6 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4);
             Game.optionList = productSelector;
             Game.optionList.selectRandom();
-            addWidget(productSelector);
+            addComponent(productSelector);
             primaryItem = new CheckBox(new StringBuffer().append("+10 ").append(Strings.getInstance().day).append(" (10.000đ)").toString());
             primaryItem.left = originX + contentWidth / 8;
             primaryItem.top = Game.optionList.top + Game.optionList.height + Fonts.boldFont.getHeight() + 3;
             primaryItem.height = 40;
-            addWidget(primaryItem);
+            addComponent(primaryItem);
             primaryItem.onCheck = new Plus10kSelectHandler(this);
             primaryItem.onUncheck = new Plus10kCancelHandler(this);
             CheckBox secondaryBox = new CheckBox(new StringBuffer().append("+20 ").append(Strings.getInstance().day).append(" (15.000đ)").toString());
@@ -169,11 +169,11 @@ public class DialogScreen extends BaseScreen
             secondaryItem.top = primaryItem.top + Fonts.font.getHeight() + 5;
             secondaryItem.height = 40;
             secondaryItem.checked = true;
-            addWidget(secondaryItem);
+            addComponent(secondaryItem);
             secondaryItem.onCheck = new Plus15kSelectHandler(this);
             secondaryItem.onUncheck = new Plus15kCancelHandler(this);
             hasFocusedItem = true;
-            Game.optionList.setVisible(true);
+            Game.optionList.setFocus(true);
         } else if (menuTypeId == 21) {
             int[] shopProducts = ItemBank.get().getItemIds(0);
             if (shopProducts == null || shopProducts.length == 0) {
@@ -183,7 +183,7 @@ public class DialogScreen extends BaseScreen
             Game.optionList = shopList;
             Game.optionList.selectRandom();
             Game.optionList.showBuyHint = false;
-            addWidget(shopList);
+            addComponent(shopList);
             itemList = new CheckBox[AudioFormats.names.length];
             for (int idx = 0; idx < itemList.length; idx++) {
                 String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
@@ -195,7 +195,7 @@ public class DialogScreen extends BaseScreen
                     itemList[idx].top = itemList[idx - 1].top + Fonts.font.getHeight() + 5;
                 }
                 itemList[idx].height = 40;
-                addWidget(itemList[idx]);
+                addComponent(itemList[idx]);
                 int index = idx;
                 itemList[idx].onCheck = new ItemPackSelectHandler(this, index);
                 itemList[idx].onUncheck = new ItemPackCancelHandler(this, index);
@@ -204,16 +204,16 @@ public class DialogScreen extends BaseScreen
             // AudioFormats.names is not empty, otherwise this index is -1 and fails.
             itemList[itemList.length - 1].checked = true;
             hasFocusedItem = true;
-            Game.optionList.setVisible(true);
+            Game.optionList.setFocus(true);
         } else if (menuTypeId == 23) {
             sliderWidget = new Slider(originX + contentWidth / 2 - 25, originY + (lines.length + 1) * Fonts.font.getHeight());
-            addWidget(sliderWidget);
+            addComponent(sliderWidget);
             hasFocusedItem = true;
             Game.yahooChatsForm = new TextBox2(Strings.getInstance().messageHash, "", originX + contentWidth / 8, sliderWidget.top + sliderWidget.width + Fonts.font.getHeight() + 10, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.onSubmit = new ConfirmSlideHandler(this);
             Game.yahooChatsForm.setMaxLength(300);
-            addWidget(Game.yahooChatsForm);
-            sliderWidget.setVisible(true);
+            addComponent(Game.yahooChatsForm);
+            sliderWidget.setFocus(true);
         } else if (menuTypeId == 22) {
             itemList = new CheckBox[AudioFormats.names.length];
             for (int idx = 0; idx < itemList.length; idx++) {
@@ -226,14 +226,14 @@ public class DialogScreen extends BaseScreen
                     itemList[idx].top = itemList[idx - 1].top + Fonts.font.getHeight() + 5;
                 }
                 itemList[idx].height = 40;
-                addWidget(itemList[idx]);
+                addComponent(itemList[idx]);
                 int index = idx;
                 itemList[idx].onCheck = new KenSelectHandler(this, index);
                 itemList[idx].onUncheck = new KenCancelHandler(this, index);
             }
             itemList[itemList.length - 1].checked = true;
             hasFocusedItem = true;
-            itemList[itemList.length - 1].setVisible(true);
+            itemList[itemList.length - 1].setFocus(true);
         } else if (menuTypeId == 18) {
             // With no variable options no check box is created, but hasFocusedItem is still set,
             // so no button receives initial focus.
@@ -243,7 +243,7 @@ public class DialogScreen extends BaseScreen
                 primaryItem.top = originY + Fonts.font.getHeight() + 13 + lines.length * Fonts.font.getHeight();
                 primaryItem.height = 40;
                 primaryItem.checked = true;
-                addWidget(primaryItem);
+                addComponent(primaryItem);
                 if (variableOptions.length > 1) {
                     primaryItem.onCheck = new FirstOptionSelectHandler(this);
                     primaryItem.onUncheck = new FirstOptionCancelHandler(this);
@@ -251,34 +251,34 @@ public class DialogScreen extends BaseScreen
                     secondaryItem.left = originX + contentWidth / 8;
                     secondaryItem.top = primaryItem.top + Fonts.font.getHeight() + 5;
                     secondaryItem.height = 40;
-                    addWidget(secondaryItem);
+                    addComponent(secondaryItem);
                     secondaryItem.onCheck = new SecondOptionSelectHandler(this);
                     secondaryItem.onUncheck = new SecondOptionCancelHandler(this);
                 }
-                primaryItem.setVisible(true);
+                primaryItem.setFocus(true);
             }
             hasFocusedItem = true;
         } else if (menuTypeId == 3) {
             Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
-            addWidget(Game.yahooChatsForm);
-            Game.yahooChatsForm.setVisible(true);
+            addComponent(Game.yahooChatsForm);
+            Game.yahooChatsForm.setFocus(true);
             hasFocusedItem = true;
             // This type always switches the current menu to the main menu before listing its
             // items, so later code reading currentMenu sees the main menu.
             Game.currentMenu = Game.mainMenu;
-            int optionCount = Game.currentMenu.getModel().getItems().length;
+            int optionCount = Game.currentMenu.getRoster().getItems().length;
             int hiddenCount = 0;
             for (int idx = 0; idx < optionCount; idx++) {
-                if (Game.currentMenu.getModel().getItems()[idx].getKind() == 1) {
+                if (Game.currentMenu.getRoster().getItems()[idx].getKind() == 1) {
                     hiddenCount++;
                 }
             }
             String[] displayOptions = new String[optionCount - hiddenCount];
             int outIdx = 0;
             for (int idx = 0; idx < optionCount; idx++) {
-                if (Game.currentMenu.getModel().getItems()[idx].getKind() != 1) {
-                    displayOptions[outIdx] = Game.currentMenu.getModel().getItems()[idx].getLabel();
+                if (Game.currentMenu.getRoster().getItems()[idx].getKind() != 1) {
+                    displayOptions[outIdx] = Game.currentMenu.getRoster().getItems()[idx].getLabel();
                     outIdx++;
                 }
             }
@@ -286,10 +286,10 @@ public class DialogScreen extends BaseScreen
             Game.optionList = macroSelector;
             // The previously selected label, if any, is restored in the list so the dialog opens
             // on it.
-            if (Game.currentMenu.getModel().getSelected() != null) {
-                Game.optionList.selectValue(Game.currentMenu.getModel().getSelected().getLabel());
+            if (Game.currentMenu.getRoster().getSelected() != null) {
+                Game.optionList.selectValue(Game.currentMenu.getRoster().getSelected().getLabel());
             }
-            addWidget(macroSelector);
+            addComponent(macroSelector);
         } else if (menuTypeId == 24) {
             // The array is sized from packPrices but labels come from packNames, so both arrays
             // must be at least as long as each other in this loop.
@@ -303,27 +303,27 @@ public class DialogScreen extends BaseScreen
                     itemList[idx].top = itemList[idx - 1].top + Fonts.font.getHeight() + 5;
                 }
                 itemList[idx].height = 40;
-                addWidget(itemList[idx]);
+                addComponent(itemList[idx]);
                 int index = idx;
                 itemList[idx].onCheck = new PackSelectHandler(this, index);
                 itemList[idx].onUncheck = new PackCancelHandler(this, index);
             }
             itemList[0].checked = true;
-            itemList[0].setVisible(true);
+            itemList[0].setFocus(true);
             Game.yahooChatsForm = new TextBox2(Strings.getInstance().enterCardCode, "", originX + contentWidth / 8, itemList[itemList.length - 1].top + itemList[itemList.length - 1].width + 25, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
             Game.yahooChatsForm.layout(1);
             hasFocusedItem = true;
-            addWidget(Game.yahooChatsForm);
+            addComponent(Game.yahooChatsForm);
         } else if (menuTypeId == 17) {
             Game.yahooChatsForm = new TextBox2(new StringBuffer().append(Strings.getInstance().sendAmount).append(" ").append(" Ken").toString(), "1000", originX + contentWidth / 8, originY + (lines.length + 3) * Fonts.font.getHeight(), contentWidth * 3 / 4, 1);
             Game.yahooChatsForm.showFrame = false;
-            addWidget(Game.yahooChatsForm);
-            Game.yahooChatsForm.setVisible(true);
+            addComponent(Game.yahooChatsForm);
+            Game.yahooChatsForm.setFocus(true);
             hasFocusedItem = true;
             Game.curtChatsForm = new TextBox2(Strings.getInstance().toNick, "", originX + contentWidth / 8, originY + (lines.length + 6) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
             Game.curtChatsForm.showFrame = false;
-            addWidget(Game.curtChatsForm);
+            addComponent(Game.curtChatsForm);
         } else if (menuTypeId == 4 || menuTypeId == 5 || menuTypeId == 16) {
             if (menuTypeId == 4 || menuTypeId == 16) {
                 Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 0);
@@ -332,8 +332,8 @@ public class DialogScreen extends BaseScreen
                 Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 1);
             }
             Game.yahooChatsForm.showFrame = false;
-            addWidget(Game.yahooChatsForm);
-            Game.yahooChatsForm.setVisible(true);
+            addComponent(Game.yahooChatsForm);
+            Game.yahooChatsForm.setFocus(true);
             Game.yahooChatsForm.focused = true;
             if (menuTypeId == 16) {
                 primaryItem = new CheckBox(Strings.getInstance().lblNoItems);
@@ -341,7 +341,7 @@ public class DialogScreen extends BaseScreen
                 primaryItem.top = Game.yahooChatsForm.top + Game.yahooChatsForm.width + 15;
                 primaryItem.height = 40;
                 primaryItem.checked = false;
-                addWidget(primaryItem);
+                addComponent(primaryItem);
             }
             hasFocusedItem = true;
         } else if (menuTypeId == 19) {
@@ -350,15 +350,15 @@ public class DialogScreen extends BaseScreen
             primaryItem.top = originY + (lines.length + 2) * Fonts.font.getHeight();
             primaryItem.height = 40;
             primaryItem.checked = false;
-            primaryItem.setVisible(true);
-            addWidget(primaryItem);
+            primaryItem.setFocus(true);
+            addComponent(primaryItem);
             hasFocusedItem = true;
         } else if (menuTypeId == 14) {
             Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
-            addWidget(Game.yahooChatsForm);
+            addComponent(Game.yahooChatsForm);
             Game.yahooChatsForm.setMaxLength(300);
-            Game.yahooChatsForm.setVisible(true);
+            Game.yahooChatsForm.setFocus(true);
             Game.yahooChatsForm.focused = true;
             hasFocusedItem = true;
         } else if (menuTypeId == 6) {
@@ -376,10 +376,10 @@ public class DialogScreen extends BaseScreen
             if (profileData[2].equals("1")) {
                 Game.trustedBox.checked = true;
             }
-            addWidget(Game.yahooChatsForm);
-            addWidget(Game.curtChatsForm);
-            addWidget(Game.trustedBox);
-            Game.yahooChatsForm.setVisible(true);
+            addComponent(Game.yahooChatsForm);
+            addComponent(Game.curtChatsForm);
+            addComponent(Game.trustedBox);
+            Game.yahooChatsForm.setFocus(true);
             hasFocusedItem = true;
         } else if (menuTypeId == 8) {
             Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
@@ -391,36 +391,36 @@ public class DialogScreen extends BaseScreen
             Game.thirdField = new TextBox2(Strings.getInstance().confirmPassword, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 5 + 5 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
             Game.thirdField.setHint(Strings.getInstance().reenterPasswordOn);
             Game.thirdField.showFrame = false;
-            addWidget(Game.yahooChatsForm);
-            addWidget(Game.curtChatsForm);
-            addWidget(Game.thirdField);
-            Game.yahooChatsForm.setVisible(true);
+            addComponent(Game.yahooChatsForm);
+            addComponent(Game.curtChatsForm);
+            addComponent(Game.thirdField);
+            Game.yahooChatsForm.setFocus(true);
             hasFocusedItem = true;
         } else if (menuTypeId == 12) {
             primaryItem = new CheckBox(Strings.getInstance().defaultOption);
             primaryItem.left = originX + 5;
             primaryItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9;
             primaryItem.height = 40;
-            addWidget(primaryItem);
-            primaryItem.setVisible(true);
+            addComponent(primaryItem);
+            primaryItem.setFocus(true);
             primaryItem.onCheck = new ModeOneHandler(this);
             secondaryItem = new CheckBox(Strings.getInstance().smallSize);
             secondaryItem.left = originX + 5;
             secondaryItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9 + 1 * (Fonts.font.getHeight() + 5);
             secondaryItem.height = 40;
-            addWidget(secondaryItem);
+            addComponent(secondaryItem);
             secondaryItem.onCheck = new ModeTwoHandler(this);
             thirdItem = new CheckBox(Strings.getInstance().bigSize);
             thirdItem.left = originX + 5;
             thirdItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9 + 2 * (Fonts.font.getHeight() + 5);
             thirdItem.height = 40;
-            addWidget(thirdItem);
+            addComponent(thirdItem);
             thirdItem.onCheck = new ModeThreeHandler(this);
             fourthItem = new CheckBox(Strings.getInstance().veryBigSize);
             fourthItem.left = originX + 5;
             fourthItem.top = originY + (lines.length + 1) * Fonts.font.getHeight() + 9 + 3 * (Fonts.font.getHeight() + 5);
             fourthItem.height = 40;
-            addWidget(fourthItem);
+            addComponent(fourthItem);
             hasFocusedItem = true;
             fourthItem.onCheck = new ModeFourHandler(this);
         } else if (menuTypeId == 13) {
@@ -432,9 +432,9 @@ public class DialogScreen extends BaseScreen
             primaryItem.onUncheck = new ReplyCancelHandler(this);
             Game.yahooChatsForm = new TextBox2(Strings.getInstance().enterMessage, "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 20, contentWidth * 3 / 4, 0);
             Game.yahooChatsForm.showFrame = false;
-            addWidget(Game.yahooChatsForm);
-            Game.yahooChatsForm.setVisible(true);
-            addWidget(primaryItem);
+            addComponent(Game.yahooChatsForm);
+            Game.yahooChatsForm.setFocus(true);
+            addComponent(primaryItem);
             Game.yahooChatsForm.focused = true;
             hasFocusedItem = true;
         }
@@ -451,7 +451,7 @@ public class DialogScreen extends BaseScreen
                 OlaButton button = new OlaButton(buttonLabels[idx], buttonActions[idx], -gap + (idx + 1) * (viewWidth + 2 * gap) / (buttonCount + 1) - buttonWidth / 2, originY + contentHeight - 2 * (Fonts.font.getHeight() + 3), buttonWidth, buttonHeight);
                 buttons[idx] = button;
                 buttons[idx].height = 40;
-                addWidget(button);
+                addComponent(button);
             }
             // When no input widget took focus, the first button gets it; this needs at least one
             // button, so an empty label array with hasFocusedItem false would fail here.
@@ -596,14 +596,14 @@ public class DialogScreen extends BaseScreen
                     {
                         // An active option list takes left and right first; colour change and
                         // focus movement happen only when no list, slider or text box is active.
-                        if (Game.optionList != null && Game.optionList.isActive())
+                        if (Game.optionList != null && Game.optionList.isFocused())
                         {
                             Game.optionList.handleKey(key);
                         } else
-                            if (menuType == 23 && sliderWidget.isActive())
+                            if (menuType == 23 && sliderWidget.isFocused())
                                 sliderWidget.handleKey(key);
                             else
-                            if ((sliderWidget == null || !sliderWidget.isActive()) && (Game.yahooChatsForm == null || !Game.yahooChatsForm.isActive()) && (Game.curtChatsForm == null || !Game.curtChatsForm.isActive()))
+                            if ((sliderWidget == null || !sliderWidget.isFocused()) && (Game.yahooChatsForm == null || !Game.yahooChatsForm.isFocused()) && (Game.curtChatsForm == null || !Game.curtChatsForm.isFocused()))
                             {
                                 if (menuType == 9)
                                 {
@@ -702,9 +702,9 @@ public class DialogScreen extends BaseScreen
                 if (confirmButton != null)
                 {
                     confirmButton.height = 40;
-                    addWidget(confirmButton);
+                    addComponent(confirmButton);
                 }
-                addWidget(actionButton);
+                addComponent(actionButton);
                 // Focus goes to the Close button when there is one, so a stray select press
                 // cancels rather than confirms.
                 if (confirmButton != null)
@@ -787,10 +787,10 @@ public class DialogScreen extends BaseScreen
                 return;
             }
         } else
-        if (menuType == 23 && (command != -3 && command != -4 && command != -1 && command != -2 && command != -6 && command != -7) && (sliderWidget != null && sliderWidget.isActive()))
+        if (menuType == 23 && (command != -3 && command != -4 && command != -1 && command != -2 && command != -6 && command != -7) && (sliderWidget != null && sliderWidget.isFocused()))
         {
             clearItems();
-            Game.yahooChatsForm.setVisible(true);
+            Game.yahooChatsForm.setFocus(true);
         }
         if (command != -6)
         {

@@ -26,15 +26,15 @@ class FeedMenuAction implements Action {
         if (!RssListScreen.isInList(this.owner)) {
             if (Globals.currentFeed != null && !Globals.currentFeed.equals("null")) {
                 if (!Globals.currentFeed.equals("bookmark")) {
-                    this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomInset - 4 * this.owner.rowHeight);
+                    this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomBarHeight - 4 * this.owner.rowHeight);
                 } else {
-                    this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomInset - 3 * this.owner.rowHeight);
+                    this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomBarHeight - 3 * this.owner.rowHeight);
                 }
             } else {
-                this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomInset - 2 * this.owner.rowHeight);
+                this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomBarHeight - 2 * this.owner.rowHeight);
             }
         } else {
-            this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomInset - 2 * this.owner.rowHeight);
+            this.owner.showMenu(13, MainCanvas.screenHeight - BaseScreen.bottomBarHeight - 2 * this.owner.rowHeight);
         }
     }
     

@@ -15,8 +15,8 @@ class FileChooseAction implements Action {
     public void execute() {
         if (Fonts.normalize(MainCanvas.inputBox.getText()) != null && Fonts.normalize(MainCanvas.inputBox.getText()).length() > 0) {
             NetworkManager.getInstance()
-                    .postClip(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
-            MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.visible);
+                    .postClip(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);
+            MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }

@@ -17,7 +17,7 @@ class FileLoadAction implements Action {
     public void execute() {
         if (Fonts.normalize(MainCanvas.inputBox.getText()) != null && Fonts.normalize(MainCanvas.inputBox.getText()).length() > 0) {
             VoiceRecorderForm.selectedFileName = MainCanvas.inputBox.getText();
-            VoiceRecorderForm.selectedFileType = (short) DialogScreen.sliderWidget.visible;
+            VoiceRecorderForm.selectedFileType = (short) DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();
             VoiceRecorderForm.fileReady = true;
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());

@@ -99,9 +99,9 @@ public class ItemListScreen extends ScrollForm {
         if (displayName == null) displayName = this.name;
         menuHeight = 78;
         playButton = new OlaButton(Strings.getInstance().viewMore, new PlayAction(this), 0, 0, Fonts.baseFont.stringWidth(Strings.getInstance().viewMore) + 10, Fonts.boldFont.getHeight() + 6);
-        playButton.alignFlags = 76;
+        playButton.colorIndex = 76;
         // Centres the play button horizontally within the view.
-        playButton.offsetX = left + (viewWidth - playButton.widthHint) / 2;
+        playButton.left = left + (viewWidth - playButton.width) / 2;
         addItems(items, source);
         if (components != null && components.length > 0) {
             components[0].setFocus(true);
@@ -376,12 +376,12 @@ public class ItemListScreen extends ScrollForm {
             for (int i = 0; i < max; i++) {
                 String bookmark = (String)Globals.bookmarks.get(i);
                 if (bookmark != null && bookmark.length() > 1 && bookmark.charAt(0) == '#')
-                    addButton(new ActionButton("\"" + bookmark + "\"", new LinkAction(this, bookmark)));
+                    addMenuItem(new ActionButton("\"" + bookmark + "\"", new LinkAction(this, bookmark)));
             }
         }
-        addButton(helpUrlTwoButton);
-        addButton(faqButton);
-        setSoftKey(13, fifthRowY);
+        addMenuItem(helpUrlTwoButton);
+        addMenuItem(faqButton);
+        showMenu(13, fifthRowY);
     }
 
     /**
@@ -390,39 +390,39 @@ public class ItemListScreen extends ScrollForm {
      */
     private void buildActions() {
         menuCache = null;
-        addButton(openMenuButton);
+        addMenuItem(openMenuButton);
         buildEntries();
         if (entries != null && entries.length > 0) {
             for (int i = 0; i < entries.length; i++) {
                 if (Globals.friendNames[i] != null && !name.equals(Globals.friendNames[i]) && entries[i] != null)
-                    addButton(entries[i]);
+                    addMenuItem(entries[i]);
             }
         }
-        addButton(helpLinkTwoButton);
-        setSoftKey(13, fourthRowY);
+        addMenuItem(helpLinkTwoButton);
+        showMenu(13, fourthRowY);
     }
 
     private void buildFooter() {
         menuCache = null;
-        addButton(shareButton);
-        addButton(blockButton);
+        addMenuItem(shareButton);
+        addMenuItem(blockButton);
 
-        addButton(moveButton);
-        addButton(flagButton);
+        addMenuItem(moveButton);
+        addMenuItem(flagButton);
 
-        addButton(searchButton);
+        addMenuItem(searchButton);
         if (Globals.showBell) {
-        addButton(saveButton);
+        addMenuItem(saveButton);
         }
     }
 
     private void buildBottomBar() {
         menuCache = null;
-        addButton(profileButton);
-        addButton(reportButton);
+        addMenuItem(profileButton);
+        addMenuItem(reportButton);
 
-        addButton(helpLinkButton);
-        addButton(helpButton);
+        addMenuItem(helpLinkButton);
+        addMenuItem(helpButton);
     }
 
     // Adds the always-present buttons and computes the y offsets at which each submenu opens
@@ -438,56 +438,56 @@ public class ItemListScreen extends ScrollForm {
         int slots3 = 0;
         int slots4 = 0;
         if (NetworkManager.getInstance().friends.size() > 1)
-            addComponent(forwardButton);
+            addCommand(forwardButton);
         // The single conditional button is added only for another name that resolved to a real
         // title and has no friend entry; its choice depends on mode and a leading '#'.
         if (!name.equals(MainCanvas.myUsername) && !displayName.equals(Strings.getInstance().unknown)) {
             if (mode == 0 || mode == 2) {
                 if(lookupTitle(name) == null) {
                     if (name.startsWith("#"))
-                        addComponent(sendButton);
+                        addCommand(sendButton);
                     else
-                        addComponent(deleteButton);
+                        addCommand(deleteButton);
                 }
             } else if (mode == 1) {
                 if(lookupTitle(name) == null) {
                     if (name.startsWith("#"))
-                        addComponent(resendButton);
+                        addCommand(resendButton);
                     else
-                        addComponent(clearButton);
+                        addCommand(clearButton);
                 }
             }
         }
-        addComponent(infoButton);
+        addCommand(infoButton);
         rows++;
-        addComponent(printButton);
+        addCommand(printButton);
         rows++;
         slots2++;
         // itemButton is optional, so the slots counted after it shift by one when it is absent.
         if (itemButton != null) {
-            addComponent(itemButton);
+            addCommand(itemButton);
             rows++;
             slots0++;
             slots2++;
         }
-        addComponent(copyButton);
+        addCommand(copyButton);
         rows++;
         slots0++;
         slots1++;
         slots2++;
-        addComponent(openButton);
-        rows++;
-        slots0++;
-        slots1++;
-        slots2++;
-        slots3++;
-        addComponent(refreshButton);
+        addCommand(openButton);
         rows++;
         slots0++;
         slots1++;
         slots2++;
         slots3++;
-        addComponent(removeAllButton);
+        addCommand(refreshButton);
+        rows++;
+        slots0++;
+        slots1++;
+        slots2++;
+        slots3++;
+        addCommand(removeAllButton);
         rows++;
         slots0++;
         slots1++;
@@ -508,7 +508,7 @@ public class ItemListScreen extends ScrollForm {
      * follow the current screen height.
      */
     protected void onLayout(int width, int height) {
-        cache = null;
+        menuCache = null;
         layoutButtons();
         super.onLayout(width, height);
     }
@@ -523,7 +523,7 @@ public class ItemListScreen extends ScrollForm {
         targetOffset = 0;
     }
 
-    public void endDrag(int keycode) {
+    public void stepFocus(int keycode) {
         // Extra handling applies only while scrolling is unlocked. Keys -1 and -2 are up and down;
         // any other key goes through the shortcuts and then to the base handler.
         if(scrollLocked == 0) {
@@ -536,13 +536,13 @@ public class ItemListScreen extends ScrollForm {
                         forwardButton.action.execute();
                 } else if (keycode == 53)
                     profileButton.action.execute();
-                super.endDrag(keycode);
+                super.stepFocus(keycode);
             } else {
                 updateMaxScroll();
                 boolean AllowScroll = true;
                 if (components != null && components.length > 0) {
                     for (int i = 0; i < components.length; i++) {
-                        if (components[i].isFocusable()) {
+                        if (components[i].isFocused()) {
                             // The first focusable component that fits in the view stops the check,
                             // so normal item-to-item scrolling applies.
                             if (components[i].getHeight() <= viewHeight - BaseScreen.bottomBarHeight - Fonts.baseFont.getHeight())
@@ -571,10 +571,10 @@ public class ItemListScreen extends ScrollForm {
                     }
                 }
                 if (AllowScroll)
-                    super.endDrag(keycode);
+                    super.stepFocus(keycode);
             }
         } else
-            super.endDrag(keycode);        
+            super.stepFocus(keycode);        
     }
 
     /**
@@ -588,11 +588,11 @@ public class ItemListScreen extends ScrollForm {
 
 
     /**
-     * Up and down go through endDrag so tall items scroll within themselves.
+     * Up and down go through stepFocus so tall items scroll within themselves.
      */
     public void keyPressed(int keycode) {
         if (keycode == -1 || keycode == -2) {
-            endDrag(keycode);
+            stepFocus(keycode);
             return;
         }
         super.keyPressed(keycode);
@@ -605,11 +605,11 @@ public class ItemListScreen extends ScrollForm {
     public void showProgress(int unread, int outbox) {
         clearItems();
         messageBox = new Label(Strings.getInstance().introduction, Strings.getInstance().meDescription, viewWidth - 2);
-        messageBox.offsetX = 1;
+        messageBox.left = 1;
         addItem(messageBox);
         if (unread > 0) {
             Component item = new Label(Strings.getInstance().notice, Strings.getInstance().youHave + " " + unread + " " + Strings.getInstance().newMeMessage, viewWidth - 2);
-            item.offsetX = 1;
+            item.left = 1;
             addItem(item);
         }
         int fullWidth = Fonts.baseFont.stringWidth(Strings.getInstance().printText) + 10;
@@ -618,12 +618,12 @@ public class ItemListScreen extends ScrollForm {
         String title = Strings.getInstance().printText;
         if (unread > 0) title += "(" + unread + ")";
         titleLabel = new OlaButton(title, openMenuButton.action, (viewWidth - fullWidth) / 2, 0, fullWidth, Fonts.baseFont.getHeight() + 6);
-        titleLabel.alignFlags = 76;
+        titleLabel.colorIndex = 76;
         addItem(titleLabel);
         titleLabel.setFocus(true);
         if (outbox > 0) {
             countLabel = new OlaButton(outbox + " ME " + Strings.getInstance().meLabel, new ResendAction(this), (viewWidth - fullWidth) / 2, 0, fullWidth, Fonts.baseFont.getHeight() + 6);
-            countLabel.alignFlags = 76;
+            countLabel.colorIndex = 76;
             addItem(countLabel);
         }
         selectedIndex = 0;
@@ -648,7 +648,7 @@ public class ItemListScreen extends ScrollForm {
     public void removeSelected() {
         if (components != null && components.length > 0) {
             for (int i = 0; i < components.length; i++) {
-                if (components[i].isFocusable()) {
+                if (components[i].isFocused()) {
                     if (components[i] instanceof MessageItem) {
                         removeComponent(i);
                         clearComponents();

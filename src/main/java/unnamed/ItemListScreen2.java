@@ -18,7 +18,7 @@ public class ItemListScreen2 extends ScrollForm
 		super();
 		
 		colorIndex = 76;
-		contentWidth = screenWidth;
+		contentWidth = viewWidth;
 
 		this.items = items;
 		// Items must exist before updateLayout, which positions them.
@@ -38,8 +38,8 @@ public class ItemListScreen2 extends ScrollForm
 		// A null array gives a single notice row and leaves itemLabels null.
 		if( items != null )
 		{
-			header = new Label(Strings.getInstance().trustedPhone, Strings.getInstance().phoneListKen, screenWidth);
-            add(header);
+			header = new Label(Strings.getInstance().trustedPhone, Strings.getInstance().phoneListKen, viewWidth);
+            addComponent(header);
 
 			itemLabels = new Label[items.length];
 			
@@ -47,14 +47,14 @@ public class ItemListScreen2 extends ScrollForm
 			{
 				// Rows are numbered from 1, so item 0 shows as "1".
 				itemLabels[i] = new Label(String.valueOf(i + 1), items[i], contentWidth);
-				itemLabels[i].left = (screenWidth - contentWidth)/2;
-				add(itemLabels[i]);
+				itemLabels[i].left = (viewWidth - contentWidth)/2;
+				addComponent(itemLabels[i]);
 			}
 		}
 		else
 		{
-			header = new Label(Strings.getInstance().trustedPhone, Strings.getInstance().noTrustedPhone, screenWidth);
-            add(header);
+			header = new Label(Strings.getInstance().trustedPhone, Strings.getInstance().noTrustedPhone, viewWidth);
+            addComponent(header);
 		}
 		header.setFocus(true);
 		
@@ -63,18 +63,18 @@ public class ItemListScreen2 extends ScrollForm
 	{
 	
             loadButton = new ActionButton(Strings.getInstance().addPhone, new LoadMenuListener(this));
-	add(loadButton);
+	addCommand(loadButton);
 
 		saveButton = new ActionButton(Strings.getInstance().deletePhone, new SaveMenuListener(this));
-	add(saveButton);
+	addCommand(saveButton);
 		
 		cancelButton = new ActionButton(Strings.getInstance().optionsLabel, new ResetItemsListener(this));
 		// Not a plain command: its action opens a sub-menu in place of this menu.
 		cancelButton.enabled = false;
-		add(cancelButton);
+		addCommand(cancelButton);
 
         backButton = new ActionButton(Strings.getInstance().close, new BackListener(this));
-        add(backButton);
+        addCommand(backButton);
 		
 	
 	}
@@ -105,7 +105,7 @@ public class ItemListScreen2 extends ScrollForm
 		if( key != -1 && key != -2 )
 			handleKey(key);
 		else
-			endDrag(key);
+			stepFocus(key);
 	}
 	
 	

@@ -20,9 +20,9 @@ class ItemMenuBuilder implements Action {
             // Each button keeps its own index, so the item it opens is fixed when the menu is
             // built, not when it is pressed.
             ActionButton button = new ActionButton(Globals.items[i].getLabel(), new ItemSelectAction(this, i));
-            this.screen.addButton(button);
+            this.screen.addMenuItem(button);
         }
 
-        this.screen.setMenu(13, ChatScreen.getMenuItems(this.screen));
+        this.screen.showMenu(13, ChatScreen.getMenuItems(this.screen));
     }
 }

@@ -72,8 +72,8 @@ public class LuckyPickScreen extends BaseScreen {
         if (this.cellCount > MainCanvas.coinCount) {
             this.cellCount = MainCanvas.coinCount;
         }
-        this.originX = (this.displayWidth - this.cellCount * 32) / 2;
-        this.originY = (this.displayHeight - 30) / 2;
+        this.originX = (this.viewWidth - this.cellCount * 32) / 2;
+        this.originY = (this.viewHeight - 30) / 2;
         if (this.cellCount > 0 && (this.cellState == null || this.cellCount > this.cellState.length)) {
             this.initBoard();
         }
@@ -90,8 +90,8 @@ public class LuckyPickScreen extends BaseScreen {
         if (this.cellCount > MainCanvas.coinCount) {
             this.cellCount = MainCanvas.coinCount;
         }
-        this.originX = (this.displayWidth - this.cellCount * 32) / 2;
-        this.originY = (this.displayHeight - 30) / 2;
+        this.originX = (this.viewWidth - this.cellCount * 32) / 2;
+        this.originY = (this.viewHeight - 30) / 2;
         if (this.cellCount > 0) {
             this.cellState = new int[this.cellCount];
             this.cellIcon = new int[this.cellCount];
@@ -111,7 +111,7 @@ public class LuckyPickScreen extends BaseScreen {
         // The button is created once and then reused, which keeps its caption across rebuilds;
         // PickAction resets the caption itself.
         if (this.pickButton == null) {
-            this.pickButton = new OlaButton(Strings.getInstance().pick, new PickAction(this), this.displayWidth / 2 - 50, this.displayHeight * 3 / 4 - 15, 100, Fonts.large.getHeight() + 10);
+            this.pickButton = new OlaButton(Strings.getInstance().pick, new PickAction(this), this.viewWidth / 2 - 50, this.viewHeight * 3 / 4 - 15, 100, Fonts.large.getHeight() + 10);
         }
         if (this.cellCount > 0) {
             this.initialized = true;
@@ -124,10 +124,10 @@ public class LuckyPickScreen extends BaseScreen {
     protected void paint(final Graphics g) {
         try {
             g.setColor(16777215);
-            g.fillRect(0, 0, this.displayWidth, this.displayHeight);
+            g.fillRect(0, 0, this.viewWidth, this.viewHeight);
             if (this.cellCount == 0) {
-                g.drawRegion(MainCanvas.eggToolIcon, 0, 33, 33, 26, 0, this.displayWidth / 2 - 15, this.displayHeight / 2 - 30, 0);
-                Fonts.regular.drawString(g, Strings.getInstance().noEggs, this.displayWidth / 2, this.displayHeight / 2, 1);
+                g.drawRegion(MainCanvas.eggToolIcon, 0, 33, 33, 26, 0, this.viewWidth / 2 - 15, this.viewHeight / 2 - 30, 0);
+                Fonts.regular.drawString(g, Strings.getInstance().noEggs, this.viewWidth / 2, this.viewHeight / 2, 1);
             } else {
                 for (int i = 0; i < this.cellState.length; ++i) {
                     if (this.cellState[i] == 0) {
@@ -163,7 +163,7 @@ public class LuckyPickScreen extends BaseScreen {
                     IconRenderer.drawIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 22, 0);
                 }
                 Fonts.regular.setColor(0);
-                Fonts.regular.drawString(g, Strings.getInstance().eggCount + ": " + MainCanvas.coinCount, this.displayWidth / 2, this.leftMargin + this.displayHeight / 4, 1);
+                Fonts.regular.drawString(g, Strings.getInstance().eggCount + ": " + MainCanvas.coinCount, this.viewWidth / 2, this.leftMargin + this.viewHeight / 4, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

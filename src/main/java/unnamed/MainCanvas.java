@@ -220,7 +220,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		backGraphics = backBuffer.getGraphics();
 		hasPointerEvents = hasPointerEvents();
 		if (hasPointerEvents)
-			TabHost.a = 60;
+			TabHost.minTabWidth = 60;
 		// leftBound is a quarter of the width but at least 40; rightBound is three quarters. 128
 		// pixels give 40 and 96, and 240 give 60 and 180.
 		leftBound = screenWidth / 4;
@@ -236,9 +236,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		// Calls go to the dialog while one is showing, and to the current form otherwise.
 		// needsRepaint makes the next paint copy the buffer to the display.
 		if (getInstance().inChatScreen && activeScreen != null)
-			activeScreen.o();
+			activeScreen.requestRepaint();
 		else if (currentForm != null)
-			currentForm.o();
+			currentForm.requestRepaint();
 		needsRepaint = true;
 	}
 
@@ -677,41 +677,41 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		try
 		{
-			// While a dialog is showing, it is drawn into the buffer. With az 1 the current form
-			// is repainted underneath it first; with az 2 the dialog is drawn alone. Clearing az
+			// While a dialog is showing, it is drawn into the buffer. With repaintRequest 1 the
+			// current form is repainted underneath it first; with 2 the dialog is drawn alone. Clearing it
 			// afterwards means each request reaches the buffer once.
 			if (inChatScreen && activeScreen != null)
 			{
-				if (activeScreen.az == 1)
+				if (activeScreen.repaintRequest == 1)
 				{
 					backGraphics.setClip(0, 0, screenWidth, screenHeight);
 					if (currentForm != null)
-						currentForm.c(backGraphics);
-					activeScreen.c(backGraphics);
-					activeScreen.az = 0;
+						currentForm.paintFull(backGraphics);
+					activeScreen.paintFull(backGraphics);
+					activeScreen.repaintRequest = 0;
 					needsRepaint = true;
 				} else
-				if (activeScreen.az == 2)
+				if (activeScreen.repaintRequest == 2)
 				{
 					backGraphics.setClip(0, 0, screenWidth, screenHeight);
-					activeScreen.d(backGraphics);
-					activeScreen.az = 0;
+					activeScreen.paintWithoutBackground(backGraphics);
+					activeScreen.repaintRequest = 0;
 					needsRepaint = true;
 				}
 			} else
 			if (currentForm != null)
-				if (currentForm.az == 1)
+				if (currentForm.repaintRequest == 1)
 				{
 					backGraphics.setClip(0, 0, screenWidth, screenHeight);
-					currentForm.c(backGraphics);
-					currentForm.az = 0;
+					currentForm.paintFull(backGraphics);
+					currentForm.repaintRequest = 0;
 					needsRepaint = true;
 				} else
-				if (currentForm.az == 2)
+				if (currentForm.repaintRequest == 2)
 				{
 					backGraphics.setClip(0, 0, screenWidth, screenHeight);
-					currentForm.d(backGraphics);
-					currentForm.az = 0;
+					currentForm.paintWithoutBackground(backGraphics);
+					currentForm.repaintRequest = 0;
 					needsRepaint = true;
 				}
 			// Overlays go into the buffer after the form on every paint, whether or not the form
@@ -956,7 +956,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			toastX = 0;
 			toastPhase = 0;
 			if (currentForm != null)
-				currentForm.o();
+				currentForm.requestRepaint();
 		}
 	}
 
@@ -976,10 +976,10 @@ public class MainCanvas extends Canvas implements Runnable{
 				{
 					updateState();
 					if (inChatScreen && activeScreen != null)
-						activeScreen.n();
+						activeScreen.tick();
 					else
 					if (currentForm != null)
-						currentForm.n();
+						currentForm.tick();
 				}
 				catch(Throwable ex)
 				{
@@ -1009,9 +1009,9 @@ public class MainCanvas extends Canvas implements Runnable{
 			// and -7 never repeat.
 			if (keyHeldTicks > 8 && (keyHeldTicks % 2 == 0 && keyHeldTicks < 18 || keyHeldTicks >= 18) && (platformId != 3 || keyCode != -6 && keyCode != -7))
 				if (inChatScreen)
-					activeScreen.a(keyCode);
+					activeScreen.handleKeyRepeat(keyCode);
 				else
-					currentForm.a(keyCode);
+					currentForm.handleKeyRepeat(keyCode);
 		}
 		if (vibrateTicks > 0)
 		{
@@ -1164,7 +1164,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			// dialog and inside the stack.
 			if (activeScreen != null && canPop(activeScreen))
 			{
-				activeScreen.g_();
+				activeScreen.destroy();
 				activeScreen = null;
 			}
 			if (screenStack != null && screenStack.size() > 0)
@@ -1174,7 +1174,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				for(int i = screenStack.size() - 1; i >= 0; i--)
 					if (canPop((DialogScreen)screenStack.elementAt(i)))
 					{
-						((DialogScreen)screenStack.elementAt(i)).g_();
+						((DialogScreen)screenStack.elementAt(i)).destroy();
 						screenStack.removeElementAt(i);
 					}
 
@@ -1204,7 +1204,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		getInstance().popScreen();
 		resetKeyState();
-		currentForm.o();
+		currentForm.requestRepaint();
 	}
 
 	private void popScreen()
@@ -1215,7 +1215,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			{
 				if (activeScreen.menuType == 0)
 					screenState = 0;
-				activeScreen.g_();
+				activeScreen.destroy();
 			}
 			activeScreen = null;
 			// Unlike goBack, this closes the active dialog whatever its menuType and brings back
@@ -1248,12 +1248,12 @@ public class MainCanvas extends Canvas implements Runnable{
 			screenState = 0;
 			inChatScreen = false;
 			if (activeScreen != null)
-				activeScreen.g_();
+				activeScreen.destroy();
 			activeScreen = null;
 			if (screenStack == null)
 				return;
 			for(int i = 0; i < screenStack.size(); i++)
-				((DialogScreen)screenStack.elementAt(i)).g_();
+				((DialogScreen)screenStack.elementAt(i)).destroy();
 
 			screenStack.removeAllElements();
 		}
@@ -1274,17 +1274,17 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showScreen(BaseScreen form, boolean flag)
 	{
 		resetKeyState();
-		// With flag false, the outgoing form skips g_() but still gets h(). form must not be null.
+		// With flag false, the outgoing form skips destroy() but still gets deactivate(). form must not be null.
 		if (currentForm != null && flag)
-			currentForm.g_();
+			currentForm.destroy();
 		if (currentForm != null)
-			currentForm.h();
+			currentForm.deactivate();
 		// currentForm is cleared before System.gc() so this class no longer refers to the old form
 		// during the collection.
 		currentForm = null;
 		System.gc();
 		currentForm = form;
-		currentForm.f_();
+		currentForm.activate();
 	}
 
 	private int translateKeyCode(int code)
@@ -1380,7 +1380,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				activeScreen.handleCommand(keyCode);
 			else
 			if (currentForm != null)
-				currentForm.b(keyCode);
+				currentForm.handleKeyPress(keyCode);
 		}
 		catch(Throwable ex) { }
 	}
@@ -1409,10 +1409,10 @@ public class MainCanvas extends Canvas implements Runnable{
 		try
 		{
 			if (inChatScreen && activeScreen != null)
-				activeScreen.f(x, y);
+				activeScreen.handlePointerPress(x, y);
 			else
 			if (currentForm != null)
-				currentForm.f(x, y);
+				currentForm.handlePointerPress(x, y);
 		}
 		catch(Throwable ex) { }
 	}
@@ -1422,10 +1422,10 @@ public class MainCanvas extends Canvas implements Runnable{
 		try
 		{
 			if (inChatScreen && activeScreen != null)
-				activeScreen.d(x, y);
+				activeScreen.handlePointerRelease(x, y);
 			else
 			if (currentForm != null)
-				currentForm.d(x, y);
+				currentForm.handlePointerRelease(x, y);
 		}
 		catch(Throwable ex) { }
 	}
@@ -1435,10 +1435,10 @@ public class MainCanvas extends Canvas implements Runnable{
 		try
 		{
 			if (inChatScreen && activeScreen != null)
-				activeScreen.g(x, y);
+				activeScreen.handlePointerDrag(x, y);
 			else
 			if (currentForm != null)
-				currentForm.g(x, y);
+				currentForm.handlePointerDrag(x, y);
 		}
 		catch(Throwable ex) { }
 	}
@@ -1811,7 +1811,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void closeTrusted2()
 	{
 		showBuddyList(true);
-		loadingScreen.g_();
+		loadingScreen.destroy();
 		loadingScreen = null;
 	}
 
@@ -1830,7 +1830,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void hideHistory()
 	{
 		if (chatRoomForm != null)
-			chatRoomForm.g_();
+			chatRoomForm.destroy();
 		chatRoomForm = null;
 	}
 
@@ -1851,11 +1851,11 @@ public class MainCanvas extends Canvas implements Runnable{
 			showScreen(chatListForm);
 		}
 		tabBar = new TabHost(0, (screenHeight - iconWidth - Fonts.b.a()) - 15, screenWidth, iconWidth + Fonts.b.a() + 15);
-		tabBar.a(chatListForm, "olaList", Strings.getInstance().ola, 1, 1, 1);
+		tabBar.addTab(chatListForm, "olaList", Strings.getInstance().ola, 1, 1, 1);
 		curtChatsForm = new CurtChatsList();
 		yahooChatsForm = new YahooChatList((byte)1);
-		tabBar.a(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
-		tabBar.a(curtChatsForm, "curtChats", Strings.getInstance().chattingLabel, 3, 3, 3);
+		tabBar.addTab(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
+		tabBar.addTab(curtChatsForm, "curtChats", Strings.getInstance().chattingLabel, 3, 3, 3);
 	}
 
 	public static void showChatWindow()
@@ -1863,42 +1863,42 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (chatWindow == null)
 		{
 			chatWindow = new ChatWindow();
-			tabBar.a(chatWindow, "chatWindow", Strings.getInstance().chatWindow, 2, 2, 4);
+			tabBar.addTab(chatWindow, "chatWindow", Strings.getInstance().chatWindow, 2, 2, 4);
 		}
 	}
 
 	public static void showChatWindowAndSelect()
 	{
 		showChatWindow();
-		tabBar.b("chatWindow");
+		tabBar.selectTab("chatWindow");
 	}
 
 	public static void showYahooList()
 	{
 		if (yahooChatsForm != null)
-			tabBar.a("yahooList");
+			tabBar.removeTab("yahooList");
 		if (yahooListForm == null)
 		{
 			yahooListForm = new YahooListScreen();
-			tabBar.a(yahooListForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
+			tabBar.addTab(yahooListForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
 			activeListForm = yahooListForm;
-			tabBar.b("yahooList");
+			tabBar.selectTab("yahooList");
 			NetworkManager.getInstance().requestBuddyList((byte)1);
 		} else
 		{
 			activeListForm = yahooListForm;
-			tabBar.b("yahooList");
+			tabBar.selectTab("yahooList");
 		}
 		if (yahooChatsForm != null)
-			yahooChatsForm.g_();
+			yahooChatsForm.destroy();
 		yahooChatsForm = null;
 	}
 
 	public static void hideYahooList()
 	{
-		tabBar.a("yahooList");
-		tabBar.f();
-		yahooChatsForm.g_();
+		tabBar.removeTab("yahooList");
+		tabBar.selectPreviousTab();
+		yahooChatsForm.destroy();
 		yahooChatsForm = null;
 	}
 
@@ -1906,16 +1906,16 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (yahooListForm != null)
 		{
-			tabBar.a("yahooList");
-			yahooListForm.g_();
+			tabBar.removeTab("yahooList");
+			yahooListForm.destroy();
 			yahooListForm = null;
 		}
 		if (yahooChatsForm == null)
 		{
 			yahooChatsForm = new YahooChatList((byte)1);
-			tabBar.a(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
+			tabBar.addTab(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
 		}
-		tabBar.b("yahooList");
+		tabBar.selectTab("yahooList");
 	}
 
 	public static void saveScreenState()
@@ -1929,7 +1929,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (savedForm != null)
 		{
 			showScreen(savedForm, false);
-			tabBar.b();
+			tabBar.showCurrentTab();
 		}
 	}
 
@@ -1949,39 +1949,39 @@ public class MainCanvas extends Canvas implements Runnable{
 					users[i].e(users[i].m());
 				}
 
-				publicRoomForm.i().a(users);
+				publicRoomForm.getRoster().setContacts(users);
 			}
 			int tabIndex = 1;
 			if (yahooListForm != null)
 				tabIndex++;
 			if (meForm != null)
 				tabIndex++;
-			tabBar.a(publicRoomForm, "publicRoom", Strings.getInstance().chatRoomLabel, 7, 7, 5);
+			tabBar.addTab(publicRoomForm, "publicRoom", Strings.getInstance().chatRoomLabel, 7, 7, 5);
 		}
-		tabBar.b("publicRoom");
+		tabBar.selectTab("publicRoom");
 		goBack();
 	}
 
 	public static void showPublicRoom()
 	{
 		if (chatListForm != null)
-			chatListForm.k();
+			chatListForm.requestRepaint();
 		if (publicRoomForm != null)
-			publicRoomForm.k();
+			publicRoomForm.requestRepaint();
 	}
 
 	public static void refreshLists()
 	{
-		chatListForm.e_();
-		chatListForm.j().i();
-		chatListForm.j().b(false);
+		chatListForm.scrollToTop();
+		chatListForm.getRoster().rebuildGroups();
+		chatListForm.getRoster().setExpanded(false);
 		if (publicRoomForm != null)
 		{
-			publicRoomForm.e_();
-			publicRoomForm.j().i();
-			publicRoomForm.j().b(false);
+			publicRoomForm.scrollToTop();
+			publicRoomForm.getRoster().rebuildGroups();
+			publicRoomForm.getRoster().setExpanded(false);
 		}
-		tabBar.b("chatWindow");
+		tabBar.selectTab("chatWindow");
 	}
 
 	public static void closePublicForm()
@@ -1995,15 +1995,15 @@ public class MainCanvas extends Canvas implements Runnable{
 		ObjectList names = new ObjectList();
 		// Only entries with i set and a name longer than 3 characters are collected. Each form is
 		// walked from its end, so the result lists them in reverse form order, chat list first.
-		for(int i = chatListForm.i().b.length - 1; i >= 0; i--)
-			if (chatListForm.i().b[i].i && chatListForm.i().b[i].e().length() > 3)
-				names.a(chatListForm.i().b[i].e());
+		for(int i = chatListForm.getRoster().contacts.length - 1; i >= 0; i--)
+			if (chatListForm.getRoster().contacts[i].i && chatListForm.getRoster().contacts[i].e().length() > 3)
+				names.a(chatListForm.getRoster().contacts[i].e());
 
 		if (publicRoomForm != null)
 		{
-			for(int i = publicRoomForm.i().b.length - 1; i >= 0; i--)
-				if (publicRoomForm.i().b[i].i && publicRoomForm.i().b[i].e().length() > 3)
-					names.a(publicRoomForm.i().b[i].e());
+			for(int i = publicRoomForm.getRoster().contacts.length - 1; i >= 0; i--)
+				if (publicRoomForm.getRoster().contacts[i].i && publicRoomForm.getRoster().contacts[i].e().length() > 3)
+					names.a(publicRoomForm.getRoster().contacts[i].e());
 
 		}
 		String nameList[] = new String[names.c()];
@@ -2023,14 +2023,14 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showMeScreen(String title, boolean activeById, short count, Message messages[])
 	{
 		if (meForm != null)
-			tabBar.a("meScreen");
+			tabBar.removeTab("meScreen");
 		meForm = new ItemListScreen(title, activeById, count, messages, null);
 		int tabIndex = 1;
 		if (yahooListForm != null)
 			tabIndex++;
 		if (publicRoomForm != null)
 			tabIndex++;
-		tabBar.a(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
+		tabBar.addTab(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
 	}
 
 	public static void refreshMeScreen(String title, boolean activeById, short count, Message messages[])
@@ -2039,20 +2039,20 @@ public class MainCanvas extends Canvas implements Runnable{
 			meForm.reset(title, activeById, count, messages, null);
 		else
 			showMeScreen(title, activeById, count, messages);
-		tabBar.b("meScreen");
+		tabBar.selectTab("meScreen");
 	}
 
 	public static void showMeScreenFor(Message source, Message messages[])
 	{
 		if (meForm != null)
-			tabBar.a("meScreen");
+			tabBar.removeTab("meScreen");
 		meForm = new ItemListScreen(Strings.getInstance().viewComments, false, (short)1, messages, source);
 		int tabIndex = 1;
 		if (yahooListForm != null)
 			tabIndex++;
 		if (publicRoomForm != null)
 			tabIndex++;
-		tabBar.a(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
+		tabBar.addTab(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
 	}
 
 	public static void refreshMeScreenFor(Message source, Message messages[])
@@ -2065,7 +2065,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			showMeScreenFor(source, messages);
 		}
-		tabBar.b("meScreen");
+		tabBar.selectTab("meScreen");
 	}
 
 	public static void receiveMessage(String sender, String body, short badge)
@@ -2093,9 +2093,9 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (meForm != null)
 		{
-			tabBar.a("meScreen");
-			tabBar.f();
-			meForm.g_();
+			tabBar.removeTab("meScreen");
+			tabBar.selectPreviousTab();
+			meForm.destroy();
 			meForm = null;
 		}
 	}
@@ -2109,15 +2109,15 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showProfile(String name, String status, String avatar, long id, byte photo[], boolean location, boolean status2)
 	{
 		if (profileForm != null)
-			tabBar.a("profileScreen");
+			tabBar.removeTab("profileScreen");
 		profileForm = new ProfileForm(name, status, avatar, id, photo, location, status2);
 		int tabIndex = 1;
 		if (yahooListForm != null)
 			tabIndex++;
 		if (publicRoomForm != null)
 			tabIndex++;
-		tabBar.a(profileForm, "profileScreen", Strings.getInstance().personal, 8, 8, -1);
-		tabBar.b("profileScreen");
+		tabBar.addTab(profileForm, "profileScreen", Strings.getInstance().personal, 8, 8, -1);
+		tabBar.selectTab("profileScreen");
 		resetToMain();
 	}
 
@@ -2125,9 +2125,9 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (profileForm != null)
 		{
-			tabBar.a("profileScreen");
-			tabBar.f();
-			profileForm.g_();
+			tabBar.removeTab("profileScreen");
+			tabBar.selectPreviousTab();
+			profileForm.destroy();
 			profileForm = null;
 		}
 	}
@@ -2135,7 +2135,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showTrustedScreen(String entries[])
 	{
 		if (trustedForm != null)
-			tabBar.a("trustedScreen");
+			tabBar.removeTab("trustedScreen");
 		trustedForm = new ItemListScreen2(entries);
 		int tabIndex = 1;
 		if (yahooListForm != null)
@@ -2144,8 +2144,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabIndex++;
 		if (profileForm != null)
 			tabIndex++;
-		tabBar.a(trustedForm, "trustedScreen", Strings.getInstance().trustedPhone, 8, 8, -1);
-		tabBar.b("trustedScreen");
+		tabBar.addTab(trustedForm, "trustedScreen", Strings.getInstance().trustedPhone, 8, 8, -1);
+		tabBar.selectTab("trustedScreen");
 		resetToMain();
 	}
 
@@ -2153,18 +2153,18 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (trustedForm != null)
 		{
-			tabBar.a("trustedScreen");
-			tabBar.f();
-			trustedForm.g_();
+			tabBar.removeTab("trustedScreen");
+			tabBar.selectPreviousTab();
+			trustedForm.destroy();
 			trustedForm = null;
 		}
 	}
 
 	public static void closePublicRoom()
 	{
-		tabBar.a("publicRoom");
-		tabBar.f();
-		publicRoomForm.g_();
+		tabBar.removeTab("publicRoom");
+		tabBar.selectPreviousTab();
+		publicRoomForm.destroy();
 		publicRoomForm = null;
 	}
 
@@ -2254,7 +2254,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void closeNewMessage()
 	{
-		loadingForm.g_();
+		loadingForm.destroy();
 		loadingForm = null;
 	}
 
@@ -2263,13 +2263,13 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (imageViewForm == null)
 		{
 			imageViewForm = new ImageViewForm(url);
-			tabBar.a(imageViewForm, "viewImage", Strings.getInstance().viewImage, 6, 6, -1);
+			tabBar.addTab(imageViewForm, "viewImage", Strings.getInstance().viewImage, 6, 6, -1);
 		}
 		ImageViewForm.k = 0;
 		ImageViewForm.j(rotation);
 		imageViewForm.a(url);
 		if (!imageViewForm.aL && fullscreen)
-			tabBar.b("viewImage");
+			tabBar.selectTab("viewImage");
 		imageViewForm.b();
 	}
 
@@ -2280,10 +2280,10 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void closeViewImage()
 	{
-		tabBar.a("viewImage");
-		tabBar.g();
+		tabBar.removeTab("viewImage");
+		tabBar.selectFirstTab();
 		Session.c = null;
-		imageViewForm.g_();
+		imageViewForm.destroy();
 		imageViewForm = null;
 		Globals.mediaData = null;
 		Globals.mediaName = null;
@@ -2297,9 +2297,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (ImageViewForm.k == 2 && ImageViewForm.j != null && ImageViewForm.j.toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase))
 		{
 			Globals.imageViewOpen = false;
-			tabBar.a("viewImage");
+			tabBar.removeTab("viewImage");
 			Session.c = null;
-			imageViewForm.g_();
+			imageViewForm.destroy();
 			imageViewForm = null;
 			Globals.mediaData = null;
 			Globals.mediaName = null;
@@ -2341,16 +2341,16 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (photoBoxForm == null)
 		{
 			photoBoxForm = new PhotoBoxScreen(data);
-			tabBar.a(photoBoxForm, "photoBox", Strings.getInstance().photoLibrary, 5, 5, 7);
+			tabBar.addTab(photoBoxForm, "photoBox", Strings.getInstance().photoLibrary, 5, 5, 7);
 		}
-		tabBar.b("photoBox");
+		tabBar.selectTab("photoBox");
 	}
 
 	public static void hidePhotoBox()
 	{
-		tabBar.a("photoBox");
-		tabBar.f();
-		photoBoxForm.g_();
+		tabBar.removeTab("photoBox");
+		tabBar.selectPreviousTab();
+		photoBoxForm.destroy();
 		photoBoxForm = null;
 	}
 
@@ -2362,7 +2362,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			NetworkManager.getInstance().requestShop();
 		} else
 		{
-			tabBar.b("avatarShop");
+			tabBar.selectTab("avatarShop");
 		}
 	}
 
@@ -2371,9 +2371,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (avatarShopForm == null)
 		{
 			avatarShopForm = new AvatarShopScreen(avatars);
-			tabBar.a(avatarShopForm, "avatarShop", Strings.getInstance().olaStore, 11, 11, -1);
+			tabBar.addTab(avatarShopForm, "avatarShop", Strings.getInstance().olaStore, 11, 11, -1);
 		}
-		tabBar.b("avatarShop");
+		tabBar.selectTab("avatarShop");
 	}
 
 	public static void showAvatarOwner(AvatarItem items[])
@@ -2381,27 +2381,27 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (avatarOwnerForm == null)
 		{
 			avatarOwnerForm = new AvatarOwnerScreen(items);
-			tabBar.a(avatarOwnerForm, "avatarOwner", Strings.getInstance().boughtItems, 12, 12, -1);
+			tabBar.addTab(avatarOwnerForm, "avatarOwner", Strings.getInstance().boughtItems, 12, 12, -1);
 		} else
 		{
 			avatarOwnerForm.a(items);
 		}
-		tabBar.b("avatarOwner");
+		tabBar.selectTab("avatarOwner");
 	}
 
 	public static void closeAvatarShop()
 	{
-		tabBar.a("avatarShop");
-		tabBar.f();
-		avatarShopForm.g_();
+		tabBar.removeTab("avatarShop");
+		tabBar.selectPreviousTab();
+		avatarShopForm.destroy();
 		avatarShopForm = null;
 	}
 
 	public static void closeAvatarOwner()
 	{
-		tabBar.a("avatarOwner");
-		tabBar.f();
-		avatarOwnerForm.g_();
+		tabBar.removeTab("avatarOwner");
+		tabBar.selectPreviousTab();
+		avatarOwnerForm.destroy();
 		avatarOwnerForm = null;
 	}
 
@@ -2411,14 +2411,14 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			if (gameBoxLoadingForm != null)
 			{
-				tabBar.a("gameBox");
-				gameBoxLoadingForm.g_();
+				tabBar.removeTab("gameBox");
+				gameBoxLoadingForm.destroy();
 				gameBoxLoadingForm = null;
 			}
 			gameBoxForm = new GameBoxScreen(entries);
 			if (gameMode)
 			{
-				tabBar.a(gameBoxForm, "gameBox", Strings.getInstance().entertainment, 9, 9, 8);
+				tabBar.addTab(gameBoxForm, "gameBox", Strings.getInstance().entertainment, 9, 9, 8);
 				if (!Preferences.values[34].equals(String.valueOf(Globals.gameListVersion)))
 				{
 					Preferences.values[34] = String.valueOf(Globals.gameListVersion);
@@ -2428,16 +2428,16 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 		goBack();
 		if (gameMode)
-			tabBar.b("gameBox");
+			tabBar.selectTab("gameBox");
 		else
 			showScreen(gameBoxForm, false);
 	}
 
 	public static void closeGameBox()
 	{
-		tabBar.a("gameBox");
-		tabBar.f();
-		gameBoxLoadingForm.g_();
+		tabBar.removeTab("gameBox");
+		tabBar.selectPreviousTab();
+		gameBoxLoadingForm.destroy();
 		gameBoxLoadingForm = null;
 	}
 
@@ -2445,13 +2445,13 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (gameMode)
 		{
-			tabBar.a("gameBox");
-			tabBar.f();
+			tabBar.removeTab("gameBox");
+			tabBar.selectPreviousTab();
 		} else
 		{
 			showBuddyList(true);
 		}
-		gameBoxForm.g_();
+		gameBoxForm.destroy();
 		gameBoxForm = null;
 	}
 
@@ -2517,7 +2517,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			// A user missing from the chat list gets a placeholder entry built from the name
 			// alone.
-			Message2 pending = (Message2)chatListForm.i().j(command.b());
+			Message2 pending = (Message2)chatListForm.getRoster().findContact(command.b());
 			if (pending == null)
 			{
 				pending = new Message2();
@@ -2528,7 +2528,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				pending.a(-11);
 				pending.e((short)0);
 			}
-			chatListForm.j().a(pending, true);
+			chatListForm.getRoster().addContact(pending, true);
 		} else
 		if (command.a().equals("viewme"))
 		{
@@ -2699,93 +2699,93 @@ public class MainCanvas extends Canvas implements Runnable{
 		coinDelta = 0L;
 		if (yahooChatsForm != null)
 		{
-			yahooChatsForm.g_();
+			yahooChatsForm.destroy();
 			yahooChatsForm = null;
 		}
 		if (chatListForm != null)
 		{
-			chatListForm.g_();
+			chatListForm.destroy();
 			chatListForm = null;
 		}
 		if (yahooListForm != null)
 		{
-			yahooListForm.g_();
+			yahooListForm.destroy();
 			yahooListForm = null;
 		}
 		activeListForm = null;
 		if (chatWindow != null)
 		{
-			chatWindow.g_();
+			chatWindow.destroy();
 			chatWindow = null;
 		}
 		if (curtChatsForm != null)
 		{
-			curtChatsForm.g_();
+			curtChatsForm.destroy();
 			curtChatsForm = null;
 		}
 		if (publicRoomForm != null)
 		{
-			publicRoomForm.g_();
+			publicRoomForm.destroy();
 			publicRoomForm = null;
 		}
 		if (profileForm != null)
 		{
-			profileForm.g_();
+			profileForm.destroy();
 			profileForm = null;
 		}
 		if (loadingForm != null)
 		{
-			loadingForm.g_();
+			loadingForm.destroy();
 			loadingForm = null;
 		}
 		if (imageViewForm != null)
 		{
-			imageViewForm.g_();
+			imageViewForm.destroy();
 			imageViewForm = null;
 		}
 		if (photoBoxForm != null)
 		{
-			photoBoxForm.g_();
+			photoBoxForm.destroy();
 			photoBoxForm = null;
 		}
 		if (gameBoxForm != null)
 		{
-			gameBoxForm.g_();
+			gameBoxForm.destroy();
 			gameBoxForm = null;
 		}
 		if (meForm != null)
 		{
-			meForm.g_();
+			meForm.destroy();
 			meForm = null;
 		}
 		if (chatRoomForm != null)
 		{
-			chatRoomForm.g_();
+			chatRoomForm.destroy();
 			chatRoomForm = null;
 		}
 		if (browserForm != null)
 		{
-			browserForm.g_();
+			browserForm.destroy();
 			browserForm = null;
 		}
 		if (gameBoxLoadingForm != null)
 		{
-			gameBoxLoadingForm.g_();
+			gameBoxLoadingForm.destroy();
 			gameBoxLoadingForm = null;
 		}
 		if (avatarShopForm != null)
 		{
-			avatarShopForm.g_();
+			avatarShopForm.destroy();
 			avatarShopForm = null;
 		}
 		if (avatarOwnerForm != null)
 		{
-			avatarOwnerForm.g_();
+			avatarOwnerForm.destroy();
 			avatarOwnerForm = null;
 		}
 		if (tabBar != null)
 		{
-			tabBar.e();
+			tabBar.disposeTabs();
 			tabBar = null;
 		}
 	}
@@ -2805,8 +2805,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (tabBar != null)
 		{
-			tabBar.f();
-			shareForm.g_();
+			tabBar.selectPreviousTab();
+			shareForm.destroy();
 		} else
 		{
 			showScreen(yahooChatsForm);
@@ -2929,11 +2929,11 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (browserForm == null)
 		{
 			browserForm = new RssListScreen();
-			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
+			tabBar.addTab(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
 		}
 		browserForm.showListing(category, indices, types, typeIdx);
 		goBack();
-		tabBar.b("browserScreen");
+		tabBar.selectTab("browserScreen");
 	}
 
 	public static void showBrowserIfNeeded()
@@ -2941,10 +2941,10 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (browserForm == null)
 		{
 			browserForm = new RssListScreen();
-			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
+			tabBar.addTab(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
 			browserForm.showHelpScreen();
 		}
-		tabBar.b("browserScreen");
+		tabBar.selectTab("browserScreen");
 	}
 
 	public static void showBrowserList(Message items[], String title)
@@ -2952,20 +2952,20 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (browserForm == null)
 		{
 			browserForm = new RssListScreen();
-			tabBar.a(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
+			tabBar.addTab(browserForm, "browserScreen", Strings.getInstance().reportOnline, 10, 10, -1);
 		}
 		browserForm.showFeedItems(items, title);
 		goBack();
-		tabBar.b("browserScreen");
+		tabBar.selectTab("browserScreen");
 	}
 
 	public static void closeBrowser()
 	{
 		if (browserForm != null)
 		{
-			tabBar.a("browserScreen");
-			tabBar.g();
-			browserForm.g_();
+			tabBar.removeTab("browserScreen");
+			tabBar.selectFirstTab();
+			browserForm.destroy();
 			browserForm = null;
 			System.gc();
 		}
@@ -3043,7 +3043,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				{
 					for(int i = 1; i < names.length; i++)
 					{
-						Message2 contact = (Message2)chatListForm.i().j(names[i]);
+						Message2 contact = (Message2)chatListForm.getRoster().findContact(names[i]);
 						if (contact == null)
 						{
 							contact = new Message2();
@@ -3054,7 +3054,7 @@ public class MainCanvas extends Canvas implements Runnable{
 							contact.a(-11);
 							contact.e((short)0);
 						}
-						chatListForm.j().a(contact);
+						chatListForm.getRoster().addContact(contact);
 					}
 
 					return;
@@ -3231,7 +3231,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		int x = screenWidth - width;
 		// The box sits above the bottom bar of height BaseScreen.ap, and it needs roomIcon loaded
 		// for its height.
-		int y = screenHeight - BaseScreen.ap - roomIcon.getHeight() - 6;
+		int y = screenHeight - BaseScreen.bottomBarHeight - roomIcon.getHeight() - 6;
 		g.setColor(0xffffff);
 		g.fillRect(x - 2, y, width, roomIcon.getHeight() + 5);
 		drawRoundedBox(g, shadeColors[60], x - 3, y, width + 2, roomIcon.getHeight() + 6, 1);
@@ -3260,9 +3260,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		bonusPhase++;
 		bonusY += bonusSpeed;
 		bonusSpeed++;
-		if (bonusY > screenHeight - BaseScreen.ap - 30)
+		if (bonusY > screenHeight - BaseScreen.bottomBarHeight - 30)
 		{
-			bonusY = screenHeight - BaseScreen.ap - 30;
+			bonusY = screenHeight - BaseScreen.bottomBarHeight - 30;
 			// bonusDone makes the sound, vibration and shake happen only on the first landing.
 			if (!bonusDone)
 			{
@@ -3281,7 +3281,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		// Anchor 24 is TOP | RIGHT, so the 28x30 region hangs from the right screen edge.
 		g.drawRegion(eggToolIcon, 0, 0, 28, 30, 0, screenWidth, bonusY, 24);
 		// The text shows only after landing, and it blinks: visible for 4 ticks out of every 8.
-		if (bonusY == screenHeight - BaseScreen.ap - 30 && tickCounter / 4 % 2 == 0)
+		if (bonusY == screenHeight - BaseScreen.bottomBarHeight - 30 && tickCounter / 4 % 2 == 0)
 		{
 			Fonts.c.b(255);
 			Fonts.c.a(g, bonusText, screenWidth - 12, bonusY + 9, 1);
@@ -3492,10 +3492,10 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void closeReconnect()
 	{
 		showScreen(tabBar);
-		tabBar.c();
+		tabBar.showCurrentTab();
 		if (luckyPickForm != null)
 		{
-			luckyPickForm.g_();
+			luckyPickForm.destroy();
 			luckyPickForm = null;
 		}
 	}
@@ -3594,48 +3594,48 @@ public class MainCanvas extends Canvas implements Runnable{
 		backBuffer = Image.createImage(screenWidth, screenHeight);
 		backGraphics = backBuffer.getGraphics();
 		if (yahooChatsForm != null)
-			yahooChatsForm.i(reSizeWidth, reSizeHeight);
+			yahooChatsForm.resize(reSizeWidth, reSizeHeight);
 		if (chatListForm != null)
-			chatListForm.i(reSizeWidth, reSizeHeight);
+			chatListForm.resize(reSizeWidth, reSizeHeight);
 		if (yahooListForm != null)
-			yahooListForm.i(reSizeWidth, reSizeHeight);
+			yahooListForm.resize(reSizeWidth, reSizeHeight);
 		if (chatWindow != null)
-			chatWindow.i(reSizeWidth, reSizeHeight);
+			chatWindow.resize(reSizeWidth, reSizeHeight);
 		if (curtChatsForm != null)
-			curtChatsForm.i(reSizeWidth, reSizeHeight);
+			curtChatsForm.resize(reSizeWidth, reSizeHeight);
 		if (publicRoomForm != null)
-			publicRoomForm.i(reSizeWidth, reSizeHeight);
+			publicRoomForm.resize(reSizeWidth, reSizeHeight);
 		if (profileForm != null)
-			profileForm.i(reSizeWidth, reSizeHeight);
+			profileForm.resize(reSizeWidth, reSizeHeight);
 		if (loadingForm != null)
-			((BaseScreen)loadingForm).i(reSizeWidth, reSizeHeight);
+			((BaseScreen)loadingForm).resize(reSizeWidth, reSizeHeight);
 		if (imageViewForm != null)
-			imageViewForm.i(reSizeWidth, reSizeHeight);
+			imageViewForm.resize(reSizeWidth, reSizeHeight);
 		if (photoBoxForm != null)
-			photoBoxForm.i(reSizeWidth, reSizeHeight);
+			photoBoxForm.resize(reSizeWidth, reSizeHeight);
 		if (gameBoxForm != null)
-			gameBoxForm.i(reSizeWidth, reSizeHeight);
+			gameBoxForm.resize(reSizeWidth, reSizeHeight);
 		if (meForm != null)
-			meForm.i(reSizeWidth, reSizeHeight);
+			meForm.resize(reSizeWidth, reSizeHeight);
 		if (chatRoomForm != null)
-			chatRoomForm.i(reSizeWidth, reSizeHeight);
+			chatRoomForm.resize(reSizeWidth, reSizeHeight);
 		if (browserForm != null)
-			browserForm.i(reSizeWidth, reSizeHeight);
+			browserForm.resize(reSizeWidth, reSizeHeight);
 		if (gameBoxLoadingForm != null)
-			gameBoxLoadingForm.i(reSizeWidth, reSizeHeight);
+			gameBoxLoadingForm.resize(reSizeWidth, reSizeHeight);
 		if (avatarShopForm != null)
-			avatarShopForm.i(reSizeWidth, reSizeHeight);
+			avatarShopForm.resize(reSizeWidth, reSizeHeight);
 		if (avatarOwnerForm != null)
-			avatarOwnerForm.i(reSizeWidth, reSizeHeight);
+			avatarOwnerForm.resize(reSizeWidth, reSizeHeight);
 		if (tabBar != null)
-			tabBar.i(reSizeWidth, reSizeHeight);
+			tabBar.resize(reSizeWidth, reSizeHeight);
 		refreshScreen();
 	}
 
 	public static void drawSnowAndMoon(Graphics g, int y)
 	{
 		if (noelBackground != null)
-			g.drawImage(noelBackground, screenWidth, (screenHeight - BaseScreen.ap) - y, 40);
+			g.drawImage(noelBackground, screenWidth, (screenHeight - BaseScreen.bottomBarHeight) - y, 40);
 		if (noelMoon != null)
 			g.drawImage(noelMoon, (screenWidth - noelMoon.getWidth()) / 2, 10, 0);
 	}

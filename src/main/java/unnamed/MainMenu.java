@@ -227,7 +227,7 @@ public class MainMenu extends BaseMenu {
 				list.moveToTop(changedBlogPosts[i].getId());
 			}
 			
-			list.update();
+			list.rebuildGroups();
 			
 		} catch (Throwable t) {
 

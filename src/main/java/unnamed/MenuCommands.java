@@ -46,11 +46,11 @@ public class MenuCommands
 			case CONTACTS:
 				// The buddy list tab; before sign-in there is no tab strip yet.
 				if (MainCanvas.tabBar != null)
-					MainCanvas.tabBar.b("olaList");
+					MainCanvas.tabBar.selectTab("olaList");
 				break;
 			case ROOMS:
 				if (MainCanvas.tabBar != null && MainCanvas.publicRoomForm != null)
-					MainCanvas.tabBar.b("publicRoom");
+					MainCanvas.tabBar.selectTab("publicRoom");
 				else
 					// Despite its name, closePublicForm asks the server for the room and its users.
 					MainCanvas.closePublicForm();
@@ -73,10 +73,10 @@ public class MenuCommands
 			case PROFILE:
 				// The profile of the contact selected in the App list.
 				BaseMenu.Roster contacts = MainCanvas.chatListForm.list;
-				if (contacts.selected < contacts.b.length)
+				if (contacts.selected < contacts.contacts.length)
 				{
 					MainCanvas.showHomeQuiet();
-					NetworkManager.getInstance().profile(contacts.b[contacts.selected].e());
+					NetworkManager.getInstance().profile(contacts.contacts[contacts.selected].e());
 				}
 				break;
 			case EGGS:

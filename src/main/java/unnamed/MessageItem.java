@@ -204,7 +204,7 @@ public class MessageItem extends Component {
      */
     private void showActions() {
         if (message.getCommands() != null && message.getCommands().length != 0) {
-            canvas.menuCounts = null;
+            canvas.menuCache = null;
             Command2[] commands = message.getCommands();
             for (int j = 0; j < commands.length; j++) {
                 final int ccm = j;

@@ -25,56 +25,56 @@ public class MetadataForm extends ScrollForm {
 	public MetadataForm(Image logo) {
 		this.colorIndex = 76;
 		// Fields take five sixths of the width, centred; 240 px gives 200 wide at x 20.
-		this.fieldWidth = (screenWidth * (6 - 1)) / 6;
-		this.nameField = new TextBox2(Strings.getInstance().olaNick, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.fieldWidth = (viewWidth * (6 - 1)) / 6;
+		this.nameField = new TextBox2(Strings.getInstance().olaNick, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 0);
 		this.nameField.setHint(Strings.getInstance().moreThan5);
 		this.nameField.setMaxLength(40);
 		// The name field is shown but not editable here.
 		this.nameField.setEditable(false);
 		this.nameField.colorIndex = colorIndex;
 		this.addItem(nameField);
-		this.emailField = new TextBox2(Strings.getInstance().displayName, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.emailField = new TextBox2(Strings.getInstance().displayName, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 0);
 		this.emailField.setHint(Strings.getInstance().enterFullName);
 		this.emailField.setMaxLength(32);
 		this.emailField.colorIndex = colorIndex;
 		this.addItem(emailField);
-		this.passwordField = new TextBox2(Strings.getInstance().password, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
+		this.passwordField = new TextBox2(Strings.getInstance().password, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 2);
 		this.passwordField.setHint(Strings.getInstance().moreThan5);
 		this.passwordField.setMaxLength(32);
 		this.passwordField.colorIndex = colorIndex;
 		this.addItem(passwordField);
-		this.confirmPasswordField = new TextBox2(Strings.getInstance().reenterPassword, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 2);
+		this.confirmPasswordField = new TextBox2(Strings.getInstance().reenterPassword, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 2);
 		this.confirmPasswordField.setHint(Strings.getInstance().reenterPasswordOn);
 		this.confirmPasswordField.setMaxLength(32);
 		this.confirmPasswordField.colorIndex = colorIndex;
 		this.addItem(confirmPasswordField);
-		this.descriptionField = new TextBox2(Strings.getInstance().dtNumber, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.descriptionField = new TextBox2(Strings.getInstance().dtNumber, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 1);
 		this.descriptionField.setHint(Strings.getInstance().enterPhone);
 		// The description is limited to 14 characters.
 		descriptionField.setMaxLength(14);
 		descriptionField.colorIndex = colorIndex;
 		this.addItem(descriptionField);
-		this.durationField = new TextLabel(Strings.getInstance().birthDate, (screenWidth - fieldWidth) / 2, 0);
+		this.durationField = new TextLabel(Strings.getInstance().birthDate, (viewWidth - fieldWidth) / 2, 0);
 		this.optionGroup = new OptionSelector(Strings.getInstance().gender, new String[] {Strings.getInstance().male, 
 				Strings.getInstance().female, Strings.getInstance().other}, 10, 100);
-		this.optionGroup.setSelection(0, false);
-		this.optionGroup.left = (screenWidth - fieldWidth) / 2;
+		this.optionGroup.select(0, false);
+		this.optionGroup.left = (viewWidth - fieldWidth) / 2;
 		this.optionGroup.top = durationField.top + durationField.height+ 5;
 		this.optionGroup.refresh();
-		this.optionGroup.action = new ChoiceCallback(this);
-		this.logoImage = new ImageWidget(logo, (screenWidth - logo.getWidth()) / 2, 0);
+		this.optionGroup.listener = new ChoiceCallback(this);
+		this.logoImage = new ImageWidget(logo, (viewWidth - logo.getWidth()) / 2, 0);
 		this.logoImage.colorIndex = colorIndex;
 		this.durationField.colorIndex = colorIndex;
 		this.addItem(logoImage);
 		this.addItem(durationField);
 		this.addItem(optionGroup);
-		this.categoryField = new TextBox2(Strings.getInstance().enterCodeAbove, "", (screenWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.categoryField = new TextBox2(Strings.getInstance().enterCodeAbove, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 1);
 		this.categoryField.setHint(Strings.getInstance().enterDigits);
 		this.categoryField.setMaxLength(10);
 		this.categoryField.colorIndex = colorIndex;
 		this.addItem(categoryField);	
 		this.submitAction = new SubmitCallback(this);
-		this.submitButton = new OlaButton(Strings.getInstance().ok, submitAction, (screenWidth-100)/2, 0, 100, Fonts.font.getHeight()+6);
+		this.submitButton = new OlaButton(Strings.getInstance().ok, submitAction, (viewWidth-100)/2, 0, 100, Fonts.font.getHeight()+6);
 		this.submitButton.colorIndex = colorIndex;
 		this.addItem(submitButton);					
 		this.updateLayout();			
@@ -86,7 +86,7 @@ public class MetadataForm extends ScrollForm {
 		this.cancelButton = new ActionButton(Strings.getInstance().ok,submitAction);			
 		this.addItem(cancelButton);
 		this.addItem(backButton);	
-		this.nameField.setVisible(true);
+		this.nameField.setFocus(true);
 	}
 
 	/**
@@ -116,8 +116,8 @@ public class MetadataForm extends ScrollForm {
 			// Covers every TextBox2 item, so a new text field becomes required automatically.
 			if(items[i] instanceof TextBox2 && Fonts.sanitize(((TextBox2)items[i]).getText()).length() == 0) {
 				MainCanvas.showNotice(Strings.getInstance().notFilledIn, 5);
-				clearErrors();
-				items[i].setVisible(true);
+				clearComponents();
+				items[i].setFocus(true);
 				keepFocusVisible();
 				return false;
 			}
@@ -126,31 +126,31 @@ public class MetadataForm extends ScrollForm {
 		for(int i=0; i<",?!\"-()@/:*+<=>;$%&".length(); i++) {
 			if(nameField.getText().indexOf(",?!\"-()@/:*+<=>;$%&".charAt(i)) >= 0) {
 				MainCanvas.showNotice(Strings.getInstance().nickSpecialChars, 5);
-				clearErrors();
-				nameField.setVisible(true);
+				clearComponents();
+				nameField.setFocus(true);
 				keepFocusVisible();
 				return false;
 			}
 		}
 		if(nameField.getText().indexOf(" ") >= 0) {
 			MainCanvas.showNotice(Strings.getInstance().nickSpaces, 5);
-			clearErrors();
-			nameField.setVisible(true);
+			clearComponents();
+			nameField.setFocus(true);
 			keepFocusVisible();
 			return false;
 		}
 		// A leading underscore or dot uses the leading-digit message.
 		if(nameField.getText().startsWith("_") || nameField.getText().startsWith(".")) {
 			MainCanvas.showNotice(Strings.getInstance().firstCharInvalid, 5);
-			clearErrors();
-			nameField.setVisible(true);
+			clearComponents();
+			nameField.setFocus(true);
 			keepFocusVisible();
 			return false;
 		}
 		if(nameField.getText().endsWith("_") || nameField.getText().endsWith(".")) {
 			MainCanvas.showNotice(Strings.getInstance().lastCharInvalid, 5);
-			clearErrors();
-			nameField.setVisible(true);
+			clearComponents();
+			nameField.setFocus(true);
 			keepFocusVisible();
 			return false;
 		}
@@ -158,8 +158,8 @@ public class MetadataForm extends ScrollForm {
 		for(int i=0; i<"0123456789".length(); i++) {
 			if(nameField.getText().startsWith(String.valueOf("0123456789".charAt(i)))) {
 				MainCanvas.showNotice(Strings.getInstance().firstCharInvalid, 5);
-				clearErrors();
-				nameField.setVisible(true);
+				clearComponents();
+				nameField.setFocus(true);
 				keepFocusVisible();
 				return false;
 			}
@@ -167,15 +167,15 @@ public class MetadataForm extends ScrollForm {
 		// Passwords need at least 6 characters; a mismatch also focuses the first password field.
 		if(passwordField.getText().length() < 6) {
 			MainCanvas.showNotice(Strings.getInstance().passwordLength, 5);
-			clearErrors();
-			passwordField.setVisible(true);
+			clearComponents();
+			passwordField.setFocus(true);
 			keepFocusVisible();
 			return false;
 		}
 		if(!passwordField.getText().equals(confirmPasswordField.getText())) {
 			MainCanvas.showNotice(Strings.getInstance().passwordsMustMatch, 5);
-			clearErrors();
-			passwordField.setVisible(true);
+			clearComponents();
+			passwordField.setFocus(true);
 			keepFocusVisible();
 			return false;
 		}
@@ -193,7 +193,7 @@ public class MetadataForm extends ScrollForm {
 	public void keyPressed(int key) {
 		// Keys -1 and -2 end a drag; all other keys go to normal handling.
 		if(key == -1 || key == -2) {
-			endDrag(key);
+			stepFocus(key);
 		} else {
 			handleKey(key);
 		}
@@ -204,17 +204,17 @@ public class MetadataForm extends ScrollForm {
 	 */
 	protected void dispatchKey(int key) {
 		for(int i=0; i<items.length; ++i) {
-			if(items[i].isActive()) {
+			if(items[i].isFocused()) {
 				if(items[i] instanceof OptionSelector) {
 					forwardKey(key);
 					return;
 				} else {
 					if(key == -1) {
-						startDrag();
+						focusPrevious();
 						return;
 					}
 					if(key == -2) {
-						scrollUp();
+						focusNext();
 						return;
 					} else {
 						forwardKey(key);

@@ -530,7 +530,7 @@ public class NetworkManager implements Runnable {
 			signedIn = true;
 			if (!again) {
 				MainCanvas.showOlaList();
-				MainCanvas.tabBar.b("olaList");
+				MainCanvas.tabBar.selectTab("olaList");
 				// The Me tab starts with its intro: the posts not seen yet, and the posts still
 				// waiting to go out.
 				MainCanvas.showMeScreen(userName, true, (short) 1, null);
@@ -549,7 +549,7 @@ public class NetworkManager implements Runnable {
 				users[k] = new RoomUser(f[4 + 3 * k], f[5 + 3 * k], f[6 + 3 * k]);
 			// An open room takes the new list (a refresh); else the reply opens the room.
 			if (MainCanvas.publicRoomForm != null) {
-				MainCanvas.publicRoomForm.i().a(users);
+				MainCanvas.publicRoomForm.getRoster().setContacts(users);
 				MainCanvas.showPublicRoom();
 			}
 			// Then the room's links: kind, label, target, text and price each.
@@ -760,7 +760,7 @@ public class NetworkManager implements Runnable {
 			if (kind == 0)
 				friends.addElement(nicks[k]);
 			if (menu != null)
-				menu.j().a(contact);
+				menu.getRoster().addContact(contact);
 		}
 		if (kind == 0) {
 			Globals.friendNames = nicks;

@@ -18,7 +18,6 @@ public class OlaButton extends Component {
         this.top = top;
         this.width = width;
         this.height = height;
-        this.widthHint = width;
     }
 
     public void update() {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A titled choice among options, changed with left and right (or a tap on either half). A change
- * runs listener (action is its second name) so the screen can apply the choice at once.
+ * runs listener so the screen can apply the choice at once.
  */
 public class OptionSelector extends Component
 {
@@ -12,7 +12,6 @@ public class OptionSelector extends Component
 	public String[] options;
 	public int selected;
 	public Action listener;
-	public Action action;
 
 	public OptionSelector(String title, String[] options, int left, int width)
 	{
@@ -53,14 +52,7 @@ public class OptionSelector extends Component
 		{
 			if (listener != null)
 				listener.execute();
-			if (action != null && action != listener)
-				action.execute();
 		}
-	}
-
-	public void setSelection(int index, boolean notify)
-	{
-		select(index, notify);
 	}
 
 	public int getSelected()

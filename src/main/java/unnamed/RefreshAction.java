@@ -12,11 +12,11 @@ class RefreshAction implements Action {
     }
 
     public void execute() {
-        screen.resetItems();
-        screen.addButton(ItemListScreen.getHelpUrlButton(screen));
-        screen.addButton(ItemListScreen.getHelpActionButton(screen));
-        screen.addButton(Globals.getFeeds());
-        screen.addButton(Globals.getSubscriptions());
-        screen.setSoftKey(13, -1);
+        screen.clearMenu();
+        screen.addMenuItem(ItemListScreen.getHelpUrlButton(screen));
+        screen.addMenuItem(ItemListScreen.getHelpActionButton(screen));
+        screen.addMenuItem(Globals.getFeeds());
+        screen.addMenuItem(Globals.getSubscriptions());
+        screen.showMenu(13, -1);
     }
 }

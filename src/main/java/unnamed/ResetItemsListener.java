@@ -16,10 +16,10 @@ class ResetItemsListener implements Action
 
     public void execute()
     {
-				owner.clearCommands();
+				owner.clearMenu();
 				owner.addMenuItem(MainMenu.optionsItem);
 				owner.addMenuItem(Globals.primaryCommand());
 				owner.addMenuItem(Globals.secondaryCommand());
-				owner.moveSelection(13, -1);
+				owner.showMenu(13, -1);
     }
 }

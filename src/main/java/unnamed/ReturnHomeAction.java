@@ -11,7 +11,7 @@ class ReturnHomeAction implements Action
 		if (MainCanvas.tabBar != null)
 		{
 			MainCanvas.showScreen(MainCanvas.tabBar, false);
-			MainCanvas.tabBar.b("olaList");
+			MainCanvas.tabBar.selectTab("olaList");
 		}
 	}
 }

@@ -54,10 +54,10 @@ public class RssListScreen extends BaseScreen {
     protected int rowHeight;
 
     /**
-     * Refetches the current feed after a resize when autoOpen is set.
+     * Refetches the current feed after a resize once the screen has had a press.
      */
     public void onSizeChanged(final int oldW, final int oldH) {
-        if (super.autoOpen) {
+        if (super.wasPressed) {
             NetworkManager.getInstance().requestFeed(Globals.currentFeed);
         }
     }
@@ -346,13 +346,13 @@ public class RssListScreen extends BaseScreen {
     public void showHelpScreen() {
         this.inList = true;
         super.components = null;
-        (this.shareDialog = new Label(Strings.getInstance().reportOnlineLabel, Strings.getInstance().rssDescription, super.displayWidth - 2)).alignment = 1;
+        (this.shareDialog = new Label(Strings.getInstance().reportOnlineLabel, Strings.getInstance().rssDescription, super.viewWidth - 2)).alignment = 1;
         this.placeBelow(this.shareDialog);
         int width = Fonts.regular.stringWidth(Strings.getInstance().viewNews) + 10;
-        if (width < 2 * super.displayWidth / 3) {
-            width = 2 * super.displayWidth / 3;
+        if (width < 2 * super.viewWidth / 3) {
+            width = 2 * super.viewWidth / 3;
         }
-        (this.loadingBox = new OlaButton(Strings.getInstance().viewNews, this.homeCommand.action, (super.displayWidth - width) / 2, 0, width, Fonts.regular.getHeight() + 6)).style = 76;
+        (this.loadingBox = new OlaButton(Strings.getInstance().viewNews, this.homeCommand.action, (super.viewWidth - width) / 2, 0, width, Fonts.regular.getHeight() + 6)).colorIndex = 76;
         this.placeBelow(this.loadingBox);
         this.loadingBox.setFocus(true);
         super.softKeyState = 0;
@@ -391,7 +391,7 @@ public class RssListScreen extends BaseScreen {
 
     protected void paint(final Graphics g) {
         g.setColor(16777215);
-        g.fillRect(0, 0, super.displayWidth, super.displayHeight);
+        g.fillRect(0, 0, super.viewWidth, super.viewHeight);
         if (this.inList) {
             MainCanvas.drawSnowAndMoon(g, 0);
         }
@@ -407,7 +407,7 @@ public class RssListScreen extends BaseScreen {
         final Action[] actions = {new ShareLinkAction(this, text), MainCanvas.closeAction};
         MainCanvas.showPrompt(Strings.getInstance().enterMessage, labels, actions, 23);
         MainCanvas.inputBox.setText("");
-        MainCanvas.inputBox.editing = true;
+        MainCanvas.inputBox.focused = true;
         MainCanvas.inputBox.setMaxLength(300 - text.length());
     }
 
@@ -420,7 +420,7 @@ public class RssListScreen extends BaseScreen {
         } else {
             MainCanvas.inputBox.setText("");
         }
-        MainCanvas.inputBox.editing = true;
+        MainCanvas.inputBox.focused = true;
         MainCanvas.inputBox.setMaxLength(160);
     }
 

@@ -14,7 +14,7 @@ class SaveTextAsRecordAction implements Action {
       }
 
       String normalized = AudioFormats.normalize(((TextBox)MainCanvas.alertScreen).getString());
-      Message2 record = (Message2)MainCanvas.chatListForm.getModel().find(normalized);
+      Message2 record = (Message2)MainCanvas.chatListForm.getRoster().findContact(normalized);
       if (record == null) {
          record = new Message2();
          record.setName(normalized);
@@ -26,6 +26,6 @@ class SaveTextAsRecordAction implements Action {
          record.setType((short)1);
       }
 
-      MainCanvas.chatListForm.getStore().add(record, true);
+      MainCanvas.chatListForm.getRoster().addContact(record, true);
    }
 }

@@ -50,10 +50,10 @@ public class ScrollForm extends BaseScreen {
 
 	protected void paintContent(Graphics g) {	
 		g.setColor(0xffffff);
-		g.fillRect(0, 0, screenWidth,  height);
+		g.fillRect(0, 0, viewWidth,  height);
 		MainCanvas.drawSnowAndMoon(g, 0);
 		g.setColor(MainCanvas.shadeColors[colorIndex]);
-		g.fillRect(screenWidth-4, scrollPosition+2, 6, 6);				
+		g.fillRect(viewWidth-4, scrollPosition+2, 6, 6);				
 	}
 
 	protected void update() {
@@ -67,7 +67,7 @@ public class ScrollForm extends BaseScreen {
 				scrollOffset += (targetOffset - scrollOffset)/2;
 			}
 			this.updateLayout();
-			this.refresh();
+			this.requestRepaint();
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ScrollForm extends BaseScreen {
 	 */
 	protected void keepFocusVisible() {
 		for(int i=0; i<this.getItems().length; i++) {
-			if(items[i].isActive()) {
+			if(items[i].isFocused()) {
 				if(!scrollingUp) {					
 					if(items[i].getY()+items[i].getHeight() >= height-Fonts.font.getHeight()*2) {
 						if(items[i].getHeight() < height-padding-margin-Fonts.font.getHeight()) {
@@ -105,7 +105,7 @@ public class ScrollForm extends BaseScreen {
 
 	public void keyPressed(int key) { 
 		super.keyPressed(key);
-		endDrag(key);
+		stepFocus(key);
 	}
 
 	protected void handleKey(int key) {
@@ -117,14 +117,14 @@ public class ScrollForm extends BaseScreen {
 		keepFocusVisible();
 	}
 
-	public void endDrag(int key) { 
+	public void stepFocus(int key) { 
 		scrollingUp = false;
-		super.endDrag(key);
+		super.stepFocus(key);
 	}
 
-	public void startDrag() {
+	public void focusPrevious() {
 		scrollingUp = true;
-		super.startDrag();
+		super.focusPrevious();
 	}
 
 	protected void scrollBy(int relY) {

@@ -52,7 +52,7 @@ public class Session extends BaseScreen implements Action {
 	public void execute() {
 		MainCanvas.closeNewMessage();
 		if (MainCanvas.tabBar != null)
-			MainCanvas.tabBar.c();
+			MainCanvas.tabBar.showCurrentTab();
 	}
 
 	protected void paintContent(Graphics gr) {

@@ -50,13 +50,13 @@ public class SettingsScreen extends ScrollForm
 		// Index 0 of every on/off selector means on, so each initial select below maps true to 0
 		// and false to 1.
 		tabBar = new TabBar(originX+margin);
-		add(tabBar);
+		addComponent(tabBar);
 		tabBar.setFocus(true);
 		
 		musicChoice = new OptionSelector(Strings.getInstance().soundLabel,
 						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
-		add(musicChoice);
+		addComponent(musicChoice);
 		musicChoice.left = originX+margin;
 		// The first row leaves room for a title line under the tab bar; updateLayout repeats this
 		// formula, so both places must change together.
@@ -71,7 +71,7 @@ public class SettingsScreen extends ScrollForm
 		vibrateChoice = new OptionSelector(Strings.getInstance().vibrate,
 						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
-		add(vibrateChoice);
+		addComponent(vibrateChoice);
 		vibrateChoice.left = originX+margin;
 		vibrateChoice.top = musicChoice.top + musicChoice.height+margin;
 		vibrateChoice.relayout();
@@ -84,7 +84,7 @@ public class SettingsScreen extends ScrollForm
 		langChoice = new OptionSelector(Strings.getInstance().fontText,
 										new String[]{Strings.getInstance().olaFont,Strings.getInstance().phoneFont},
 										margin, 80);
-		add(langChoice);
+		addComponent(langChoice);
 		langChoice.left = originX+margin;
 		langChoice.top = vibrateChoice.top + vibrateChoice.height+margin;
 		langChoice.relayout();
@@ -99,7 +99,7 @@ public class SettingsScreen extends ScrollForm
 		fontChoice = new OptionSelector(Strings.getInstance().graphicEffects,
 						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
-		add(fontChoice);
+		addComponent(fontChoice);
 		fontChoice.left = originX+margin;
 		fontChoice.top = langChoice.top + langChoice.height+margin;
 		fontChoice.relayout();
@@ -112,7 +112,7 @@ public class SettingsScreen extends ScrollForm
 		themeChoice = new OptionSelector(Strings.getInstance().language,
 						 		new String[] {Strings.getInstance().vietnamese, Strings.getInstance().english},
 								margin, 100);
-		add(themeChoice);
+		addComponent(themeChoice);
 		themeChoice.left = originX+margin;
 		themeChoice.top = fontChoice.top + fontChoice.height+margin;
 		themeChoice.relayout();
@@ -127,7 +127,7 @@ public class SettingsScreen extends ScrollForm
         difficultyChoice = new OptionSelector(Strings.getInstance().difficultyTitle,
                                 new String[] {Strings.getInstance().difficultyFirstOption,Strings.getInstance().difficultySecondOption},
                                 margin, 100);
-        add(difficultyChoice);
+        addComponent(difficultyChoice);
         difficultyChoice.left = originX+margin;
         difficultyChoice.top = themeChoice.top + themeChoice.height+margin;
         difficultyChoice.relayout();
@@ -143,7 +143,7 @@ public class SettingsScreen extends ScrollForm
         sfxChoice = new OptionSelector(Strings.getInstance().sfxTitle,
                                 new String[] {Strings.getInstance().on, Strings.getInstance().off},
                                 margin, 100);
-        add(sfxChoice);
+        addComponent(sfxChoice);
         sfxChoice.left = originX+margin;
         sfxChoice.top = difficultyChoice.top + difficultyChoice.height+margin;
         sfxChoice.relayout();
@@ -156,7 +156,7 @@ public class SettingsScreen extends ScrollForm
         levelChoice = new OptionSelector(Strings.getInstance().levelTitle,
                                 new String[] {Strings.getInstance().levelFirstOption, Strings.getInstance().levelSecondOption,Strings.getInstance().levelThirdOption,Strings.getInstance().levelFourthOption},
                                 margin, 100);
-        add(levelChoice);
+        addComponent(levelChoice);
         levelChoice.left = originX+margin;
         levelChoice.top = sfxChoice.top + sfxChoice.height+margin;
         levelChoice.relayout();
@@ -177,7 +177,7 @@ public class SettingsScreen extends ScrollForm
         hintChoice = new OptionSelector(Strings.getInstance().hintTitle,
                                 new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
-        add(hintChoice);
+        addComponent(hintChoice);
         hintChoice.left = originX+margin;
         hintChoice.top = levelChoice.top + levelChoice.height+margin;
         hintChoice.relayout();
@@ -190,7 +190,7 @@ public class SettingsScreen extends ScrollForm
         shadowChoice = new OptionSelector(Strings.getInstance().shadowTitle,
                                 new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
-        add(shadowChoice);
+        addComponent(shadowChoice);
         shadowChoice.left = originX+margin;
         shadowChoice.top = hintChoice.top + hintChoice.height+margin;
         shadowChoice.relayout();
@@ -204,7 +204,7 @@ public class SettingsScreen extends ScrollForm
         trailChoice = new OptionSelector(Strings.getInstance().trailTitle,
                                 new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
-        add(trailChoice);
+        addComponent(trailChoice);
         trailChoice.left = originX+margin;
         trailChoice.top = shadowChoice.top + shadowChoice.height+margin;
         trailChoice.relayout();
@@ -218,7 +218,7 @@ public class SettingsScreen extends ScrollForm
         gridChoice = new OptionSelector(Strings.getInstance().gridTitle,
                                 new String[] {Strings.getInstance().display, Strings.getInstance().hidden},
                                 margin, 100);
-        add(gridChoice);
+        addComponent(gridChoice);
         gridChoice.left = originX+margin;
         gridChoice.top = trailChoice.top + trailChoice.height+margin;
         gridChoice.relayout();
@@ -232,7 +232,7 @@ public class SettingsScreen extends ScrollForm
         soundChoice = new OptionSelector(Strings.getInstance().soundTitle,
                                 new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
-        add(soundChoice);
+        addComponent(soundChoice);
         soundChoice.left = originX+margin;
         soundChoice.top = gridChoice.top + gridChoice.height+margin;
         soundChoice.relayout();
@@ -245,7 +245,7 @@ public class SettingsScreen extends ScrollForm
 		ghostChoice = new OptionSelector(Strings.getInstance().ghostTitle,
                                 new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
-        add(ghostChoice);
+        addComponent(ghostChoice);
         ghostChoice.left = originX+margin;
         ghostChoice.top = soundChoice.top + soundChoice.height+margin;
         ghostChoice.relayout();
@@ -258,7 +258,7 @@ public class SettingsScreen extends ScrollForm
         autoSaveChoice = new OptionSelector(Strings.getInstance().autoSaveTitle,
                                 new String[] {Strings.getInstance().yes, Strings.getInstance().no},
                                 margin, 100);
-        add(autoSaveChoice);
+        addComponent(autoSaveChoice);
         autoSaveChoice.left = originX+margin;
         autoSaveChoice.top = ghostChoice.top + ghostChoice.height+margin;
         autoSaveChoice.relayout();
@@ -275,7 +275,7 @@ public class SettingsScreen extends ScrollForm
         createButtons();
 				
 		// Called last because it acts on everything added above.
-		finishInit();
+		refreshLayout();
 	}
 
 	// stacks the rows one below another
@@ -334,13 +334,13 @@ public class SettingsScreen extends ScrollForm
 	private void createButtons()
 	{			
 		saveButton = new ActionButton(Strings.getInstance().save, new SaveSettingsListener(this));
-		add(saveButton);
+		addCommand(saveButton);
 		defaultsButton = new ActionButton(Strings.getInstance().defaultOption, new DefaultsListener(this));
 		// Not a plain command: its action opens a sub-menu in place of this menu.
 		defaultsButton.enabled = false;
-		add(defaultsButton);
+		addCommand(defaultsButton);
 		cancelButton = new ActionButton(Strings.getInstance().cancel, new RestoreSettingsListener(this));
-		add(cancelButton);
+		addCommand(cancelButton);
 	}
 
 	void restoreSettings()
@@ -363,13 +363,13 @@ public class SettingsScreen extends ScrollForm
 		
 		// Fills the whole screen white after the parent has painted.
 		g.setColor(0xffffff);
-		g.fillRect(0, 0, screenWidth, screenHeight);
+		g.fillRect(0, 0, viewWidth, viewHeight);
 	}
 	
 	protected void paintBackground(Graphics g)
 	{
 		// The height stops at the bar, with one extra pixel so no gap shows above it.
-		MainCanvas.drawBox(g, MainCanvas.shadeColors[10], originX, originY, screenWidth, screenHeight - BaseScreen.barHeight + 1);
+		MainCanvas.drawBox(g, MainCanvas.shadeColors[10], originX, originY, viewWidth, viewHeight - BaseScreen.bottomBarHeight + 1);
 	}
 
 	protected void dispatchKey(int key)
@@ -382,15 +382,15 @@ public class SettingsScreen extends ScrollForm
 				// Option selectors use up and down themselves, so they get every key instead of
 				// focus moves.
 				if(components[i] instanceof OptionSelector)
-					processKey(key);
+					forwardKey(key);
 				else
 				if(key==-1)
-					previousItem();
+					focusPrevious();
 				else
 				if(key==-2)
-					nextItem();
+					focusNext();
 				else
-					processKey(key);
+					forwardKey(key);
 				return;
 			}
 				

@@ -3,13 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A small left/right selector of a level from 0 to max (a dialog's share level). visible holds
- * the same value as value, for the callers that read it under that name.
+ * A small left/right selector of a level from 0 to max (a dialog's share level).
  */
 public class Slider extends Component
 {
 	public int value;
-	public int visible;
 	public int max = 2;
 
 	public Slider(int left, int top)
@@ -26,7 +24,7 @@ public class Slider extends Component
 			v = 0;
 		if (v > max)
 			v = max;
-		value = visible = v;
+		value = v;
 		if (canvas != null)
 			canvas.requestRepaint();
 	}

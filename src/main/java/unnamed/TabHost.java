@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Graphics;
  * The tab strip of the main screens. It is itself the screen MainCanvas shows: it paints and
  * drives the selected tab's screen and draws the strip of tab titles in its box. Left and right
  * (when the tab's focused widget does not use them) or a tap on the strip change the tab.
- * MainCanvas calls it by the short names: a(screen, id, title, icon, iconSelected, order) adds a
- * tab, a(id) removes one, b(id) selects one, b() and c() show the selected one again, f() and g()
- * pick a tab after a removal, e() disposes every tab.
+ * MainCanvas calls addTab to add a tab, removeTab to remove one, selectTab to select one,
+ * showCurrentTab to show the selected one again, selectPreviousTab and selectFirstTab to pick a
+ * tab after a removal, and disposeTabs to dispose every tab.
  */
 public class TabHost extends BaseScreen
 {
 	/** Minimum width of a tab title on touch screens (MainCanvas sets 60 there). */
-	public static int a = 0;
+	public static int minTabWidth = 0;
 
 	private static class Tab
 	{
@@ -24,22 +24,22 @@ public class TabHost extends BaseScreen
 		int order;
 	}
 
-	private int x, y, w, h;
+	private int boxLeft, boxTop, boxWidth, boxHeight;
 	private Vector tabs = new Vector();
 	private Tab current, previous;
 	private int fromBottom;
 
 	public TabHost(int x, int y, int w, int h)
 	{
-		this.x = x;
-		this.y = y;
-		this.w = w;
-		this.h = h;
+		this.boxLeft = x;
+		this.boxTop = y;
+		this.boxWidth = w;
+		this.boxHeight = h;
 		fromBottom = MainCanvas.screenHeight - y;
 	}
 
 	/** Adds (or replaces) the tab id, kept in order of the last number; the strip shows titles, not the icons. */
-	public void a(BaseScreen screen, String id, String title, int icon, int iconSelected, int order)
+	public void addTab(BaseScreen screen, String id, String title, int icon, int iconSelected, int order)
 	{
 		Tab t = find(id);
 		if (t == null)
@@ -66,7 +66,7 @@ public class TabHost extends BaseScreen
 	}
 
 	/** Removes the tab id; the caller disposes its screen. */
-	public void a(String id)
+	public void removeTab(String id)
 	{
 		Tab t = find(id);
 		if (t == null)
@@ -80,7 +80,7 @@ public class TabHost extends BaseScreen
 	}
 
 	/** Selects the tab id and shows the strip with it. */
-	public void b(String id)
+	public void selectTab(String id)
 	{
 		Tab t = find(id);
 		if (t != null)
@@ -88,7 +88,7 @@ public class TabHost extends BaseScreen
 	}
 
 	/** Shows the selected tab again. */
-	public void b()
+	public void showCurrentTab()
 	{
 		if (current == null && tabs.size() > 0)
 			current = (Tab) tabs.elementAt(0);
@@ -96,36 +96,30 @@ public class TabHost extends BaseScreen
 			select(current);
 	}
 
-	/** Back from a screen shown outside the strip. */
-	public void c()
-	{
-		b();
-	}
-
 	/** After a removal: back to the tab used before, else the first. */
-	public void f()
+	public void selectPreviousTab()
 	{
 		if (previous != null && tabs.contains(previous))
 			select(previous);
 		else
-			g();
+			selectFirstTab();
 	}
 
 	/** After a removal: the first tab. */
-	public void g()
+	public void selectFirstTab()
 	{
 		if (tabs.size() > 0)
 			select((Tab) tabs.elementAt(0));
 	}
 
 	/** Disposes every tab's screen. */
-	public void e()
+	public void disposeTabs()
 	{
 		for (int k = 0; k < tabs.size(); k++)
 		{
 			BaseScreen s = ((Tab) tabs.elementAt(k)).screen;
 			if (s != null)
-				s.g_();
+				s.destroy();
 		}
 		tabs.removeAllElements();
 		current = previous = null;
@@ -150,56 +144,56 @@ public class TabHost extends BaseScreen
 		if (current != t)
 		{
 			if (current != null && current.screen != null)
-				current.screen.h();
+				current.screen.deactivate();
 			previous = current;
 			current = t;
 		}
 		if (MainCanvas.currentScreen() != this)
 			MainCanvas.showScreen(this, false);
 		else if (t.screen != null)
-			t.screen.f_();
+			t.screen.activate();
 		requestRepaint();
 	}
 
 	// ------------------------------------------------ the host drives the selected tab
 
-	public void c(Graphics g)
+	public void paintFull(Graphics g)
 	{
 		BaseScreen s = getCurrent();
 		// Below the tab's area: the tab's soft keys, if it shows them, over a clean bar.
 		g.setColor(0xffffff);
-		g.fillRect(x, stripTop(), w, MainCanvas.screenHeight - stripTop());
+		g.fillRect(boxLeft, stripTop(), boxWidth, MainCanvas.screenHeight - stripTop());
 		if (s != null)
-			s.c(g);
+			s.paintFull(g);
 		paintStrip(g);
 	}
 
-	public void d(Graphics g)
+	public void paintWithoutBackground(Graphics g)
 	{
-		c(g);
+		paintFull(g);
 	}
 
-	public void n()
+	public void tick()
 	{
 		BaseScreen s = getCurrent();
 		if (s != null)
 		{
-			s.n();
-			if (s.az != 0)
-				az = 1;
-			s.az = 0;
+			s.tick();
+			if (s.repaintRequest != 0)
+				repaintRequest = 1;
+			s.repaintRequest = 0;
 		}
 	}
 
-	public void a(int key)
+	public void handleKeyRepeat(int key)
 	{
 		BaseScreen s = getCurrent();
 		if (s != null)
-			s.a(key);
+			s.handleKeyRepeat(key);
 		requestRepaint();
 	}
 
-	public void b(int key)
+	public void handleKeyPress(int key)
 	{
 		BaseScreen s = getCurrent();
 		if ((key == -3 || key == -4) && tabs.size() > 1 && (s == null || !s.isMenuOpen() && !usesLeftRight(s.getFocused()) && !(s instanceof ImageViewForm)))
@@ -210,7 +204,7 @@ public class TabHost extends BaseScreen
 			return;
 		}
 		if (s != null)
-			s.b(key);
+			s.handleKeyPress(key);
 		requestRepaint();
 	}
 
@@ -219,58 +213,58 @@ public class TabHost extends BaseScreen
 		return c instanceof OptionSelector || c instanceof HorizontalList || c instanceof TabBar || c instanceof Slider;
 	}
 
-	public void f(int px, int py)
+	public void handlePointerPress(int px, int py)
 	{
-		if (tabs.size() > 1 && py >= stripTop() && py < stripTop() + stripHeight() && px >= x && px < x + w)
+		if (tabs.size() > 1 && py >= stripTop() && py < stripTop() + stripHeight() && px >= boxLeft && px < boxLeft + boxWidth)
 		{
-			int k = firstShown() + (px - x) / tabWidth();
+			int k = firstShown() + (px - boxLeft) / tabWidth();
 			if (k < tabs.size())
 				select((Tab) tabs.elementAt(k));
 			return;
 		}
 		BaseScreen s = getCurrent();
 		if (s != null)
-			s.f(px, py);
+			s.handlePointerPress(px, py);
 		requestRepaint();
 	}
 
-	public void d(int px, int py)
+	public void handlePointerRelease(int px, int py)
 	{
 		BaseScreen s = getCurrent();
 		if (s != null)
-			s.d(px, py);
+			s.handlePointerRelease(px, py);
 		requestRepaint();
 	}
 
-	public void g(int px, int py)
+	public void handlePointerDrag(int px, int py)
 	{
 		BaseScreen s = getCurrent();
 		if (s != null)
-			s.g(px, py);
+			s.handlePointerDrag(px, py);
 		requestRepaint();
 	}
 
-	public void h()
+	public void deactivate()
 	{
 		BaseScreen s = getCurrent();
 		if (s != null)
-			s.h();
+			s.deactivate();
 	}
 
-	public void f_()
+	public void activate()
 	{
 		BaseScreen s = getCurrent();
 		if (s != null)
-			s.f_();
+			s.activate();
 		requestRepaint();
 	}
 
-	public void i(int nw, int nh)
+	public void resize(int nw, int nh)
 	{
 		// The strip keeps its height and its distance from the bottom.
-		y = nh - fromBottom;
-		w = nw;
-		super.i(nw, nh);
+		boxTop = nh - fromBottom;
+		boxWidth = nw;
+		super.resize(nw, nh);
 	}
 
 	private static int stripHeight()
@@ -281,20 +275,20 @@ public class TabHost extends BaseScreen
 	/** The strip sits at the bottom of its box, but never over the soft-key bar. */
 	private int stripTop()
 	{
-		int bottom = y + h < MainCanvas.screenHeight - bottomBarHeight ? y + h : MainCanvas.screenHeight - bottomBarHeight;
+		int bottom = boxTop + boxHeight < MainCanvas.screenHeight - bottomBarHeight ? boxTop + boxHeight : MainCanvas.screenHeight - bottomBarHeight;
 		return bottom - stripHeight();
 	}
 
 	private int tabWidth()
 	{
-		int tw = tabs.size() == 0 ? w : w / tabs.size();
-		return tw < a ? a : tw;
+		int tw = tabs.size() == 0 ? boxWidth : boxWidth / tabs.size();
+		return tw < minTabWidth ? minTabWidth : tw;
 	}
 
 	/** The first tab the strip shows: the strip moves along so the selected tab stays in view. */
 	private int firstShown()
 	{
-		int k = tabs.indexOf(current) - w / tabWidth() + 1;
+		int k = tabs.indexOf(current) - boxWidth / tabWidth() + 1;
 		return k < 0 ? 0 : k;
 	}
 
@@ -307,11 +301,11 @@ public class TabHost extends BaseScreen
 		int sy = stripTop();
 		int first = firstShown();
 		g.setColor(MainCanvas.shadeColors[20]);
-		g.fillRect(x, sy, w, sh);
+		g.fillRect(boxLeft, sy, boxWidth, sh);
 		for (int k = first; k < tabs.size(); k++)
 		{
 			Tab t = (Tab) tabs.elementAt(k);
-			int tx = x + (k - first) * tw;
+			int tx = boxLeft + (k - first) * tw;
 			if (t == current)
 			{
 				g.setColor(MainCanvas.shadeColors[60]);

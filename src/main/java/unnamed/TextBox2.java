@@ -12,8 +12,8 @@ import javax.microedition.lcdui.TextField;
 /**
  * A labelled text field. It shows its text (stars for a password) in a frame; fire on the focused
  * field opens the phone's own text editor, and OK there stores the text, returns to the app and
- * runs onSubmit. Modes: 0 text, 1 number, 2 password. focused and editing are second names of the
- * focus flag.
+ * runs onSubmit. Modes: 0 text, 1 number, 2 password. focused is a second focus flag screens set
+ * directly.
  */
 public class TextBox2 extends Component implements CommandListener
 {
@@ -25,7 +25,6 @@ public class TextBox2 extends Component implements CommandListener
 	private boolean editable = true;
 	public boolean showFrame = true;
 	public boolean focused;
-	public boolean editing;
 	public Action onSubmit;
 	private Command okCommand;
 
@@ -87,19 +86,19 @@ public class TextBox2 extends Component implements CommandListener
 
 	public boolean isFocused()
 	{
-		return active || focused || editing;
+		return active || focused;
 	}
 
 	public void setFocus(boolean f)
 	{
-		focused = editing = f;
+		focused = f;
 		super.setFocus(f);
 	}
 
 	/** A dropped box keeps no focus, so a stale dialog box does not take the arrow keys. */
 	public void dispose()
 	{
-		focused = editing = false;
+		focused = false;
 		super.dispose();
 	}
 

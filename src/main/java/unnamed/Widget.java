@@ -31,7 +31,7 @@ public abstract class Widget {
    protected Rect clip = new Rect(0, 0, 0, 0);
    protected Rect viewport;
    protected boolean selected;
-   protected boolean visible2;
+   protected boolean shown;
    protected boolean fixed;
    protected boolean dirty;
    protected boolean active;
@@ -40,7 +40,7 @@ public abstract class Widget {
 
    public Widget(int width, int height) {
       this.selected = false;
-      this.visible2 = false;
+      this.shown = false;
       this.fixed = false;
       this.dirty = false;
       this.active = false;
@@ -54,11 +54,11 @@ public abstract class Widget {
    }
 
    public boolean isVisible() {
-      return this.visible2;
+      return this.shown;
    }
 
-   public void setVisible(boolean visible2) {
-      this.visible2 = visible2;
+   public void setVisible(boolean shown) {
+      this.shown = shown;
    }
 
    public abstract int[] computeOffset(int x, int y);

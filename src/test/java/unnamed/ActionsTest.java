@@ -25,7 +25,7 @@ public class ActionsTest {
 	}
 
 	private static void press(CheckBox box) {
-		MainCanvas.activeScreen.clearErrors();
+		MainCanvas.activeScreen.clearComponents();
 		box.setFocus(true);
 		box.handleKey(-5);
 	}

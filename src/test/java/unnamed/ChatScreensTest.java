@@ -73,7 +73,7 @@ public class ChatScreensTest {
 
 	@Test
 	public void signInShowsTheBuddyListTab() {
-		Emulator.await(() -> MainCanvas.chatListForm.list.j("bob") != null);
+		Emulator.await(() -> MainCanvas.chatListForm.list.findContact("bob") != null);
 		assertNotNull(MainCanvas.curtChatsForm);
 		assertTrue(MainCanvas.yahooChatsForm != MainCanvas.currentScreen());
 	}
@@ -113,7 +113,7 @@ public class ChatScreensTest {
 	@Test
 	public void theYahooTabClosesFromItsMenu() {
 		MainCanvas.showMainScreen();
-		MainCanvas.tabBar.b("yahooList");
+		MainCanvas.tabBar.selectTab("yahooList");
 		assertSame(MainCanvas.yahooChatsForm, MainCanvas.tabBar.getCurrent());
 		// Options, then Close below Login.
 		Emulator.press(-6);
@@ -143,8 +143,8 @@ public class ChatScreensTest {
 	public void theJoinedRoomListsItsUsers() throws Exception {
 		bobSays("3\tROOM\tjoin\t\t0");
 		MainCanvas.closePublicForm();
-		Emulator.await(() -> MainCanvas.publicRoomForm != null && MainCanvas.publicRoomForm.i().j("carol") != null);
-		assertNotNull(MainCanvas.publicRoomForm.i().j("bob"));
+		Emulator.await(() -> MainCanvas.publicRoomForm != null && MainCanvas.publicRoomForm.getRoster().findContact("carol") != null);
+		assertNotNull(MainCanvas.publicRoomForm.getRoster().findContact("bob"));
 	}
 
 	@Test

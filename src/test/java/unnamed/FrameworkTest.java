@@ -126,14 +126,14 @@ public class FrameworkTest {
 		for (int i = 0; i < 8; i++)
 			second.addCommand(new ActionButton("command " + i, new Count()));
 		TabHost tabs = new TabHost(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-		tabs.a(first, "first", "first", 0, 0, 1);
-		tabs.a(second, "second", "second", 0, 0, 2);
+		tabs.addTab(first, "first", "first", 0, 0, 1);
+		tabs.addTab(second, "second", "second", 0, 0, 2);
 		MainCanvas.showMainScreen();
-		tabs.b("second");
+		tabs.selectTab("second");
 		Emulator.press(-6);
 		assertTrue(second.isMenuOpen());
 		Image shot = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight);
-		Emulator.serially(() -> tabs.c(shot.getGraphics()));
+		Emulator.serially(() -> tabs.paintFull(shot.getGraphics()));
 		// The menu's bottom border is the row just above the strip.
 		int[] pixel = new int[1];
 		int stripTop = MainCanvas.screenHeight - BaseScreen.bottomBarHeight - Fonts.smallFont.getHeight() - 6;

@@ -46,11 +46,11 @@ public class MainCanvasTest {
 			MainCanvas.coinCount = 2;
 			LuckyPickScreen lucky = new LuckyPickScreen();
 			MainCanvas.coinCount = 20;
-			lucky.i(MainCanvas.screenWidth, MainCanvas.screenHeight);
+			lucky.resize(MainCanvas.screenWidth, MainCanvas.screenHeight);
 			int cells = (MainCanvas.screenWidth - 5) / 32;
 			assertEquals(cells, LuckyPickScreen.getCellState(lucky).length);
 			// A tap just past the last cell keeps the selection on the row.
-			lucky.onPointerPressed((lucky.displayWidth + cells * 32) / 2, (lucky.displayHeight - 30) / 2);
+			lucky.onPointerPressed((lucky.viewWidth + cells * 32) / 2, (lucky.viewHeight - 30) / 2);
 			assertEquals(0, LuckyPickScreen.getSelectedIndex(lucky));
 		} finally {
 			MainCanvas.coinCount = coins;
@@ -87,7 +87,7 @@ public class MainCanvasTest {
 		final Graphics g = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics();
 		Emulator.serially(() -> {
 			for (int i = 0; i < 10; i++)
-				theme.c(g);
+				theme.paintFull(g);
 		});
 		assertEquals(MainCanvas.colorPalette[next], MainCanvas.baseColor);
 	}

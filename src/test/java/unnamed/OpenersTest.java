@@ -71,7 +71,7 @@ public class OpenersTest {
 		Emulator.start();
 		Emulator.signOut();
 		NetworkManager.getInstance().login("opener", "secret");
-		Emulator.await(() -> "opener".equals(MainCanvas.myUsername) && MainCanvas.meForm != null && MainCanvas.chatListForm.list.j("bob") != null);
+		Emulator.await(() -> "opener".equals(MainCanvas.myUsername) && MainCanvas.meForm != null && MainCanvas.chatListForm.list.findContact("bob") != null);
 	}
 
 	@Test
@@ -121,7 +121,7 @@ public class OpenersTest {
 		box = (AlertForm) Emulator.current();
 		box.setString("0912345678");
 		Emulator.command(box, Strings.getInstance().ok);
-		assertNotNull(MainCanvas.chatListForm.list.j("0912345678"));
+		assertNotNull(MainCanvas.chatListForm.list.findContact("0912345678"));
 	}
 
 	@Test
@@ -198,7 +198,7 @@ public class OpenersTest {
 		bob("3\tROOM\tjoin\t\t0");
 		ChatScreen room = MainCanvas.publicRoomForm;
 		new ShowMainAction(room).execute();
-		Emulator.await(() -> room.i().j("bob") != null);
+		Emulator.await(() -> room.getRoster().findContact("bob") != null);
 		assertSame(room, MainCanvas.publicRoomForm);
 
 		new SendMessageAction(new ConfirmActionHandler(room)).execute();
