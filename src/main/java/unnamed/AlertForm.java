@@ -10,7 +10,7 @@ import javax.microedition.lcdui.TextBox;
 /**
  * The phone's own text box for a short entry such as a receiver's phone number: a title, a
  * starting text, a maximum size and TextField constraints. OK goes back to the canvas and runs the
- * action set with a(Action); Cancel only goes back.
+ * action set with setAction(Action); Cancel only goes back.
  */
 public class AlertForm extends TextBox implements CommandListener {
 	private final Command okCommand;
@@ -27,7 +27,7 @@ public class AlertForm extends TextBox implements CommandListener {
 	}
 
 	/** The action OK runs. */
-	public void a(Action action) {
+	public void setAction(Action action) {
 		this.action = action;
 	}
 

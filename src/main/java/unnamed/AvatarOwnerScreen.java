@@ -9,7 +9,7 @@ public class AvatarOwnerScreen extends RowListScreen {
 
 	public AvatarOwnerScreen(AvatarItem[] items) {
 		super(Strings.getInstance().installAvatar);
-		a(items);
+		setItems(items);
 		addCommand(new ActionButton(Strings.getInstance().save, new Action() {
 			public void execute() {
 				MainCanvas.flushPending();
@@ -23,7 +23,7 @@ public class AvatarOwnerScreen extends RowListScreen {
 	}
 
 	/** Shows these items in place of the old ones. */
-	public void a(AvatarItem[] items) {
+	public void setItems(AvatarItem[] items) {
 		this.items = items == null ? new AvatarItem[0] : items;
 		requestRepaint();
 	}

@@ -15,8 +15,8 @@ public class AvatarShopScreen extends RowListScreen {
 			public void execute() {
 				if (selected < AvatarShopScreen.this.items.length) {
 					MainCanvas.showHomeWithFlags(true, true);
-					ImageViewForm.i = null;
-					NetworkManager.getInstance().requestMedia(AvatarShopScreen.this.items[selected].E);
+					ImageViewForm.photo = null;
+					NetworkManager.getInstance().requestMedia(AvatarShopScreen.this.items[selected].path);
 				}
 			}
 		}));
@@ -39,12 +39,12 @@ public class AvatarShopScreen extends RowListScreen {
 	}
 
 	protected String rowText(int row) {
-		return this.items[row].T;
+		return this.items[row].title;
 	}
 
 	/** Puts the item on. */
 	protected void openRow(int row) {
-		MainCanvas.addId(this.items[row].P);
+		MainCanvas.addId(this.items[row].lengthOrItemId);
 		MainCanvas.flushPending();
 	}
 }

@@ -59,12 +59,12 @@ public class BaseMenu extends BaseScreen
 		public boolean expanded = true;
 		private int state;
 
-		/** The contact whose name (e()) equals name, ignoring case, or null. */
+		/** The contact whose name (getKey()) equals name, ignoring case, or null. */
 		public Object findContact(String name)
 		{
 			if (name != null)
 				for (int k = 0; k < contacts.length; k++)
-					if (contacts[k] != null && name.equalsIgnoreCase(contacts[k].e()))
+					if (contacts[k] != null && name.equalsIgnoreCase(contacts[k].getKey()))
 						return contacts[k];
 			return null;
 		}
@@ -80,7 +80,7 @@ public class BaseMenu extends BaseScreen
 		{
 			if (contact == null)
 				return;
-			Object old = findContact(contact.e());
+			Object old = findContact(contact.getKey());
 			if (old == null)
 			{
 				Message2[] list = new Message2[contacts.length + 1];

@@ -27,7 +27,7 @@ public class ChatRequest {
 	}
 
 	/** Sends the message; returns true only when the phone took it. */
-	public boolean a() {
+	public boolean send() {
 		MessageConnection conn = null;
 		try {
 			conn = (MessageConnection) Connector.open("sms://" + number, Connector.WRITE);

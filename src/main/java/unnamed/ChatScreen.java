@@ -97,7 +97,7 @@ public class ChatScreen extends BaseMenu {
 	public void setRoom(long id, String name) {
 		this.room.id = id;
 		this.room.title = name;
-		this.room.p = name;
+		this.room.nick = name;
 	}
 
 	public Members getRoster() {
@@ -122,8 +122,8 @@ public class ChatScreen extends BaseMenu {
 		String[] nicks = new String[this.members.contacts.length];
 		int n = 0;
 		for (int k = 0; k < this.members.contacts.length; k++) {
-			if (!this.members.contacts[k].e().toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase)) {
-				nicks[n++] = this.members.contacts[k].e();
+			if (!this.members.contacts[k].getKey().toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase)) {
+				nicks[n++] = this.members.contacts[k].getKey();
 			}
 		}
 		if (n == 0) {

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A scrolling list of Container rows with one focused row (the feed screen's list, whose rows
- * open their link or media), and the state kept per chat partner: a game invite (o) or replay
- * invite (q) waiting, for game m, from nick p. list is the same ObjectList as items.
+ * open their link or media), and the state kept per chat partner: a game invite
+ * (gameInvitePending) or replay invite (replayInvitePending) waiting, for game invitedGame, from
+ * nick.
  */
 public class ChatSession extends Component {
 	public ObjectList items = new ObjectList();
-	public ObjectList list = items;
 	public String title;
 	public int scrollOffset;
 	public int itemHeight = Fonts.regular.getHeight() + 6;
@@ -17,16 +17,16 @@ public class ChatSession extends Component {
 	public int maxItems = Integer.MAX_VALUE;
 	public int focusIndex;
 	/** Per chat partner: invite waiting, replay invite waiting, the game, the nick. */
-	public boolean o, q;
-	public short m;
-	public String p;
+	public boolean gameInvitePending, replayInvitePending;
+	public short invitedGame;
+	public String nick;
 	/** Room id when the session is a room. */
 	public long id;
 	private boolean closed;
 
 	public ChatSession(String title) {
 		this.title = title;
-		this.p = title;
+		this.nick = title;
 		left = 0;
 		top = 0;
 		width = MainCanvas.screenWidth;
@@ -49,10 +49,6 @@ public class ChatSession extends Component {
 		closed = true;
 	}
 
-	public void setActive(boolean on) {
-		setFocus(on);
-	}
-
 	/** Adds a row; rows beyond maxItems drop the oldest. */
 	public Container addItem(String text, int type, String link) {
 		Container c = new Container(text, type, link);
@@ -69,7 +65,7 @@ public class ChatSession extends Component {
 		if (focusIndex < 0)
 			focusIndex = 0;
 		for (int i = 0; i < items.size(); i++)
-			((Container) items.elementAt(i)).setFocused(i == focusIndex);
+			((Container) items.get(i)).setFocused(i == focusIndex);
 		if (canvas != null)
 			canvas.requestRepaint();
 	}
@@ -91,7 +87,7 @@ public class ChatSession extends Component {
 		g.setClip(left, top, width, height);
 		int y = top - scrollOffset;
 		for (int i = 0; i < items.size(); i++) {
-			Container c = (Container) items.elementAt(i);
+			Container c = (Container) items.get(i);
 			String[] text = lines(c);
 			int h = rowHeight(c);
 			if (y + h > top && y < top + height) {
@@ -119,24 +115,24 @@ public class ChatSession extends Component {
 			refresh();
 			int y = 0;
 			for (int i = 0; i < focusIndex; i++)
-				y += rowHeight((Container) items.elementAt(i));
-			int h = rowHeight((Container) items.elementAt(focusIndex));
+				y += rowHeight((Container) items.get(i));
+			int h = rowHeight((Container) items.get(focusIndex));
 			if (y < scrollOffset)
 				scrollOffset = y;
 			else if (y + h > scrollOffset + height)
 				scrollOffset = y + h - height;
 		} else if (key == -5 || key == 53) {
-			open((Container) items.elementAt(focusIndex));
+			open((Container) items.get(focusIndex));
 		}
 	}
 
 	public void onPointerPressed(int x, int py) {
 		int y = top - scrollOffset;
 		for (int i = 0; i < items.size(); i++) {
-			int h = rowHeight((Container) items.elementAt(i));
+			int h = rowHeight((Container) items.get(i));
 			if (py >= y && py < y + h) {
 				if (i == focusIndex)
-					open((Container) items.elementAt(i));
+					open((Container) items.get(i));
 				focusIndex = i;
 				refresh();
 				return;

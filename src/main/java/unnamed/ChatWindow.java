@@ -12,11 +12,10 @@ import javax.microedition.lcdui.Graphics;
  * invitation to a game is asked while its chat is on view.
  */
 public class ChatWindow extends BaseScreen {
-	/** The user chatted with (g() is the nick). */
-	public RoomUser e;
-	/** Nick of the chat on view; currentChat is the same value. */
+	/** The user chatted with (getRoomNick() is the nick). */
+	public RoomUser chatPartner;
+	/** Nick of the chat on view. */
 	public String chat;
-	public String currentChat;
 	/** Set while this tab is the current screen. */
 	public boolean shown;
 	/** Lines scrolled up from the newest. */
@@ -71,9 +70,8 @@ public class ChatWindow extends BaseScreen {
 	 */
 	public void setChat(String nick, String name) {
 		this.chat = nick;
-		this.currentChat = nick;
 		Message2 contact = nick == null || MainCanvas.chatListForm == null ? null : (Message2)MainCanvas.chatListForm.getRoster().findContact(nick);
-		this.e = nick == null ? null : new RoomUser(nick, name == null ? nick : name, contact == null ? "" : contact.getText());
+		this.chatPartner = nick == null ? null : new RoomUser(nick, name == null ? nick : name, contact == null ? "" : contact.getText());
 		this.scroll = 0;
 		askPending();
 		requestRepaint();
@@ -115,9 +113,9 @@ public class ChatWindow extends BaseScreen {
 		if (!hasChat()) {
 			return;
 		}
-		final boolean status = this.e.l() != null && this.e.l().length() > 0;
-		DialogScreen.messageText = this.e.l();
-		MainCanvas.showPrompt(status ? Strings.getInstance().chatWith + " " + this.e.m() : Strings.getInstance().enterMessage, new String[]{Strings.getInstance().send, Strings.getInstance().cancel}, new Action[]{new Action() {
+		final boolean status = this.chatPartner.getStatus() != null && this.chatPartner.getStatus().length() > 0;
+		DialogScreen.messageText = this.chatPartner.getStatus();
+		MainCanvas.showPrompt(status ? Strings.getInstance().chatWith + " " + this.chatPartner.getRoomName() : Strings.getInstance().enterMessage, new String[]{Strings.getInstance().send, Strings.getInstance().cancel}, new Action[]{new Action() {
 			public void execute() {
 				String text = MainCanvas.inputBox.getText();
 				boolean comment = status && DialogScreen.primaryItem.checked;
@@ -125,7 +123,7 @@ public class ChatWindow extends BaseScreen {
 				if (!status) {
 					send(text);
 				} else if (keep(text)) {
-					MainCanvas.sendReply(e, text, comment);
+					MainCanvas.sendReply(chatPartner, text, comment);
 				}
 			}
 		}, MainCanvas.closeAction}, status ? 13 : 14);
@@ -134,7 +132,7 @@ public class ChatWindow extends BaseScreen {
 	/** Sends a text to the nick on view and adds it to the chat. */
 	public void send(String text) {
 		if (keep(text)) {
-			MainCanvas.sendReplyDirect(this.e, text);
+			MainCanvas.sendReplyDirect(this.chatPartner, text);
 		}
 	}
 
@@ -180,13 +178,13 @@ public class ChatWindow extends BaseScreen {
 		if (this.chat == null || !this.shown || MainCanvas.curtChatsForm == null) {
 			return;
 		}
-		ChatSession s = MainCanvas.curtChatsForm.a(this.chat, (short)0);
-		if (s.o) {
-			s.o = false;
-			MainCanvas.showRequestDialog(this.chat, s.m);
-		} else if (s.q) {
-			s.q = false;
-			MainCanvas.showRequestDialogFollow(this.chat, s.m);
+		ChatSession s = MainCanvas.curtChatsForm.find(this.chat, (short)0);
+		if (s.gameInvitePending) {
+			s.gameInvitePending = false;
+			MainCanvas.showRequestDialog(this.chat, s.invitedGame);
+		} else if (s.replayInvitePending) {
+			s.replayInvitePending = false;
+			MainCanvas.showRequestDialogFollow(this.chat, s.invitedGame);
 		}
 	}
 
@@ -234,7 +232,7 @@ public class ChatWindow extends BaseScreen {
 		g.fillRect(0, 0, viewWidth, bottom);
 		g.setColor(MainCanvas.shadeColors[colorIndex]);
 		g.fillRect(0, 0, viewWidth, rh + 4);
-		Fonts.b.drawString(g, this.e == null ? Strings.getInstance().chatWindow : Strings.getInstance().chatWith + " " + this.e.m(), 4, 2, 0);
+		Fonts.statusFont.drawString(g, this.chatPartner == null ? Strings.getInstance().chatWindow : Strings.getInstance().chatWith + " " + this.chatPartner.getRoomName(), 4, 2, 0);
 		String[] lines = getLines();
 		if (this.scroll > lines.length - 1) {
 			this.scroll = lines.length > 0 ? lines.length - 1 : 0;

@@ -22,7 +22,7 @@ public class CheckBox extends Component {
         this.label = label;
         height = rowHeight;
         // Width is the box row plus 5 px gap plus the label width.
-        width = rowHeight + 5 + Fonts.smallFont.getWidth(label);
+        width = rowHeight + 5 + Fonts.smallFont.stringWidth(label);
         totalWidth = width;
     }
 

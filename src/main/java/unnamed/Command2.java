@@ -32,44 +32,42 @@ public class Command2 {
 		return kind;
 	}
 
-	public String a() { return getAction(); }
-
 	public String getLabel() {
 		return label;
 	}
 
 	/** The target: URL, nick, feed path or media path. */
-	public String b() {
+	public String getTarget() {
 		return target;
 	}
 
-	public String c() {
+	public String getPhone() {
 		return phone;
 	}
 
-	public String d() {
+	public String getRecipient() {
 		return recipient;
 	}
 
-	public String e() {
+	public String getPrice() {
 		return price;
 	}
 
-	public String f() {
+	public String getAlertTitle() {
 		return alertTitle;
 	}
 
-	public String[] g() {
+	public String[] getOptions() {
 		return options;
 	}
 
-	/** Text to send ("msg"/"sms"). */
-	public String h() {
+	/** Text to send ("msg"/"sms") or to put on the clipboard ("copy"). */
+	public String getText() {
 		return text;
 	}
 
 	/** Post id ("replyto", "delme"). */
-	public long i() {
+	public long getPostId() {
 		return id;
 	}
 
@@ -77,19 +75,12 @@ public class Command2 {
 		return profile;
 	}
 
-	public Profile j() { return getProfile(); }
-
-	/** Text put on the clipboard by "copy". */
-	public String k() {
-		return text;
-	}
-
 	/** Id given to the link check of a "wap" link. */
-	public String l() {
+	public String getCheckId() {
 		return checkId;
 	}
 
-	public boolean m() {
+	public boolean isDirect() {
 		return direct;
 	}
 }

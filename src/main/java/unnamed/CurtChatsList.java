@@ -37,27 +37,23 @@ public class CurtChatsList extends RowListScreen {
 		addCommand(new ActionButton(Strings.getInstance().close, new Action() {
 			public void execute() {
 				if (selected < sessions.size()) {
-					remove(((ChatSession)sessions.elementAt(selected)).p);
+					remove(((ChatSession)sessions.elementAt(selected)).nick);
 				}
 			}
 		}));
 	}
 
 	/** The chat with nick, begun now if there is none; kind is the list the nick came from. */
-	public ChatSession a(String nick, short kind) {
-		return find(nick, kind);
-	}
-
 	public Chat find(String nick, short kind) {
 		String key = nick.toLowerCase();
 		for (int i = 0; i < this.sessions.size(); i++) {
 			Chat s = (Chat)this.sessions.elementAt(i);
-			if (s.p != null && s.p.toLowerCase().equals(key)) {
+			if (s.nick != null && s.nick.toLowerCase().equals(key)) {
 				return s;
 			}
 		}
 		Chat s = new Chat(nick);
-		s.p = nick;
+		s.nick = nick;
 		this.sessions.addElement(s);
 		this.messages.put(key, new Vector());
 		requestRepaint();
@@ -69,8 +65,8 @@ public class CurtChatsList extends RowListScreen {
 	 * shows at once; others count as unread. With select the chat window opens on it.
 	 */
 	public void addMessage(Message2 message, boolean select) {
-		String nick = message.e();
-		a(nick, message.o());
+		String nick = message.getKey();
+		find(nick, message.getMessageType());
 		getMessages(nick).addElement(message);
 		boolean onView = MainCanvas.chatWindow != null && MainCanvas.chatWindow.chat != null && MainCanvas.chatWindow.chat.toLowerCase().equals(nick.toLowerCase());
 		if (select) {
@@ -99,19 +95,19 @@ public class CurtChatsList extends RowListScreen {
 	public String[] getNicks() {
 		String[] nicks = new String[this.sessions.size()];
 		for (int i = 0; i < nicks.length; i++) {
-			nicks[i] = ((ChatSession)this.sessions.elementAt(i)).p;
+			nicks[i] = ((ChatSession)this.sessions.elementAt(i)).nick;
 		}
 		return nicks;
 	}
 
 	/** Opens the chat with a buddy or room user in the chat window. */
 	public void open(Message2 contact) {
-		open(contact.e(), contact.getTitle());
+		open(contact.getKey(), contact.getTitle());
 	}
 
 	/** Opens the chat with nick (shown as name) in the chat window and selects its tab. */
 	public void open(String nick, String name) {
-		a(nick, (short)0);
+		find(nick, (short)0);
 		markRead(nick);
 		MainCanvas.showChatWindowAndSelect();
 		MainCanvas.chatWindow.setChat(nick, name);
@@ -127,7 +123,7 @@ public class CurtChatsList extends RowListScreen {
 	/** Ends the chat with nick. */
 	public void remove(String nick) {
 		for (int i = 0; i < this.sessions.size(); i++) {
-			if (((ChatSession)this.sessions.elementAt(i)).p.toLowerCase().equals(nick.toLowerCase())) {
+			if (((ChatSession)this.sessions.elementAt(i)).nick.toLowerCase().equals(nick.toLowerCase())) {
 				this.sessions.removeElementAt(i);
 				break;
 			}
@@ -144,12 +140,12 @@ public class CurtChatsList extends RowListScreen {
 	/** The nick, marked with * while a game invitation waits, and the unread count. */
 	protected String rowText(int row) {
 		ChatSession s = (ChatSession)this.sessions.elementAt(row);
-		Integer n = (Integer)this.unread.get(s.p.toLowerCase());
-		return (s.o || s.q ? "* " : "") + (n == null ? s.p : s.p + " (" + n + ")");
+		Integer n = (Integer)this.unread.get(s.nick.toLowerCase());
+		return (s.gameInvitePending || s.replayInvitePending ? "* " : "") + (n == null ? s.nick : s.nick + " (" + n + ")");
 	}
 
 	protected void openRow(int row) {
-		String nick = ((ChatSession)this.sessions.elementAt(row)).p;
+		String nick = ((ChatSession)this.sessions.elementAt(row)).nick;
 		open(nick, nick);
 	}
 

@@ -492,9 +492,9 @@ public class DialogScreen extends BaseScreen
             for (int idx = 0; idx < lines.length; idx++)
             {
                 if(idx == lines.length -1 && progressPercent > 0 && showProgress)
-                    Fonts.boldFont.drawText(graphics, new StringBuffer().append(lines[idx] ).append(" ").append(String.valueOf(progressPercent)).append("%").toString(), originX + contentWidth / 2, (originY + 55 + idx * Fonts.boldFont.getHeight()) - offset - 10, 1);
+                    Fonts.boldFont.drawString(graphics, new StringBuffer().append(lines[idx] ).append(" ").append(String.valueOf(progressPercent)).append("%").toString(), originX + contentWidth / 2, (originY + 55 + idx * Fonts.boldFont.getHeight()) - offset - 10, 1);
                 else
-                    Fonts.boldFont.drawText(graphics, lines[idx], originX + contentWidth / 2, (originY + 55 + idx * Fonts.boldFont.getHeight()) - offset - 10, 1);
+                    Fonts.boldFont.drawString(graphics, lines[idx], originX + contentWidth / 2, (originY + 55 + idx * Fonts.boldFont.getHeight()) - offset - 10, 1);
             }
 
             // The title moves up 5 pixels when widgets exist; the lines above were already drawn
@@ -510,7 +510,7 @@ public class DialogScreen extends BaseScreen
             Fonts.boldFont.setColor(0xffffff);
             for (int idx = 0; idx < lines.length; idx++)
             {
-                Fonts.boldFont.drawText(graphics, lines[idx], originX + contentWidth / 2, originY + (idx + 1) * Fonts.font.getHeight(), 1);
+                Fonts.boldFont.drawString(graphics, lines[idx], originX + contentWidth / 2, originY + (idx + 1) * Fonts.font.getHeight(), 1);
             }
 
         }

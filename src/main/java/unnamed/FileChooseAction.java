@@ -13,7 +13,7 @@ class FileChooseAction implements Action {
      * it, returns to main and shows success.
      */
     public void execute() {
-        if (Fonts.normalize(MainCanvas.inputBox.getText()) != null && Fonts.normalize(MainCanvas.inputBox.getText()).length() > 0) {
+        if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
             NetworkManager.getInstance()
                     .postClip(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);
             MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);

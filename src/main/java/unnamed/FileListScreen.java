@@ -38,7 +38,7 @@ public class FileListScreen extends List implements CommandListener {
 	/**
 	 * Lists the current folder (the roots at first) and shows the chooser.
 	 */
-	public void a() {
+	public void showChooser() {
 		this.loading = false;
 		if (this.open(this.folder)) {
 			OlaMEMIDlet.display.setCurrent(this);

@@ -15,7 +15,7 @@ class FileLoadAction implements Action {
      * nothing.
      */
     public void execute() {
-        if (Fonts.normalize(MainCanvas.inputBox.getText()) != null && Fonts.normalize(MainCanvas.inputBox.getText()).length() > 0) {
+        if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
             VoiceRecorderForm.selectedFileName = MainCanvas.inputBox.getText();
             VoiceRecorderForm.selectedFileType = (short) DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();

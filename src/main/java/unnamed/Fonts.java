@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The app's fonts, drawn with the phone's own fonts, and the text helpers the screens share
- * (trim, sanitize, clean, normalize, wrapText). Several names stand for fonts of the same size
+ * (trim, sanitize, clean, wrapText). Several names stand for fonts of the same size
  * because the screens were written against different names.
  */
 public class Fonts
@@ -31,11 +31,11 @@ public class Fonts
 	/** Text of the feed and egg screens. */
 	public static TextRenderer regular = new TextRenderer(Font.SIZE_MEDIUM, Font.STYLE_PLAIN, 0);
 	/** Memory badge text (white). */
-	public static TextRenderer a = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xffffff);
+	public static TextRenderer badgeFont = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xffffff);
 	/** Status bar and tab text (white). */
-	public static TextRenderer b = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xffffff);
+	public static TextRenderer statusFont = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xffffff);
 	/** Coin box text. */
-	public static TextRenderer c = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_BOLD, 0);
+	public static TextRenderer countFont = new TextRenderer(Font.SIZE_SMALL, Font.STYLE_BOLD, 0);
 
 	/** Language chosen on the settings screen, 1 or 2 (preference slot 11). */
 	public static int languageId = "2".equals(Preferences.values[11]) ? 2 : 1;
@@ -67,12 +67,6 @@ public class Fonts
 	public static String clean(String s)
 	{
 		return s == null ? null : sanitize(s);
-	}
-
-	/** Same as {@link #clean(String)}. */
-	public static String normalize(String s)
-	{
-		return clean(s);
 	}
 
 	/**

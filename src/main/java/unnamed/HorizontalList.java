@@ -148,7 +148,7 @@ public class HorizontalList extends Component {
                 if (showBuyHint) {
                     Fonts.largeFont.drawString(g, "BUYVIP  " + MainCanvas.pendingTarget.replace('_', '-') + "  " + values[selectedIndex], left + width / 2, top + height / 2 + 4 + Fonts.largeFont.getHeight(), 1);
                 }
-            } else if (width - 30 > Fonts.largeFont.getWidth(txt)) {
+            } else if (width - 30 > Fonts.largeFont.stringWidth(txt)) {
                 Fonts.largeFont.drawString(g, txt, left + width / 2 + d, top + (height - Fonts.largeFont.getHeight()) / 2, 1);
             } else {
                 Fonts.largeFont.drawString(g, txt, left + 2 + arrowWidth + d, top + (height - Fonts.largeFont.getHeight()) / 2, 0);
@@ -165,7 +165,7 @@ public class HorizontalList extends Component {
                 if (showBuyHint) {
                     Fonts.largeFont.drawString(g, "BUYVIP  " + MainCanvas.pendingTarget.replace('_', '-') + "  " + values[selectedIndex], left + width / 2, top + height / 2 + 4 + Fonts.largeFont.getHeight(), 1);
                 }
-            } else if (width - 30 > Fonts.smallFont.getWidth(txt)) {
+            } else if (width - 30 > Fonts.smallFont.stringWidth(txt)) {
                 Fonts.smallFont.drawString(g, txt, left + width / 2, top + (height - Fonts.smallFont.getHeight()) / 2, 1);
             } else {
                 g.setClip(left + arrowWidth + 2, top, width - 2 * arrowWidth - 4, height);

@@ -3,26 +3,20 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws single icons by code: {@link #a} and {@link #drawIcon} from the medium strip, {@link #b}
+ * Draws single icons by code: {@link #drawMediumIcon} from the medium strip, {@link #drawBigIcon}
  * from the big strip (see ImageCache). Codes below 0 stand for the status icons; their icon is the
  * code's absolute value within the strip.
  */
 public class IconRenderer
 {
 	/** Draws the medium-strip icon of a code at (x, y) with a Graphics anchor (0: top left). */
-	public static void a(Graphics g, int code, int x, int y, int anchor)
+	public static void drawMediumIcon(Graphics g, int code, int x, int y, int anchor)
 	{
 		ImageCache.draw(g, ImageCache.mediumIcons, code, x, y, anchor);
 	}
 
-	/** Same as {@link #a(Graphics, int, int, int, int)}. */
-	public static void drawIcon(Graphics g, int code, int x, int y, int anchor)
-	{
-		a(g, code, x, y, anchor);
-	}
-
 	/** Draws the big-strip icon of a code at (x, y) with a Graphics anchor (0: top left). */
-	public static void b(Graphics g, int code, int x, int y, int anchor)
+	public static void drawBigIcon(Graphics g, int code, int x, int y, int anchor)
 	{
 		ImageCache.draw(g, ImageCache.bigIcons, code, x, y, anchor);
 	}

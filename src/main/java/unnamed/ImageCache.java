@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The icon strips cut into single icons. MainCanvas loads the strips (13 icons side by side) and
- * then calls {@link #a()}; the renderers draw from here.
+ * then calls {@link #cutStrips()}; the renderers draw from here.
  */
 public class ImageCache
 {
 	/** Icons per strip. */
 	public static final int ICONS_PER_STRIP = 13;
 
-	/** Single icons of the big and the medium strip; null until {@link #a()} ran. */
+	/** Single icons of the big and the medium strip; null until {@link #cutStrips()} ran. */
 	public static Image[] bigIcons;
 	public static Image[] mediumIcons;
 
 	/** Cuts MainCanvas.bigIcons and MainCanvas.mediumIcons into single icons. */
-	public static void a()
+	public static void cutStrips()
 	{
 		bigIcons = cut(MainCanvas.bigIcons);
 		mediumIcons = cut(MainCanvas.mediumIcons);

@@ -11,15 +11,15 @@ import javax.microedition.lcdui.game.Sprite;
  * showNextImage.
  */
 public class ImageViewForm extends BaseScreen {
-	/** What is shown: 0 a photo of a post, 2 the profile photo of nick j. */
-	public static int k;
-	/** Nick whose profile photo is shown when k is 2. */
-	public static String j;
+	/** What is shown: 0 a photo of a post, 2 the profile photo of nick profileNick. */
+	public static int photoKind;
+	/** Nick whose profile photo is shown when photoKind is 2. */
+	public static String profileNick;
 	/** The decoded photo, kept while the same photo is shown. */
-	public static Image i;
+	public static Image photo;
 	private static int rotation;
 	/** Set while this tab is the current screen. */
-	public boolean aL;
+	public boolean shown;
 	private String url;
 	private final ActionButton previousCommand;
 	private final ActionButton nextCommand;
@@ -44,29 +44,29 @@ public class ImageViewForm extends BaseScreen {
 	}
 
 	/** The rotation of the next photo, in degrees (0, 90, 180 or 270). */
-	public static void j(int degrees) {
+	public static void setRotation(int degrees) {
 		rotation = degrees;
 	}
 
 	/** The path of the photo to show. */
-	public void a(String url) {
+	public void setUrl(String url) {
 		if (this.url == null || !this.url.equals(url)) {
-			i = null;
+			photo = null;
 		}
 		this.url = url;
 	}
 
 	/** Decodes the photo the server sent and shows it. */
-	public void b() {
-		i = null;
+	public void decodePhoto() {
+		photo = null;
 		byte[] data = Globals.mediaData;
 		if (data != null) {
 			try {
 				Image image = Image.createImage(data, 0, data.length);
 				int turn = rotation == 90 ? Sprite.TRANS_ROT90 : rotation == 180 ? Sprite.TRANS_ROT180 : rotation == 270 ? Sprite.TRANS_ROT270 : Sprite.TRANS_NONE;
-				i = turn == Sprite.TRANS_NONE ? image : Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), turn);
+				photo = turn == Sprite.TRANS_NONE ? image : Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), turn);
 			} catch (Throwable ex) {
-				i = null;
+				photo = null;
 			}
 		}
 		requestRepaint();
@@ -89,17 +89,17 @@ public class ImageViewForm extends BaseScreen {
 		int bottom = viewHeight - bottomBarHeight;
 		g.setColor(0);
 		g.fillRect(0, 0, viewWidth, bottom);
-		if (i != null) {
-			g.drawImage(i, viewWidth / 2, bottom / 2, Graphics.HCENTER | Graphics.VCENTER);
+		if (photo != null) {
+			g.drawImage(photo, viewWidth / 2, bottom / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			Fonts.a.drawString(g, Strings.getInstance().loading, viewWidth / 2, bottom / 2, Graphics.HCENTER | Graphics.TOP);
+			Fonts.badgeFont.drawString(g, Strings.getInstance().loading, viewWidth / 2, bottom / 2, Graphics.HCENTER | Graphics.TOP);
 		}
 		String caption = this.url;
 		if (hasList()) {
 			caption = (MainCanvas.imageIndex + 1) + "/" + MainCanvas.imageList.length;
 		}
 		if (caption != null) {
-			Fonts.a.drawString(g, caption, 2, 2, Graphics.LEFT | Graphics.TOP);
+			Fonts.badgeFont.drawString(g, caption, 2, 2, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -114,16 +114,16 @@ public class ImageViewForm extends BaseScreen {
 	}
 
 	public void onShow() {
-		this.aL = true;
+		this.shown = true;
 	}
 
 	public void onHide() {
-		this.aL = false;
+		this.shown = false;
 	}
 
 	public void dispose() {
 		super.dispose();
-		i = null;
-		this.aL = false;
+		photo = null;
+		this.shown = false;
 	}
 }

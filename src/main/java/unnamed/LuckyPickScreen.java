@@ -158,9 +158,9 @@ public class LuckyPickScreen extends BaseScreen {
                         g.drawRegion(MainCanvas.eggToolIcon, 257, 0, 26, 26, 0, this.originX + this.selectedIndex * 32 + 6, this.originY - 18, 0);
                     }
                 } else if (BaseScreen.frameTicks / 4 % 2 == 0) {
-                    IconRenderer.drawIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 20, 0);
+                    IconRenderer.drawMediumIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 20, 0);
                 } else {
-                    IconRenderer.drawIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 22, 0);
+                    IconRenderer.drawMediumIcon(g, -12, this.originX + this.selectedIndex * 32 + 9, this.originY + 22, 0);
                 }
                 Fonts.regular.setColor(0);
                 Fonts.regular.drawString(g, Strings.getInstance().eggCount + ": " + MainCanvas.coinCount, this.viewWidth / 2, this.leftMargin + this.viewHeight / 4, 1);

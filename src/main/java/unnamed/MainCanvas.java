@@ -274,9 +274,9 @@ public class MainCanvas extends Canvas implements Runnable{
 			iconWidth = bigIcons.getWidth() / 13;
 			iconHeight = bigIcons.getHeight();
 			smallIconWidth = mediumIcons.getWidth() / 13;
-			ImageCache.a();
+			ImageCache.cutStrips();
 			eggToolIcon = loadImageResource(instance.getClass(), "eggtool", 4941);
-			StatusIcons.a();
+			StatusIcons.fillWidths();
 			noelBackground = loadImageResource(instance.getClass(), "noelbg", 8424);
 			noelMoon = loadImageResource(instance.getClass(), "noelmoon", 4806);
 			try
@@ -377,7 +377,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		notifyQueue = new ObjectList();
 		notifyTypes = new ObjectList();
 		// The toast bar holds one line of its font inside the 4-pixel frame drawToast shades.
-		barHeight = Fonts.b.a() + 8;
+		barHeight = Fonts.statusFont.getHeight() + 8;
 		loadImages();
 		// colorIndex defaults to 20. Slot 10 must hold a number below 24, the palette length, or
 		// this throws out of initialize.
@@ -823,14 +823,14 @@ public class MainCanvas extends Canvas implements Runnable{
 			int y = 0;
 			// Sizes are shown in KB by integer division: 524288 becomes 512.
 			String s = (new StringBuffer()).append(Globals.usedMemory / 1024).append("/").append(Globals.totalMemory / 1024).append("KB").toString();
-			int l = Fonts.a.a(s);
+			int l = Fonts.badgeFont.stringWidth(s);
 			int x = (screenWidth - l) / 2;
 			if (x < 0)
 				x = 0;
 			g.setColor(0);
-			g.fillRect(x - 2, 0, l + 4, Fonts.a.a() + 3);
-			drawRoundedBox(g, shadeColors[60], x - 3, y, l + 6, Fonts.a.a() + 4, 1);
-			Fonts.b.a(g, s, screenWidth / 2, y + 2, 1);
+			g.fillRect(x - 2, 0, l + 4, Fonts.badgeFont.getHeight() + 3);
+			drawRoundedBox(g, shadeColors[60], x - 3, y, l + 6, Fonts.badgeFont.getHeight() + 4, 1);
+			Fonts.statusFont.drawString(g, s, screenWidth / 2, y + 2, 1);
 			// Calling refreshScreen on every paint keeps the badge updating while Globals.memoryBadgeOn is
 			// set.
 			refreshScreen();
@@ -847,8 +847,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			flashTicks++;
 			if ((flashTicks / 5) % 2 == 0)
 			{
-				IconRenderer.a(g, -3, screenWidth - 4, screenHeight - 4 - bottomOffset, 40);
-				IconRenderer.a(g, -1, screenWidth - 24, screenHeight - 20 - bottomOffset, 0);
+				IconRenderer.drawMediumIcon(g, -3, screenWidth - 4, screenHeight - 4 - bottomOffset, 40);
+				IconRenderer.drawMediumIcon(g, -1, screenWidth - 24, screenHeight - 20 - bottomOffset, 0);
 				needsRepaint = true;
 			}
 		}
@@ -856,12 +856,12 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	private void drawNotifyQueue(Graphics g)
 	{
-		if (notifyQueue != null && notifyQueue.c() > 0)
+		if (notifyQueue != null && notifyQueue.size() > 0)
 		{
 			// The width is measured only when a toast starts, at toastX 0. It is 30 pixels for the
 			// icon, plus the text width, plus 5; the text is drawn at x + 30 to match.
-			if (toastX == 0 && notifyQueue.b(0) != null)
-				toastWidth = (30 + Fonts.b.a(((NotifyEntry)notifyQueue.b(0)).a)) + 5;
+			if (toastX == 0 && notifyQueue.get(0) != null)
+				toastWidth = (30 + Fonts.statusFont.stringWidth(((NotifyEntry)notifyQueue.get(0)).text)) + 5;
 			drawToast(g);
 			needsRepaint = true;
 		}
@@ -870,7 +870,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	private void drawToast(Graphics g)
 	{
 		// When more toasts are queued, each one is held for 20 paints instead of 40.
-		if (notifyQueue.c() > 1)
+		if (notifyQueue.size() > 1)
 			toastHoldTicks = 20;
 		else
 			toastHoldTicks = 40;
@@ -892,7 +892,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (toastPhase <= toastHoldTicks)
 			toastX += 12;
 		else
-		if (notifyQueue.c() > 1 || ((Integer)notifyTypes.b(0)).intValue() == 5)
+		if (notifyQueue.size() > 1 || ((Integer)notifyTypes.get(0)).intValue() == 5)
 			toastX += 40;
 		else
 			toastX += 4;
@@ -912,47 +912,47 @@ public class MainCanvas extends Canvas implements Runnable{
 		g.setColor(shadeColors[50 - barShade]);
 		g.fillRect(0, 0, screenWidth, barHeight);
 		drawShadedFrame(g, 50 - barShade, -5, 0, screenWidth + 10, barClipWidth, 1);
-		int textY = y + (barHeight - Fonts.b.a()) / 2 + Fonts.b.b();
+		int textY = y + (barHeight - Fonts.statusFont.getHeight()) / 2 + Fonts.statusFont.getAscent();
 		// Types 0 and 1 show a number icon when the entry count is above 0. Type 3, and any type
 		// not listed, draws no icon.
-		if (((Integer)notifyTypes.b(0)).intValue() == 0)
+		if (((Integer)notifyTypes.get(0)).intValue() == 0)
 		{
-			if (((NotifyEntry)notifyQueue.b(0)).b <= 0)
-				IconRenderer.a(g, -4, x + 2, textY, 36);
+			if (((NotifyEntry)notifyQueue.get(0)).count <= 0)
+				IconRenderer.drawMediumIcon(g, -4, x + 2, textY, 36);
 			else
-				NumberIcons.a().a(g, ((NotifyEntry)notifyQueue.b(0)).b, x + 2, 2, 0);
+				NumberIcons.getInstance().drawBadge(g, ((NotifyEntry)notifyQueue.get(0)).count, x + 2, 2, 0);
 		} else
-		if (((Integer)notifyTypes.b(0)).intValue() == 2)
-			IconRenderer.a(g, -5, x + 2, textY, 36);
+		if (((Integer)notifyTypes.get(0)).intValue() == 2)
+			IconRenderer.drawMediumIcon(g, -5, x + 2, textY, 36);
 		else
-		if (((Integer)notifyTypes.b(0)).intValue() == 1)
+		if (((Integer)notifyTypes.get(0)).intValue() == 1)
 		{
-			if (((NotifyEntry)notifyQueue.b(0)).b <= 0)
-				IconRenderer.a(g, -4, x + 2, textY, 36);
+			if (((NotifyEntry)notifyQueue.get(0)).count <= 0)
+				IconRenderer.drawMediumIcon(g, -4, x + 2, textY, 36);
 			else
-				NumberIcons.a().a(g, ((NotifyEntry)notifyQueue.b(0)).b, x + 2, 2, 0);
-			IconRenderer.a(g, 0, x - 1, textY, 36);
+				NumberIcons.getInstance().drawBadge(g, ((NotifyEntry)notifyQueue.get(0)).count, x + 2, 2, 0);
+			IconRenderer.drawMediumIcon(g, 0, x - 1, textY, 36);
 		} else
-		if (((Integer)notifyTypes.b(0)).intValue() == 4)
-			IconRenderer.b(g, 3, x + 2, textY, 36);
+		if (((Integer)notifyTypes.get(0)).intValue() == 4)
+			IconRenderer.drawBigIcon(g, 3, x + 2, textY, 36);
 		else
-		if (((Integer)notifyTypes.b(0)).intValue() != 3)
-		if (((Integer)notifyTypes.b(0)).intValue() == 5)
-			IconRenderer.b(g, 26, x + 2, textY, 36);
+		if (((Integer)notifyTypes.get(0)).intValue() != 3)
+		if (((Integer)notifyTypes.get(0)).intValue() == 5)
+			IconRenderer.drawBigIcon(g, 26, x + 2, textY, 36);
 		else
-		if (((Integer)notifyTypes.b(0)).intValue() == 6)
-			IconRenderer.a(g, -3, x + 2, textY, 36);
+		if (((Integer)notifyTypes.get(0)).intValue() == 6)
+			IconRenderer.drawMediumIcon(g, -3, x + 2, textY, 36);
 		else
-		if (((Integer)notifyTypes.b(0)).intValue() == 7)
-			IconRenderer.a(g, -2, x + 2, textY, 36);
-		Fonts.b.b(0xffffff);
-		Fonts.b.a(g, ((NotifyEntry)notifyQueue.b(0)).a, x + 30, y + (barHeight - Fonts.b.a()) / 2, 0);
+		if (((Integer)notifyTypes.get(0)).intValue() == 7)
+			IconRenderer.drawMediumIcon(g, -2, x + 2, textY, 36);
+		Fonts.statusFont.setColor(0xffffff);
+		Fonts.statusFont.drawString(g, ((NotifyEntry)notifyQueue.get(0)).text, x + 30, y + (barHeight - Fonts.statusFont.getHeight()) / 2, 0);
 		// The entry is dropped only once the toast has passed the left edge by 10 pixels. Both
 		// lists lose index 0 together so they stay in step.
 		if (toastX >= screenWidth + toastWidth + 10)
 		{
-			notifyQueue.a(0);
-			notifyTypes.a(0);
+			notifyQueue.removeAt(0);
+			notifyTypes.removeAt(0);
 			toastX = 0;
 			toastPhase = 0;
 			if (currentForm != null)
@@ -1727,23 +1727,23 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		// A new type 5 notice replaces queued type 5 notices, except the one at index 0, which is
 		// already on screen. i-- re-checks the index that the removal filled.
-		if (notifyQueue.c() > 0 && type == 5)
+		if (notifyQueue.size() > 0 && type == 5)
 		{
-			for(int i = 1; i < notifyQueue.c(); i++)
-				if (((Integer)notifyTypes.b(i)).intValue() == 5)
+			for(int i = 1; i < notifyQueue.size(); i++)
+				if (((Integer)notifyTypes.get(i)).intValue() == 5)
 				{
-					notifyQueue.a(i);
-					notifyTypes.a(i);
+					notifyQueue.removeAt(i);
+					notifyTypes.removeAt(i);
 					i--;
 				}
 
 		}
 		// The queue holds at most 3 notices unless override is set. A notice beyond that is
 		// dropped, not delayed.
-		if (notifyQueue.c() < 3 || override)
+		if (notifyQueue.size() < 3 || override)
 		{
-			notifyQueue.a(new NotifyEntry(text, count));
-			notifyTypes.a(new Integer(type));
+			notifyQueue.add(new NotifyEntry(text, count));
+			notifyTypes.add(new Integer(type));
 		}
 	}
 
@@ -1850,7 +1850,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			activeListForm = chatListForm;
 			showScreen(chatListForm);
 		}
-		tabBar = new TabHost(0, (screenHeight - iconWidth - Fonts.b.a()) - 15, screenWidth, iconWidth + Fonts.b.a() + 15);
+		tabBar = new TabHost(0, (screenHeight - iconWidth - Fonts.statusFont.getHeight()) - 15, screenWidth, iconWidth + Fonts.statusFont.getHeight() + 15);
 		tabBar.addTab(chatListForm, "olaList", Strings.getInstance().ola, 1, 1, 1);
 		curtChatsForm = new CurtChatsList();
 		yahooChatsForm = new YahooChatList((byte)1);
@@ -1942,11 +1942,11 @@ public class MainCanvas extends Canvas implements Runnable{
 			{
 				for(int i = users.length - 1; i >= 0; i--)
 				{
-					users[i].a(true);
-					users[i].b(users[i].g());
-					users[i].a(users[i].m());
-					users[i].f(users[i].l());
-					users[i].e(users[i].m());
+					users[i].setOnline(true);
+					users[i].setNick(users[i].getRoomNick());
+					users[i].setTitle(users[i].getRoomName());
+					users[i].setNote(users[i].getStatus());
+					users[i].setCategory(users[i].getRoomName());
 				}
 
 				publicRoomForm.getRoster().setContacts(users);
@@ -1993,25 +1993,25 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static String[] collectNames()
 	{
 		ObjectList names = new ObjectList();
-		// Only entries with i set and a name longer than 3 characters are collected. Each form is
+		// Only entries with online set and a name longer than 3 characters are collected. Each form is
 		// walked from its end, so the result lists them in reverse form order, chat list first.
 		for(int i = chatListForm.getRoster().contacts.length - 1; i >= 0; i--)
-			if (chatListForm.getRoster().contacts[i].i && chatListForm.getRoster().contacts[i].e().length() > 3)
-				names.a(chatListForm.getRoster().contacts[i].e());
+			if (chatListForm.getRoster().contacts[i].online && chatListForm.getRoster().contacts[i].getKey().length() > 3)
+				names.add(chatListForm.getRoster().contacts[i].getKey());
 
 		if (publicRoomForm != null)
 		{
 			for(int i = publicRoomForm.getRoster().contacts.length - 1; i >= 0; i--)
-				if (publicRoomForm.getRoster().contacts[i].i && publicRoomForm.getRoster().contacts[i].e().length() > 3)
-					names.a(publicRoomForm.getRoster().contacts[i].e());
+				if (publicRoomForm.getRoster().contacts[i].online && publicRoomForm.getRoster().contacts[i].getKey().length() > 3)
+					names.add(publicRoomForm.getRoster().contacts[i].getKey());
 
 		}
-		String nameList[] = new String[names.c()];
+		String nameList[] = new String[names.size()];
 		// When none are found the result is null, not an empty array.
-		if (names.c() > 0)
+		if (names.size() > 0)
 		{
-			for(int i = names.c() - 1; i >= 0; i--)
-				nameList[i] = (String)names.b(i);
+			for(int i = names.size() - 1; i >= 0; i--)
+				nameList[i] = (String)names.get(i);
 
 			return nameList;
 		} else
@@ -2057,7 +2057,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void refreshMeScreenFor(Message source, Message messages[])
 	{
-		if (meForm != null && meForm.source != null && meForm.source.e() == source.e())
+		if (meForm != null && meForm.source != null && meForm.source.getId() == source.getId())
 		{
 			meForm.source = source;
 			meForm.reset(Strings.getInstance().viewComments, false, (short)1, messages, source);
@@ -2075,13 +2075,13 @@ public class MainCanvas extends Canvas implements Runnable{
 			Message msg = new Message();
 			try
 			{
-				msg.b(badge);
+				msg.setFlags(badge);
 			}
 			catch(Exception ex) { }
-			msg.c(sender);
-			msg.a(myUsername);
-			msg.a(System.currentTimeMillis());
-			msg.a(MessageContent.a(null, myUsername, sender, body, 0L, true, false));
+			msg.setSender(sender);
+			msg.setOwner(myUsername);
+			msg.setTimestamp(System.currentTimeMillis());
+			msg.setContent(MessageContent.create(null, myUsername, sender, body, 0L, true, false));
 			Message arr[] = {
 				msg
 			};
@@ -2213,41 +2213,41 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		System.out.println((new StringBuffer()).append("[").append(userId).append("] to [").append(method).append("]").toString());
 		ChatRequest rem = new ChatRequest(userId, method, successAction);
-		rem.a();
+		rem.send();
 	}
 
 	public static void sendChatMessageWithActions(String userId, String method, Action successAction, Action errorAction)
 	{
 		System.out.println((new StringBuffer()).append("[").append(userId).append("] to [").append(method).append("]").toString());
 		ChatRequest rem = new ChatRequest(userId, method, successAction, errorAction);
-		rem.a();
+		rem.send();
 	}
 
 	public static void showCallAlert(short cost)
 	{
 		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
-		alertScreen.a(new SubmitTextAction(cost));
+		alertScreen.setAction(new SubmitTextAction(cost));
 		OlaMEMIDlet.display.setCurrent(alertScreen);
 	}
 
 	public static void showCallError()
 	{
 		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
-		alertScreen.a(new SaveTextAsRecordAction());
+		alertScreen.setAction(new SaveTextAsRecordAction());
 		OlaMEMIDlet.display.setCurrent(alertScreen);
 	}
 
 	public static void openMediaLoader(String url)
 	{
-		Session.c = null;
-		Session.g = null;
+		Session.photoImage = null;
+		Session.photoBytes = null;
 		loadingForm = new Session(null, true);
 	}
 
 	public static void showMediaFromBytes(byte data[], boolean ready)
 	{
-		Session.c = null;
-		Session.g = null;
+		Session.photoImage = null;
+		Session.photoBytes = null;
 		loadingForm = new Session(data, ready);
 		showScreen(loadingForm, false);
 	}
@@ -2265,12 +2265,12 @@ public class MainCanvas extends Canvas implements Runnable{
 			imageViewForm = new ImageViewForm(url);
 			tabBar.addTab(imageViewForm, "viewImage", Strings.getInstance().viewImage, 6, 6, -1);
 		}
-		ImageViewForm.k = 0;
-		ImageViewForm.j(rotation);
-		imageViewForm.a(url);
-		if (!imageViewForm.aL && fullscreen)
+		ImageViewForm.photoKind = 0;
+		ImageViewForm.setRotation(rotation);
+		imageViewForm.setUrl(url);
+		if (!imageViewForm.shown && fullscreen)
 			tabBar.selectTab("viewImage");
-		imageViewForm.b();
+		imageViewForm.decodePhoto();
 	}
 
 	public static void showImageViewerFast(String url, int rotation)
@@ -2282,7 +2282,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		tabBar.removeTab("viewImage");
 		tabBar.selectFirstTab();
-		Session.c = null;
+		Session.photoImage = null;
 		imageViewForm.destroy();
 		imageViewForm = null;
 		Globals.mediaData = null;
@@ -2294,11 +2294,11 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (imageViewForm == null)
 			return;
-		if (ImageViewForm.k == 2 && ImageViewForm.j != null && ImageViewForm.j.toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase))
+		if (ImageViewForm.photoKind == 2 && ImageViewForm.profileNick != null && ImageViewForm.profileNick.toLowerCase().equals(NetworkManager.getInstance().userNameLowerCase))
 		{
 			Globals.imageViewOpen = false;
 			tabBar.removeTab("viewImage");
-			Session.c = null;
+			Session.photoImage = null;
 			imageViewForm.destroy();
 			imageViewForm = null;
 			Globals.mediaData = null;
@@ -2309,29 +2309,29 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void sendReply(Message2 original, String reply, boolean comment)
 	{
-		if (original.u > 0L)
-			NetworkManager.getInstance().commentOnPost(original.u, reply, (short)0);
+		if (original.postId > 0L)
+			NetworkManager.getInstance().commentOnPost(original.postId, reply, (short)0);
 		else
 		if (!comment)
 			NetworkManager.getInstance().sendChat(new String[] {
-				original.e()
-			}, reply, original.o());
+				original.getKey()
+			}, reply, original.getMessageType());
 		else
 			NetworkManager.getInstance().sendComment(new String[] {
-				original.e()
-			}, reply, original.o());
+				original.getKey()
+			}, reply, original.getMessageType());
 		goBack();
 		showMessage(Strings.getInstance().doneMessage);
 	}
 
 	public static void sendReplyDirect(Message2 original, String reply)
 	{
-		if (original.u > 0L)
-			NetworkManager.getInstance().commentOnPost(original.u, reply, (short)0);
+		if (original.postId > 0L)
+			NetworkManager.getInstance().commentOnPost(original.postId, reply, (short)0);
 		else
 			NetworkManager.getInstance().sendChat(new String[] {
-				original.e()
-			}, reply, original.o());
+				original.getKey()
+			}, reply, original.getMessageType());
 		goBack();
 		showMessage(Strings.getInstance().doneMessage);
 	}
@@ -2384,7 +2384,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			tabBar.addTab(avatarOwnerForm, "avatarOwner", Strings.getInstance().boughtItems, 12, 12, -1);
 		} else
 		{
-			avatarOwnerForm.a(items);
+			avatarOwnerForm.setItems(items);
 		}
 		tabBar.selectTab("avatarOwner");
 	}
@@ -2457,7 +2457,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void handleLink(Command2 command, Displayable origin, boolean prompt)
 	{
-		String title = command.e();
+		String title = command.getPrice();
 		// A null title, or one equal ignoring case to either of the two fixed labels, opens the
 		// link with no prompt.
 		if (title == null)
@@ -2468,12 +2468,12 @@ public class MainCanvas extends Canvas implements Runnable{
 		else
 		if (prompt)
 		{
-			String type = command.a();
+			String type = command.getAction();
 			if (type.equals("msg") || type.equals("sms"))
 			{
-				// A msg or sms command with a non-empty g() opens directly, since openLink then
+				// A msg or sms command with a non-empty getOptions() opens directly, since openLink then
 				// shows messageAlert for it instead of sending.
-				if (command.g() != null && command.g().length != 0)
+				if (command.getOptions() != null && command.getOptions().length != 0)
 					openLink(command, origin);
 				else
 				{
@@ -2503,34 +2503,34 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	static void openLink(Command2 command, Displayable origin)
 	{
-		if (command.a().equals("call"))
-			showCallDialog(command.c());
+		if (command.getAction().equals("call"))
+			showCallDialog(command.getPhone());
 		else
-		if (command.a().equals("wap"))
+		if (command.getAction().equals("wap"))
 		{
-			if (command.m())
-				openUrl(command.b());
+			if (command.isDirect())
+				openUrl(command.getTarget());
 			else
-				showBuddyRequest(command.l(), command.b());
+				showBuddyRequest(command.getCheckId(), command.getTarget());
 		} else
-		if (command.a().equals("chatto"))
+		if (command.getAction().equals("chatto"))
 		{
 			// A user missing from the chat list gets a placeholder entry built from the name
 			// alone.
-			Message2 pending = (Message2)chatListForm.getRoster().findContact(command.b());
+			Message2 pending = (Message2)chatListForm.getRoster().findContact(command.getTarget());
 			if (pending == null)
 			{
 				pending = new Message2();
-				pending.b(command.b());
-				pending.a(pending.e());
-				pending.f(pending.e());
-				pending.e(pending.e());
-				pending.a(-11);
-				pending.e((short)0);
+				pending.setNick(command.getTarget());
+				pending.setTitle(pending.getKey());
+				pending.setNote(pending.getKey());
+				pending.setCategory(pending.getKey());
+				pending.setCount(-11);
+				pending.setType((short)0);
 			}
 			chatListForm.getRoster().addContact(pending, true);
 		} else
-		if (command.a().equals("viewme"))
+		if (command.getAction().equals("viewme"))
 		{
 			showHomeQuiet();
 			try
@@ -2538,95 +2538,95 @@ public class MainCanvas extends Canvas implements Runnable{
 				meForm.reloadPending = true;
 			}
 			catch(Throwable ex) { }
-			NetworkManager.getInstance().requestWall(command.b(), 0L, false);
+			NetworkManager.getInstance().requestWall(command.getTarget(), 0L, false);
 		} else
-		if (command.a().equals("replyto"))
+		if (command.getAction().equals("replyto"))
 		{
-			String userInfo = (new StringBuffer()).append("@").append(command.b()).append(" ").toString();
+			String userInfo = (new StringBuffer()).append("@").append(command.getTarget()).append(" ").toString();
 			// Globals.currentWall must not be empty here, since its first character is read. A value
 			// starting with '#' is appended after the name.
 			if (Globals.currentWall != null && Globals.currentWall.charAt(0) == '#')
-				userInfo = (new StringBuffer()).append("@").append(command.b()).append(" ").append(Globals.currentWall).append(" ").toString();
-			ItemListScreen.showConfirm(userInfo, command.i());
+				userInfo = (new StringBuffer()).append("@").append(command.getTarget()).append(" ").append(Globals.currentWall).append(" ").toString();
+			ItemListScreen.showConfirm(userInfo, command.getPostId());
 		} else
-		if (command.a().equals("openphoto"))
+		if (command.getAction().equals("openphoto"))
 		{
 			showHomeWithFlags(true, true);
 			Globals.M = false;
-			NetworkManager.getInstance().requestMedia(command.j().E);
-			Session.a = command.j().E;
-			Session.b = command.j().K;
-			ImageViewForm.i = null;
+			NetworkManager.getInstance().requestMedia(command.getProfile().path);
+			Session.openedPath = command.getProfile().path;
+			Session.openedName = command.getProfile().name;
+			ImageViewForm.photo = null;
 		} else
-		if (command.a().equals("openvideo"))
+		if (command.getAction().equals("openvideo"))
 		{
 			showHomeWithFlags(true, true);
-			NetworkManager.getInstance().requestMedia(command.j().E);
-			Session.a = command.j().E;
-			Session.b = command.j().K;
-			PhotoViewScreen.a = command.j().E;
+			NetworkManager.getInstance().requestMedia(command.getProfile().path);
+			Session.openedPath = command.getProfile().path;
+			Session.openedName = command.getProfile().name;
+			PhotoViewScreen.clipPath = command.getProfile().path;
 		} else
-		if (command.a().equals("openaudio"))
+		if (command.getAction().equals("openaudio"))
 		{
 			showHomeWithFlags(true, true);
-			NetworkManager.getInstance().requestMedia(command.j().E);
-			Session.a = command.j().E;
-			Session.b = command.j().K;
-			PhotoViewScreen.a = command.j().E;
+			NetworkManager.getInstance().requestMedia(command.getProfile().path);
+			Session.openedPath = command.getProfile().path;
+			Session.openedName = command.getProfile().name;
+			PhotoViewScreen.clipPath = command.getProfile().path;
 		} else
-		if (command.a().equals("copy"))
+		if (command.getAction().equals("copy"))
 		{
-			clipboard = command.k();
+			clipboard = command.getText();
 		} else
-		if (command.a().equals("delme"))
+		if (command.getAction().equals("delme"))
 		{
 			showHomeQuiet();
-			NetworkManager.getInstance().deletePost(command.i());
+			NetworkManager.getInstance().deletePost(command.getPostId());
 			if (meForm != null)
 				meForm.removeSelected();
 			goBack();
 		} else
-		if (command.a().equals("rss"))
+		if (command.getAction().equals("rss"))
 		{
 			showHomeQuiet();
-			NetworkManager.getInstance().requestFeed(command.b());
+			NetworkManager.getInstance().requestFeed(command.getTarget());
 		} else
-		if (command.a().equals("vip"))
+		if (command.getAction().equals("vip"))
 		{
-			showWarnDialog(command.b());
+			showWarnDialog(command.getTarget());
 		} else
-		if (command.a().equals("msg") || command.a().equals("sms"))
+		if (command.getAction().equals("msg") || command.getAction().equals("sms"))
 		{
-			if (command.g() == null || command.g().length == 0)
+			if (command.getOptions() == null || command.getOptions().length == 0)
 			{
-				String msgText = command.h();
-				if (command.a().equals("msg"))
+				String msgText = command.getText();
+				if (command.getAction().equals("msg"))
 				{
 					NetworkManager.getInstance().sendLinkText(new String[] {
-						command.d()
+						command.getRecipient()
 					}, msgText, (short)0);
 					showMessage(Strings.getInstance().doneMessage);
 				} else
 				{
 					showHomeQuiet();
-					sendChatMessage(msgText, command.d(), new ShowInfoAction());
+					sendChatMessage(msgText, command.getRecipient(), new ShowInfoAction());
 				}
 			} else
 			{
 				// One MessageAlert is reused; later commands only replace its title, command and
 				// origin.
 				if (messageAlert == null)
-					messageAlert = new MessageAlert(command.f(), command.e(), command, origin);
+					messageAlert = new MessageAlert(command.getAlertTitle(), command.getPrice(), command, origin);
 				else
 				{
-					((Displayable)messageAlert).setTitle(command.f());
-					messageAlert.a(command);
-					messageAlert.a = origin;
+					((Displayable)messageAlert).setTitle(command.getAlertTitle());
+					messageAlert.showChoices(command);
+					messageAlert.origin = origin;
 				}
-				if (command.a().equals("sms"))
-					messageAlert.a(true);
+				if (command.getAction().equals("sms"))
+					messageAlert.setSms(true);
 				else
-					messageAlert.a(false);
+					messageAlert.setSms(false);
 				OlaMEMIDlet.display.setCurrent(messageAlert);
 			}
 		}
@@ -2636,10 +2636,10 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (photoViewForm != null)
 		{
-			photoViewForm.d();
+			photoViewForm.releasePlayer();
 			photoViewForm = null;
 		}
-		photoViewForm = new PhotoViewScreen(Strings.getInstance().media2, profile, profile.T, profile.R, profile.P);
+		photoViewForm = new PhotoViewScreen(Strings.getInstance().media2, profile, profile.title, profile.size, profile.lengthOrItemId);
 		OlaMEMIDlet.display.setCurrent(photoViewForm);
 	}
 
@@ -2648,7 +2648,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 		if (photoViewForm != null)
 		{
-			photoViewForm.d();
+			photoViewForm.releasePlayer();
 			photoViewForm = null;
 		}
 		Globals.mediaData = null;
@@ -2673,14 +2673,14 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (Globals.fileApiAvailable)
 		{
 			FileListScreen file = new FileListScreen(1);
-			file.a();
+			file.showChooser();
 		}
 	}
 
 	public static void showNewChat()
 	{
 		FileListScreen file = new FileListScreen(3);
-		file.a();
+		file.showChooser();
 	}
 
 	public static void showSettings()
@@ -2688,7 +2688,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (Globals.fileApiAvailable)
 		{
 			FileListScreen file = new FileListScreen(2);
-			file.a();
+			file.showChooser();
 		}
 	}
 
@@ -2816,15 +2816,15 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void queueRequest(String userId, int type)
 	{
-		ChatSession session = curtChatsForm.a(userId, (short)0);
-		if (currentForm.equals(chatWindow) && chatWindow.e.g().equals(userId))
+		ChatSession session = curtChatsForm.find(userId, (short)0);
+		if (currentForm.equals(chatWindow) && chatWindow.chatPartner.getRoomNick().equals(userId))
 		{
 			showRequestDialog(userId, type);
 		} else
 		{
-			session.o = true;
-			session.m = (short)type;
-			session.p = userId;
+			session.gameInvitePending = true;
+			session.invitedGame = (short)type;
+			session.nick = userId;
 		}
 	}
 
@@ -2842,19 +2842,19 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void queueRequestFollow(String userId, int type)
 	{
-		ChatSession session = curtChatsForm.a(userId, (short)0);
+		ChatSession session = curtChatsForm.find(userId, (short)0);
 		// This returns at once while session.o is set, so a waiting request from queueRequest
 		// keeps its type and user.
-		if (session.o)
+		if (session.gameInvitePending)
 			return;
-		if (currentForm.equals(chatWindow) && chatWindow.e.g().equals(userId))
+		if (currentForm.equals(chatWindow) && chatWindow.chatPartner.getRoomNick().equals(userId))
 		{
 			showRequestDialogFollow(userId, type);
 		} else
 		{
-			session.q = true;
-			session.m = (short)type;
-			session.p = userId;
+			session.replayInvitePending = true;
+			session.invitedGame = (short)type;
+			session.nick = userId;
 		}
 	}
 
@@ -2985,7 +2985,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showAlertDialog(String url)
 	{
 		pendingTarget = url;
-		if (MessageContent.a == null || MessageContent.a.length == 0)
+		if (MessageContent.packCodes == null || MessageContent.packCodes.length == 0)
 		{
 			videoFallback = true;
 			showHomeQuiet();
@@ -3004,7 +3004,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showLockDialog(String url)
 	{
 		pendingTarget = url;
-		if (MessageContent.a == null || MessageContent.a.length == 0)
+		if (MessageContent.packCodes == null || MessageContent.packCodes.length == 0)
 		{
 			audioFallback = true;
 			showHomeQuiet();
@@ -3037,7 +3037,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			try
 			{
-				String names[] = OpenChatStore.a().b();
+				String names[] = OpenChatStore.getInstance().load();
 				// The first entry is the owner of the saved list, the rest are the contacts.
 				if (names != null && names.length > 1 && names[0].toLowerCase().equals(myUsername.toLowerCase()))
 				{
@@ -3047,12 +3047,12 @@ public class MainCanvas extends Canvas implements Runnable{
 						if (contact == null)
 						{
 							contact = new Message2();
-							contact.b(names[i]);
-							contact.a(names[i]);
-							contact.f(names[i]);
-							contact.e(names[i]);
-							contact.a(-11);
-							contact.e((short)0);
+							contact.setNick(names[i]);
+							contact.setTitle(names[i]);
+							contact.setNote(names[i]);
+							contact.setCategory(names[i]);
+							contact.setCount(-11);
+							contact.setType((short)0);
 						}
 						chatListForm.getRoster().addContact(contact);
 					}
@@ -3225,9 +3225,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		// The box shows the amount still counting toward the new balance, pendingCoins -
 		// coinDelta. A negative pendingCoins is shown as "? Ken".
 		if (pendingCoins >= 0L)
-			width = Fonts.c.a((new StringBuffer(String.valueOf(formatThousands(pendingCoins - coinDelta)))).append(" Ken").toString()) + 7;
+			width = Fonts.countFont.stringWidth((new StringBuffer(String.valueOf(formatThousands(pendingCoins - coinDelta)))).append(" Ken").toString()) + 7;
 		else
-			width = Fonts.c.a("? Ken") + 7;
+			width = Fonts.countFont.stringWidth("? Ken") + 7;
 		int x = screenWidth - width;
 		// The box sits above the bottom bar of height BaseScreen.ap, and it needs roomIcon loaded
 		// for its height.
@@ -3235,13 +3235,13 @@ public class MainCanvas extends Canvas implements Runnable{
 		g.setColor(0xffffff);
 		g.fillRect(x - 2, y, width, roomIcon.getHeight() + 5);
 		drawRoundedBox(g, shadeColors[60], x - 3, y, width + 2, roomIcon.getHeight() + 6, 1);
-		Fonts.c.a(1);
-		Fonts.c.b(0);
+		Fonts.countFont.setStyle(1);
+		Fonts.countFont.setColor(0);
 		if (pendingCoins >= 0L)
-			Fonts.c.a(g, (new StringBuffer(String.valueOf(formatThousands(pendingCoins - coinDelta)))).append(" Ken").toString(), x + width / 2, y + roomIcon.getHeight() - Fonts.c.b(), 1);
+			Fonts.countFont.drawString(g, (new StringBuffer(String.valueOf(formatThousands(pendingCoins - coinDelta)))).append(" Ken").toString(), x + width / 2, y + roomIcon.getHeight() - Fonts.countFont.getAscent(), 1);
 		else
-			Fonts.c.a(g, "? Ken", x + width / 2, y + roomIcon.getHeight() - Fonts.c.b(), 1);
-		Fonts.c.c();
+			Fonts.countFont.drawString(g, "? Ken", x + width / 2, y + roomIcon.getHeight() - Fonts.countFont.getAscent(), 1);
+		Fonts.countFont.reset();
 	}
 
 	public static void showBonusText(String text)
@@ -3283,8 +3283,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		// The text shows only after landing, and it blinks: visible for 4 ticks out of every 8.
 		if (bonusY == screenHeight - BaseScreen.bottomBarHeight - 30 && tickCounter / 4 % 2 == 0)
 		{
-			Fonts.c.b(255);
-			Fonts.c.a(g, bonusText, screenWidth - 12, bonusY + 9, 1);
+			Fonts.countFont.setColor(255);
+			Fonts.countFont.drawString(g, bonusText, screenWidth - 12, bonusY + 9, 1);
 		}
 	}
 
@@ -3335,7 +3335,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			if (dropCounter >= screenWidth / 20 && dropCounter <= screenWidth / 20 + 5)
 			{
 				g.drawRegion(eggToolIcon, 0, 0, 28, 30, 0, screenWidth / 2, dropY - 20, 17);
-				IconRenderer.b(g, 18, screenWidth / 2, dropY - 22, 33);
+				IconRenderer.drawBigIcon(g, 18, screenWidth / 2, dropY - 22, 33);
 			} else
 			{
 				g.drawRegion(eggToolIcon, 0, 0, 28, 30, 0, screenWidth / 2, dropY, 17);
@@ -3444,23 +3444,23 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		try
 		{
-			if (pendingIds != null && pendingIds.c() > 0)
+			if (pendingIds != null && pendingIds.size() > 0)
 			{
 				showHomeQuiet();
-				long ids[] = new long[pendingIds.c()];
-				byte nslookup[] = new byte[pendingFlags.c()];
+				long ids[] = new long[pendingIds.size()];
+				byte nslookup[] = new byte[pendingFlags.size()];
 				for(int i = 0; i < ids.length; i++)
 				{
 					// Both lists change together, so index i in one matches index i in the other.
 					// A non-numeric entry throws and shows the error, and the lists stay unsent
 					// and uncleared.
-					ids[i] = Long.parseLong((String)pendingIds.b(i));
-					nslookup[i] = Byte.parseByte((String)pendingFlags.b(i));
+					ids[i] = Long.parseLong((String)pendingIds.get(i));
+					nslookup[i] = Byte.parseByte((String)pendingFlags.get(i));
 				}
 
 				NetworkManager.getInstance().wearItems(ids, nslookup);
-				pendingIds.a();
-				pendingFlags.a();
+				pendingIds.clear();
+				pendingFlags.clear();
 			}
 		}
 		catch(Exception e)
@@ -3508,14 +3508,14 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			// This mirrors addId: a pending "1" for the same id is cancelled, and a pending "0" is
 			// left as it is.
-			for(int i = 0; i < pendingIds.c(); i++)
-				if (((String)pendingIds.b(i)).equals(value))
+			for(int i = 0; i < pendingIds.size(); i++)
+				if (((String)pendingIds.get(i)).equals(value))
 				{
 					found = true;
-					if (((String)pendingFlags.b(i)).equals("1"))
+					if (((String)pendingFlags.get(i)).equals("1"))
 					{
-						pendingIds.a(i);
-						pendingFlags.a(i);
+						pendingIds.removeAt(i);
+						pendingFlags.removeAt(i);
 					}
 					break;
 				}
@@ -3524,8 +3524,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		catch(Exception e) { }
 		if (!found)
 		{
-			pendingIds.a(value);
-			pendingFlags.a("0");
+			pendingIds.add(value);
+			pendingFlags.add("0");
 		}
 	}
 
@@ -3539,14 +3539,14 @@ public class MainCanvas extends Canvas implements Runnable{
 			// a removed one. Adding an id whose removal is pending cancels both entries, and
 			// adding one already pending as added changes nothing. So addId(5) followed by
 			// removeId(5) leaves both lists empty.
-			for(int i = 0; i < pendingIds.c(); i++)
-				if (((String)pendingIds.b(i)).equals(value))
+			for(int i = 0; i < pendingIds.size(); i++)
+				if (((String)pendingIds.get(i)).equals(value))
 				{
 					found = true;
-					if (((String)pendingFlags.b(i)).equals("0"))
+					if (((String)pendingFlags.get(i)).equals("0"))
 					{
-						pendingIds.a(i);
-						pendingFlags.a(i);
+						pendingIds.removeAt(i);
+						pendingFlags.removeAt(i);
 					}
 					break;
 				}
@@ -3555,8 +3555,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		catch(Exception e) { }
 		if (!found)
 		{
-			pendingIds.a(value);
-			pendingFlags.a("1");
+			pendingIds.add(value);
+			pendingFlags.add("1");
 		}
 	}
 

@@ -25,17 +25,17 @@ class MediaOpenAction implements Action {
                     for (int k = 0; k < owner.canvas.getItems().length; k++) {
                         if (!(owner.canvas.getItems()[k] instanceof MessageItem)) continue;
                         MessageItem item = (MessageItem) owner.canvas.getItems()[k];
-                        if (MessageItem.getProfile(item) == null || MessageItem.getProfile(item).photoUrl == null || MessageItem.getProfile(item).profileType != 1) continue;
-                        list.add(MessageItem.getProfile(item).photoUrl);
+                        if (MessageItem.getProfile(item) == null || MessageItem.getProfile(item).path == null || MessageItem.getProfile(item).profileType != 1) continue;
+                        list.add(MessageItem.getProfile(item).path);
                     }
                     if (list != null && list.size() > 1) {
                         MainCanvas.imageList = new String[list.size()];
                         for (int k = 0; k < list.size(); k++) {
                             MainCanvas.imageList[k] = (String) list.get(k);
-                            if (!MainCanvas.imageList[k].equals(commands[index].getProfile().photoUrl)) continue;
+                            if (!MainCanvas.imageList[k].equals(commands[index].getProfile().path)) continue;
                             MainCanvas.imageIndex = k;
                         }
-                        MainCanvas.currentImage = commands[index].getProfile().photoUrl;
+                        MainCanvas.currentImage = commands[index].getProfile().path;
                     } else {
                         MainCanvas.resetImageList();
                     }

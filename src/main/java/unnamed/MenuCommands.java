@@ -76,7 +76,7 @@ public class MenuCommands
 				if (contacts.selected < contacts.contacts.length)
 				{
 					MainCanvas.showHomeQuiet();
-					NetworkManager.getInstance().profile(contacts.contacts[contacts.selected].e());
+					NetworkManager.getInstance().profile(contacts.contacts[contacts.selected].getKey());
 				}
 				break;
 			case EGGS:

@@ -43,12 +43,6 @@ public class Message implements MenuItem {
 		return id;
 	}
 
-	public long e() { return getId(); }
-
-	public long getMessageId() {
-		return id;
-	}
-
 	public String getText() {
 		return text;
 	}
@@ -61,7 +55,7 @@ public class Message implements MenuItem {
 		return timestamp;
 	}
 
-	public void a(long time) { timestamp = time; }
+	public void setTimestamp(long time) { timestamp = time; }
 
 	public short getLikeCount() {
 		return likeCount;
@@ -115,24 +109,24 @@ public class Message implements MenuItem {
 	}
 
 	/** The unread badge of a pushed post. */
-	public void b(short badge) {
+	public void setFlags(short badge) {
 		this.flags = (byte) badge;
 	}
 
-	public void c(String sender) {
+	public void setSender(String sender) {
 		this.sender = sender;
 		this.title = sender;
 	}
 
 	/** The owner of the wall the post is on. */
-	public void a(String owner) {
+	public void setOwner(String owner) {
 		this.owner = owner;
 	}
 
-	public void a(MessageContent content) {
+	public void setContent(MessageContent content) {
 		this.text = content.body;
 		if (content.sender != null)
-			c(content.sender);
+			setSender(content.sender);
 		if (content.owner != null)
 			owner = content.owner;
 		if (content.time > 0L)

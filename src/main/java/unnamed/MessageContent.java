@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The body of a post: who owns the wall, who wrote it, the text and when. The static list a holds
+ * The body of a post: who owns the wall, who wrote it, the text and when. The static list packCodes holds
  * the codes of the Ken packs the server offers (asked for by NetworkManager.requestPacks()).
  */
 public class MessageContent {
-	public static String[] a;
+	public static String[] packCodes;
 
 	public String owner;
 	public String sender;
@@ -13,7 +13,7 @@ public class MessageContent {
 	public long time;
 
 	/** Nothing reads source, unread or mine, so they are not kept. */
-	public static MessageContent a(Object source, String owner, String sender, String body, long time, boolean unread, boolean mine) {
+	public static MessageContent create(Object source, String owner, String sender, String body, long time, boolean unread, boolean mine) {
 		MessageContent c = new MessageContent();
 		c.owner = owner;
 		c.sender = sender;

@@ -91,7 +91,7 @@ public class MessageItem extends Component {
         }
         updateTimeText(System.currentTimeMillis() - this.message.getTimestamp());
         // The title is truncated so that the " (time)" suffix always fits within width minus 5.
-        int timeWidth = Fonts.smallFont.getWidth(" (" + timeText + ")");
+        int timeWidth = Fonts.smallFont.stringWidth(" (" + timeText + ")");
         text = AudioFormats.truncate(title, width - timeWidth - 5, Fonts.smallFont) + " (" + timeText + ")";
         // One header row plus the body lines, plus 12 px of padding. For example, 3 lines at a 12
         // px font give 10 + 48 + 2 = 60. With a status icon the height is at least 50 plus one
@@ -165,7 +165,7 @@ public class MessageItem extends Component {
                 g.drawImage(MainCanvas.clanLeader2Icon, left + 2 + 3, top + 1, 0);
             } else if (status > 2) {
                 // Status values above 2 map to icon code status - 27.
-                IconRenderer.drawIcon(g, status - 2 - 25, left + 2 + 3, top + 1, 0);
+                IconRenderer.drawMediumIcon(g, status - 2 - 25, left + 2 + 3, top + 1, 0);
             }
         } else {
             Fonts.smallFont.reset();
@@ -178,18 +178,18 @@ public class MessageItem extends Component {
             } else if (status == 2) {
                 g.drawImage(MainCanvas.clanLeader2Icon, left + 2 + 3, top + 1, 0);
             } else if (status > 2) {
-                IconRenderer.drawIcon(g, status - 2 - 25, left + 2 + 3, top + 1, 0);
+                IconRenderer.drawMediumIcon(g, status - 2 - 25, left + 2 + 3, top + 1, 0);
             }
         }
         if (iconCode != -1) {
-            IconRenderer.drawIcon(g, iconCode, left + width - 2, top + height - 2, Graphics.BOTTOM | Graphics.RIGHT);
+            IconRenderer.drawMediumIcon(g, iconCode, left + width - 2, top + height - 2, Graphics.BOTTOM | Graphics.RIGHT);
             if (senderProfile.verified) {
                 MainCanvas.drawStarIcon(g, left + width - 21, top + height - 17);
             }
             if (senderProfile.statusCode == '0') {
-                IconRenderer.drawIcon(g, 0, left + width - 8, top + height - 20, 0);
+                IconRenderer.drawMediumIcon(g, 0, left + width - 8, top + height - 20, 0);
             } else if (senderProfile.statusCode == '2') {
-                IconRenderer.drawIcon(g, -18, left + width - 8, top + height - 19, 0);
+                IconRenderer.drawMediumIcon(g, -18, left + width - 8, top + height - 19, 0);
             }
         }
     }

@@ -13,6 +13,6 @@ class MessageOpenAction implements Action {
      */
     public void execute() {
         MainCanvas.showMainScreen();
-        NetworkManager.getInstance().requestComments(MessageItem.getMessage(owner).getMessageId(), 0L);
+        NetworkManager.getInstance().requestComments(MessageItem.getMessage(owner).getId(), 0L);
     }
 }

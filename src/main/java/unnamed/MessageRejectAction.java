@@ -14,6 +14,6 @@ class MessageRejectAction implements Action {
     public void execute() {
         MessageItem.getMessage(owner).setRequestState((short) 2);
         MessageItem.getMessage(owner).setLikeCount((short) (MessageItem.getMessage(owner).getLikeCount() - 1));
-        NetworkManager.getInstance().likePost(MessageItem.getMessage(owner).getMessageId(), (short) 2);
+        NetworkManager.getInstance().likePost(MessageItem.getMessage(owner).getId(), (short) 2);
     }
 }

@@ -319,7 +319,7 @@ public class NetworkManager implements Runnable {
 		send("BUY", new String[] {target == null ? "" : target, String.valueOf(code), String.valueOf(symbol)}, null, null);
 	}
 
-	/** The Ken packs (MessageContent.a). */
+	/** The Ken packs (MessageContent.packCodes). */
 	public void requestPacks() {
 		send("PACKS", new String[0], null, null);
 	}
@@ -625,8 +625,8 @@ public class NetworkManager implements Runnable {
 			Profile[] items = new Profile[n];
 			for (int k = 0; k < n; k++) {
 				items[k] = new Profile(1, f[4 + 3 * k], f[4 + 3 * k]);
-				items[k].P = Integer.parseInt(f[3 + 3 * k]);
-				items[k].T = f[5 + 3 * k];
+				items[k].lengthOrItemId = Integer.parseInt(f[3 + 3 * k]);
+				items[k].title = f[5 + 3 * k];
 			}
 			MainCanvas.goBack();
 			MainCanvas.showAvatarShopList(items);
@@ -671,7 +671,7 @@ public class NetworkManager implements Runnable {
 		} else if (verb.equals("IM")) {
 			Message2 msg = new Message2(0L, f[2], f[2], f[3]);
 			msg.setType(Short.parseShort(f[4]));
-			msg.a(true);
+			msg.setOnline(true);
 			if (MainCanvas.curtChatsForm != null)
 				MainCanvas.curtChatsForm.addMessage(msg, false);
 			MainCanvas.showNotice(f[2] + ": " + f[3], 1);
@@ -754,8 +754,8 @@ public class NetworkManager implements Runnable {
 			names[k] = f[5 + 4 * k];
 			Message2 contact = new Message2(0L, nicks[k], names[k], f[6 + 4 * k]);
 			boolean online = "1".equals(f[7 + 4 * k]);
-			contact.a(online);
-			contact.a(online ? 0 : -11);
+			contact.setOnline(online);
+			contact.setCount(online ? 0 : -11);
 			contact.setType((short) kind);
 			if (kind == 0)
 				friends.addElement(nicks[k]);
@@ -804,7 +804,7 @@ public class NetworkManager implements Runnable {
 			Globals.mediaData = data;
 			Globals.mediaName = path;
 			Profile p = new Profile(kind, path, path);
-			p.R = data == null ? 0 : data.length;
+			p.size = data == null ? 0 : data.length;
 			MainCanvas.showPlayer(p);
 		}
 	}
@@ -841,7 +841,7 @@ public class NetworkManager implements Runnable {
 			RecordScreen.pendingPath = path;
 			if (RecordScreen.playbackAfterSave) {
 				RecordScreen.playbackAfterSave = false;
-				sendChat(new String[] {MainCanvas.chatWindow.currentChat}, path, (short) 2);
+				sendChat(new String[] {MainCanvas.chatWindow.chat}, path, (short) 2);
 			}
 			if (RecordScreen.sendAfterSave) {
 				RecordScreen.sendAfterSave = false;
@@ -859,13 +859,13 @@ public class NetworkManager implements Runnable {
 
 	private void showPacks(String[] f) {
 		int n = Integer.parseInt(f[2]);
-		MessageContent.a = new String[n];
+		MessageContent.packCodes = new String[n];
 		AudioFormats.names = new String[n];
 		AudioFormats.prices = new int[n];
 		AudioFormats.codes = new int[n];
 		for (int k = 0; k < n; k++) {
 			AudioFormats.codes[k] = Integer.parseInt(f[3 + 3 * k]);
-			MessageContent.a[k] = f[3 + 3 * k];
+			MessageContent.packCodes[k] = f[3 + 3 * k];
 			AudioFormats.names[k] = f[4 + 3 * k];
 			AudioFormats.prices[k] = Integer.parseInt(f[5 + 3 * k]);
 		}

@@ -19,7 +19,7 @@ class NextItemAction implements Action
 		{
 			MainCanvas.showMainScreen();
 			this.owner.pageDelta = 1;
-			final HistoryEntry entry = (HistoryEntry) this.owner.history.elementAt(this.owner.pageIndex + 1);
+			final HistoryEntry entry = (HistoryEntry) this.owner.history.get(this.owner.pageIndex + 1);
 			this.owner.autoAdvance = false;
 			NetworkManager.getInstance().requestFeed(entry.url);
 		}

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * A queued toast: its text (a) and the count drawn beside it (b).
+ * A queued toast: its text and the count drawn beside it.
  */
 public class NotifyEntry {
-	public String a;
-	public int b;
+	public String text;
+	public int count;
 
 	public NotifyEntry(String text, int count) {
-		this.a = text;
-		this.b = count;
+		this.text = text;
+		this.count = count;
 	}
 }

@@ -10,7 +10,7 @@ public class NumberIcons
 	private static NumberIcons instance;
 
 	/** The single instance. */
-	public static NumberIcons a()
+	public static NumberIcons getInstance()
 	{
 		if (instance == null)
 			instance = new NumberIcons();
@@ -21,9 +21,9 @@ public class NumberIcons
 	 * Draws a count badge with its top left at (x, y): a red box holding the count in white.
 	 * The anchor is kept for callers and must be 0.
 	 */
-	public void a(Graphics g, int count, int x, int y, int anchor)
+	public void drawBadge(Graphics g, int count, int x, int y, int anchor)
 	{
-		TextRenderer f = Fonts.a;
+		TextRenderer f = Fonts.badgeFont;
 		String s = AudioFormats.formatCount(count);
 		int w = f.stringWidth(s) + 4;
 		int h = f.getHeight();

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws a small count (likes, comments) in the status font.
+ * Draws a small count (likes, comments) in the count font.
  */
 public class NumberRenderer
 {
@@ -13,7 +13,7 @@ public class NumberRenderer
 	 */
 	public static void drawNumber(Graphics g, int number, int x, int y, int anchor)
 	{
-		TextRenderer f = Fonts.c;
+		TextRenderer f = Fonts.countFont;
 		f.reset();
 		f.setColor(0);
 		f.drawString(g, AudioFormats.formatCount(number), x, y, anchor);

@@ -3,8 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * A growable list of objects. MainCanvas uses the short names (a(Object) add, a(int) remove, a()
- * clear, b(int) get, c() size); they are one-line aliases of the descriptive ones.
+ * A growable list of objects.
  */
 public class ObjectList
 {
@@ -20,11 +19,6 @@ public class ObjectList
 		return items.elementAt(index);
 	}
 
-	public Object elementAt(int index)
-	{
-		return get(index);
-	}
-
 	public void removeAt(int index)
 	{
 		items.removeElementAt(index);
@@ -38,30 +32,5 @@ public class ObjectList
 	public int size()
 	{
 		return items.size();
-	}
-
-	public void a(Object o)
-	{
-		add(o);
-	}
-
-	public void a(int index)
-	{
-		removeAt(index);
-	}
-
-	public void a()
-	{
-		clear();
-	}
-
-	public Object b(int index)
-	{
-		return get(index);
-	}
-
-	public int c()
-	{
-		return size();
 	}
 }

@@ -12,7 +12,7 @@ public class OpenChatStore
 	private static OpenChatStore instance;
 
 	/** The single instance. */
-	public static synchronized OpenChatStore a()
+	public static synchronized OpenChatStore getInstance()
 	{
 		if (instance == null)
 			instance = new OpenChatStore();
@@ -20,13 +20,13 @@ public class OpenChatStore
 	}
 
 	/** The stored list: owner, then nicks; null when nothing is stored. */
-	public synchronized String[] b()
+	public synchronized String[] load()
 	{
 		return Preferences.readTexts(STORE_NAME);
 	}
 
 	/** Stores the open chats of an owner; a null or empty list clears the store. */
-	public synchronized void a(String owner, String[] nicks)
+	public synchronized void save(String owner, String[] nicks)
 	{
 		String[] texts = null;
 		if (owner != null && nicks != null && nicks.length > 0)

@@ -29,15 +29,15 @@ public class PhotoBoxScreen extends RowListScreen {
 		}
 		MainCanvas.imageList = new String[this.photos.length];
 		for (int k = 0; k < this.photos.length; k++) {
-			MainCanvas.imageList[k] = this.photos[k].E;
+			MainCanvas.imageList[k] = this.photos[k].path;
 		}
 		MainCanvas.imageIndex = this.selected;
-		MainCanvas.currentImage = this.photos[this.selected].E;
+		MainCanvas.currentImage = this.photos[this.selected].path;
 		MainCanvas.showHomeWithFlags(true, true);
-		ImageViewForm.i = null;
-		Session.a = this.photos[this.selected].E;
-		Session.b = this.photos[this.selected].K;
-		NetworkManager.getInstance().requestMedia(this.photos[this.selected].E);
+		ImageViewForm.photo = null;
+		Session.openedPath = this.photos[this.selected].path;
+		Session.openedName = this.photos[this.selected].name;
+		NetworkManager.getInstance().requestMedia(this.photos[this.selected].path);
 	}
 
 	protected int rowCount() {
@@ -45,7 +45,7 @@ public class PhotoBoxScreen extends RowListScreen {
 	}
 
 	protected String rowText(int row) {
-		return this.photos[row].K;
+		return this.photos[row].name;
 	}
 
 	protected void openRow(int row) {

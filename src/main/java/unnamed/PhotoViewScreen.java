@@ -13,12 +13,12 @@ import javax.microedition.media.control.VideoControl;
 
 /**
  * The player for a video or voice clip the server sent (Globals.mediaData), on the phone's own form: the
- * clip's name, size and length, with Play, Stop and Back. a is the server path of the clip last
+ * clip's name, size and length, with Play, Stop and Back. clipPath is the server path of the clip last
  * asked for.
  */
 public class PhotoViewScreen extends Form implements CommandListener {
 	/** Server path of the clip being opened. */
-	public static String a;
+	public static String clipPath;
 	private final Profile profile;
 	private Player player;
 	private final Command playCommand;
@@ -80,13 +80,13 @@ public class PhotoViewScreen extends Form implements CommandListener {
 			}
 			this.player.start();
 		} catch (Throwable ex) {
-			d();
+			releasePlayer();
 			append("\n" + Strings.getInstance().formatUnsupported);
 		}
 	}
 
 	/** Stops and lets go of the player. */
-	public void d() {
+	public void releasePlayer() {
 		if (this.player != null) {
 			try {
 				this.player.close();

@@ -22,14 +22,14 @@ class PlaylistUpdater implements Action {
         // load request.
         if(this.container.getData().kind == 1) {
             try {
-                if(this.session.list != null && this.session.list.size() > 0) {
+                if(this.session.items != null && this.session.items.size() > 0) {
                     // collect the paths of all entries of the same kind
                     ObjectList paths = new ObjectList();
 
                     int i;
-                    for(i = 0; i < this.session.list.size(); ++i) {
-                        if(this.session.list.get(i) instanceof Container) {
-                            Container entry = (Container)this.session.list.get(i);
+                    for(i = 0; i < this.session.items.size(); ++i) {
+                        if(this.session.items.get(i) instanceof Container) {
+                            Container entry = (Container)this.session.items.get(i);
                             if(entry.getData() != null && entry.getData().path != null && entry.getData().kind == 1) {
                                 paths.add(entry.getData().path);
                             }

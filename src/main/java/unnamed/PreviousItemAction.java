@@ -16,7 +16,7 @@ class PreviousItemAction implements Action {
         if (this.owner.history.size() > 1 && this.owner.pageIndex > 0 && this.owner.pageIndex < this.owner.history.size()) {
             MainCanvas.showMainScreen();
             this.owner.pageDelta = -1;
-            final HistoryEntry entry = (HistoryEntry) this.owner.history.elementAt(this.owner.pageIndex - 1);
+            final HistoryEntry entry = (HistoryEntry) this.owner.history.get(this.owner.pageIndex - 1);
             this.owner.autoAdvance = false;
             NetworkManager.getInstance().requestFeed(entry.url);
         }

@@ -10,24 +10,23 @@ public class Profile {
 	/** Media state: '0' new, '2' shared, '3'/'5' private photo. */
 	public char statusCode = '1';
 	public boolean verified = true;
-	/** Server path of the media; E is the same value. */
-	public String photoUrl, E;
+	/** Server path of the media. */
+	public String path;
 	/** Name shown for the media. */
-	public String K;
+	public String name;
 	/** Title, size in bytes and length in seconds, for the player. */
-	public String T;
-	public int R, P;
+	public String title;
+	public int size, lengthOrItemId;
 
 	public Profile(int profileType, String path, String name) {
 		this.profileType = profileType;
-		this.photoUrl = path;
-		this.E = path;
-		this.K = name;
-		this.T = name;
+		this.path = path;
+		this.name = name;
+		this.title = name;
 	}
 
 	/** The name shown (for a person's profile, the nick). */
 	public String getName() {
-		return K;
+		return name;
 	}
 }

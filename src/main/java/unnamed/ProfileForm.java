@@ -47,8 +47,8 @@ public class ProfileForm extends BaseScreen {
 					Globals.mediaData = ProfileForm.this.photo;
 					Globals.mediaName = ProfileForm.this.name;
 					MainCanvas.showImageViewerFast(ProfileForm.this.name, 0);
-					ImageViewForm.k = 2;
-					ImageViewForm.j = ProfileForm.this.name;
+					ImageViewForm.photoKind = 2;
+					ImageViewForm.profileNick = ProfileForm.this.name;
 				}
 			}));
 		}
@@ -103,7 +103,7 @@ public class ProfileForm extends BaseScreen {
 		g.fillRect(0, 0, viewWidth, viewHeight - bottomBarHeight);
 		g.setColor(MainCanvas.shadeColors[colorIndex]);
 		g.fillRect(0, 0, viewWidth, rh + 2);
-		Fonts.b.drawString(g, Strings.getInstance().viewInfo, 4, 3, 0);
+		Fonts.statusFont.drawString(g, Strings.getInstance().viewInfo, 4, 3, 0);
 		int y = rh + 6;
 		int x = 4;
 		if (this.picture != null) {

@@ -191,7 +191,7 @@ public class RecordScreen extends Form implements CommandListener {
 			if(hasSavedClip) {				
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 				MainCanvas.showMainScreen();
-				MainCanvas.sendToChat(MainCanvas.chatWindow.currentChat, pendingPath);
+				MainCanvas.sendToChat(MainCanvas.chatWindow.chat, pendingPath);
 			} else {
 				playbackAfterSave = true;
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());			

@@ -16,7 +16,7 @@ class RemoveBookmarkAction implements Action {
         try {
             final int index = RssListScreen.getFocusedIndex(OpenMenuAction.getScreen(this.owner));
             if (index > 0 && RssListScreen.getList(OpenMenuAction.getScreen(this.owner)).items != null && RssListScreen.getList(OpenMenuAction.getScreen(this.owner)).items.size() > 0 && index < RssListScreen.getList(OpenMenuAction.getScreen(this.owner)).items.size() - 1) {
-                final String url = ((Container) RssListScreen.getList(OpenMenuAction.getScreen(this.owner)).items.elementAt(index)).link;
+                final String url = ((Container) RssListScreen.getList(OpenMenuAction.getScreen(this.owner)).items.get(index)).link;
                 if (url != null) {
                     MainCanvas.resetToMain();
                     MainCanvas.showMainScreen();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A member of a public chat room, as the server lists it: nick (g), name (m) and status (l).
+ * A member of a public chat room, as the server lists it: nick (getRoomNick), name (getRoomName) and status (getStatus).
  */
 public class RoomUser extends Message2 {
 	private final String roomNick;
@@ -10,21 +10,21 @@ public class RoomUser extends Message2 {
 
 	public RoomUser(String nick, String name, String status) {
 		super(0L, nick, name, status);
-		a(true);
+		setOnline(true);
 		this.roomNick = nick;
 		this.roomName = name;
 		this.status = status;
 	}
 
-	public String g() {
+	public String getRoomNick() {
 		return roomNick;
 	}
 
-	public String m() {
+	public String getRoomName() {
 		return roomName;
 	}
 
-	public String l() {
+	public String getStatus() {
 		return status;
 	}
 }

@@ -41,7 +41,7 @@ public abstract class RowListScreen extends BaseScreen {
 		g.fillRect(0, 0, viewWidth, bottom);
 		g.setColor(MainCanvas.shadeColors[colorIndex]);
 		g.fillRect(0, 0, viewWidth, rh);
-		Fonts.b.drawString(g, this.title, 4, 3, 0);
+		Fonts.statusFont.drawString(g, this.title, 4, 3, 0);
 		int shown = (bottom - rh) / rh;
 		if (this.selected < this.first) {
 			this.first = this.selected;

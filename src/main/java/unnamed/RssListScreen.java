@@ -85,7 +85,7 @@ public class RssListScreen extends BaseScreen {
                 return -1;
             }
             for (int i = 0; i < this.list.items.size(); ++i) {
-                final Container item = (Container) this.list.items.elementAt(i);
+                final Container item = (Container) this.list.items.get(i);
                 if (item.isFocused()) {
                     return i;
                 }
@@ -185,7 +185,7 @@ public class RssListScreen extends BaseScreen {
             // The state saved here belongs to the page being left, because pageIndex has not moved
             // yet.
             if (this.pageIndex > -1 && this.pageIndex < this.history.size()) {
-                final HistoryEntry entry = (HistoryEntry) this.history.elementAt(this.pageIndex);
+                final HistoryEntry entry = (HistoryEntry) this.history.get(this.pageIndex);
                 entry.focusIndex = this.findFocusedIndex();
                 entry.scrollOffset = this.getScrollOffset();
             }
@@ -205,7 +205,7 @@ public class RssListScreen extends BaseScreen {
             // For back or forward, the stored focus and scroll of the target entry are loaded so
             // restoreFocus can apply them after the rebuild.
             if (!this.autoAdvance) {
-                final HistoryEntry entry = (HistoryEntry) this.history.elementAt(this.pageIndex);
+                final HistoryEntry entry = (HistoryEntry) this.history.get(this.pageIndex);
                 this.restoreText = entry.url;
                 this.restoreIndex = entry.focusIndex;
                 this.restoreOffset = entry.scrollOffset;
@@ -238,7 +238,7 @@ public class RssListScreen extends BaseScreen {
         this.list.itemHeight = Fonts.regular.getHeight() + 6;
         this.list.wrapText = true;
         this.list.maxItems = Integer.MAX_VALUE;
-        this.list.setActive(true);
+        this.list.setFocus(true);
         super.components = null;
         super.addComponent((Component) this.list);
         final int n = 10;
@@ -281,7 +281,7 @@ public class RssListScreen extends BaseScreen {
         this.list.itemHeight = Fonts.regular.getHeight() + 6;
         this.list.wrapText = true;
         this.list.maxItems = Integer.MAX_VALUE;
-        this.list.setActive(true);
+        this.list.setFocus(true);
         super.components = null;
         super.addComponent((Component) this.list);
         final int n = 11;
@@ -303,9 +303,9 @@ public class RssListScreen extends BaseScreen {
             // most once.
             if (this.restoreIndex > 0 && (Globals.currentFeed == null && this.restoreText == null || Globals.currentFeed.equals(this.restoreText))) {
                 if (this.list.items != null && this.list.items.size() > this.restoreIndex) {
-                    ((Container) this.list.items.elementAt(this.list.focusIndex)).setFocused(false);
+                    ((Container) this.list.items.get(this.list.focusIndex)).setFocused(false);
                     this.list.focusIndex = this.restoreIndex;
-                    ((Container) this.list.items.elementAt(this.list.focusIndex)).setFocused(true);
+                    ((Container) this.list.items.get(this.list.focusIndex)).setFocused(true);
                     this.list.scrollOffset = this.restoreOffset;
                     System.out.println("Move focus to " + this.restoreIndex + " and offset is " + this.restoreOffset);
                 }
@@ -329,9 +329,9 @@ public class RssListScreen extends BaseScreen {
             if (MainCanvas.menuCount > 0) {
                 list.addItem(MainCanvas.loadedMenus[MainCanvas.menuIndex].getText(), 8, "");
                 if (MainCanvas.loadedMenus[MainCanvas.menuIndex].getLinks() == null || MainCanvas.loadedMenus[MainCanvas.menuIndex].getLinks().length <= 0) {
-                    ((Container) list.items.elementAt(list.items.size() - 1)).promotion = null;
+                    ((Container) list.items.get(list.items.size() - 1)).promotion = null;
                 } else {
-                    ((Container) list.items.elementAt(list.items.size() - 1)).promotion = MainCanvas.loadedMenus[MainCanvas.menuIndex];
+                    ((Container) list.items.get(list.items.size() - 1)).promotion = MainCanvas.loadedMenus[MainCanvas.menuIndex];
                 }
                 MainCanvas.menuIndex = (MainCanvas.menuIndex + 1) % MainCanvas.menuCount;
             }

@@ -17,11 +17,11 @@ class SaveTextAsRecordAction implements Action {
       Message2 record = (Message2)MainCanvas.chatListForm.getRoster().findContact(normalized);
       if (record == null) {
          record = new Message2();
-         record.setName(normalized);
-         // Title and note are both filled from the new record's own category value.
-         record.setTitle(record.getCategory());
-         record.setNote(record.getCategory());
-         record.setCategory(record.getCategory());
+         record.setNick(normalized);
+         // Title, note and category are all filled from the new record's nick.
+         record.setTitle(record.getKey());
+         record.setNote(record.getKey());
+         record.setCategory(record.getKey());
          record.setCount(-11);
          record.setType((short)1);
       }

@@ -16,13 +16,13 @@ class SendMessageAction implements Action {
         // The request is sent to the network before the local message is built and shown.
         NetworkManager.getInstance().joinRoomById(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getId(), (short) 0);
         Message2 message = new Message2();
-        message.setTarget(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName());
-        message.setSubject(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName());
+        message.setNick(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName());
+        message.setTitle(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName());
         // Body example: prefix "Sent" and name "Bob" give "Sent Bob".
-        message.setBody((new StringBuffer(String.valueOf(Strings.getInstance().sendPrefix))).append(" ").append(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName()).toString());
-        message.setKind((short) 11);
+        message.setNote((new StringBuffer(String.valueOf(Strings.getInstance().sendPrefix))).append(" ").append(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getName()).toString());
+        message.setType((short) 11);
         message.recipientId = String.valueOf(ChatScreen.getSession(ConfirmActionHandler.getScreen(this.handler)).getId());
-        message.setPriority(-10);
+        message.setCount(-10);
         MainCanvas.clearInput();
         // The message is added to the current chat form before returning to the main screen.
         MainCanvas.curtChatsForm.addMessage(message, true);

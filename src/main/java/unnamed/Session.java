@@ -5,17 +5,17 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The photo screen (MainCanvas.loadingForm): shows a photo from its bytes, or a wait text until
- * they come. Its statics hold the state of the photo being opened or sent: a/b the path and name
- * of the opened photo, c/g its decoded image and bytes, and for a photo upload (NetworkManager
+ * they come. Its statics hold the state of the photo being opened or sent: openedPath/openedName the
+ * path and name of the opened photo, photoImage/photoBytes its decoded image and bytes, and for a photo upload (NetworkManager
  * uploadPhoto) the bytes (roomId), whether they came from a file (roomName), the upload state
  * (pending, connected, sessionId = the stored path) and state 4 when the upload is to be sent on
  * by SMS.
  */
 public class Session extends BaseScreen implements Action {
-	public static String a;
-	public static String b;
-	public static Image c;
-	public static byte[] g;
+	public static String openedPath;
+	public static String openedName;
+	public static Image photoImage;
+	public static byte[] photoBytes;
 	public static boolean connected;
 	public static boolean pending;
 	public static int state;
@@ -30,11 +30,11 @@ public class Session extends BaseScreen implements Action {
 	public Session(byte[] data, boolean ready) {
 		this.ready = ready;
 		if (data != null) {
-			g = data;
+			photoBytes = data;
 			try {
-				c = Image.createImage(data, 0, data.length);
+				photoImage = Image.createImage(data, 0, data.length);
 			} catch (Throwable ex) {
-				c = null;
+				photoImage = null;
 			}
 		}
 		if (data != null) {
@@ -58,8 +58,8 @@ public class Session extends BaseScreen implements Action {
 	protected void paintContent(Graphics gr) {
 		gr.setColor(MainCanvas.shadeColors[colorIndex]);
 		gr.fillRect(0, 0, viewWidth, viewHeight);
-		if (visible && c != null)
-			gr.drawImage(c, viewWidth / 2, (viewHeight - bottomBarHeight) / 2, Graphics.HCENTER | Graphics.VCENTER);
+		if (visible && photoImage != null)
+			gr.drawImage(photoImage, viewWidth / 2, (viewHeight - bottomBarHeight) / 2, Graphics.HCENTER | Graphics.VCENTER);
 		else if (visible && !ready) {
 			gr.setColor(0);
 			gr.drawString(Strings.getInstance().loading, viewWidth / 2, viewHeight / 2, Graphics.HCENTER | Graphics.BASELINE);

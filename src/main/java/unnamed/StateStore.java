@@ -22,6 +22,6 @@ public class StateStore
 	 */
 	public void store(String[] nicks)
 	{
-		OpenChatStore.a().a(MainCanvas.myUsername, nicks);
+		OpenChatStore.getInstance().save(MainCanvas.myUsername, nicks);
 	}
 }

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public class StatusIcons
 {
-	/** Width of each status icon; filled by {@link #a()}. */
+	/** Width of each status icon; filled by {@link #fillWidths()}. */
 	public static int[] widths = new int[0];
 
 	/** Fills the widths from the medium icon strip (MainCanvas.smallIconWidth each). */
-	public static void a()
+	public static void fillWidths()
 	{
 		int n = ImageCache.mediumIcons == null ? 0 : ImageCache.mediumIcons.length;
 		int[] w = new int[n];

@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * One of the app's text fonts: a phone font of a fixed face and size, with a current colour and
- * style that callers set before drawing and put back with {@link #reset()}. The short names
- * (a, b, c) are the same operations under the names MainCanvas uses.
+ * style that callers set before drawing and put back with {@link #reset()}.
  */
 public class TextRenderer
 {
@@ -80,12 +79,6 @@ public class TextRenderer
 		return s == null ? 0 : font.stringWidth(s);
 	}
 
-	/** Same as {@link #stringWidth(String)}. */
-	public int getWidth(String s)
-	{
-		return stringWidth(s);
-	}
-
 	/**
 	 * Draws a text with its top at y. The anchor gives the horizontal placement: 0 or
 	 * Graphics.LEFT at x, 1 (Graphics.HCENTER) centred on x, 2 or Graphics.RIGHT ending at x;
@@ -112,53 +105,5 @@ public class TextRenderer
 		g.drawString(s, x, y, h | v);
 		g.setColor(oldColor);
 		g.setFont(oldFont);
-	}
-
-	/** Same as {@link #drawString(Graphics, String, int, int, int)}. */
-	public void drawText(Graphics g, String s, int x, int y, int anchor)
-	{
-		drawString(g, s, x, y, anchor);
-	}
-
-	/** Same as {@link #drawString(Graphics, String, int, int, int)}. */
-	public void a(Graphics g, String s, int x, int y, int anchor)
-	{
-		drawString(g, s, x, y, anchor);
-	}
-
-	/** Same as {@link #stringWidth(String)}. */
-	public int a(String s)
-	{
-		return stringWidth(s);
-	}
-
-	/** Same as {@link #getHeight()}. */
-	public int a()
-	{
-		return getHeight();
-	}
-
-	/** Same as {@link #setStyle(int)}. */
-	public void a(int style)
-	{
-		setStyle(style);
-	}
-
-	/** Same as {@link #getAscent()}. */
-	public int b()
-	{
-		return getAscent();
-	}
-
-	/** Same as {@link #setColor(int)}. */
-	public void b(int color)
-	{
-		setColor(color);
-	}
-
-	/** Same as {@link #reset()}. */
-	public void c()
-	{
-		reset();
 	}
 }

@@ -146,7 +146,7 @@ public class YahooChatList extends BaseScreen {
 		g.fillRect(0, 0, viewWidth, viewHeight);
 		g.setColor(MainCanvas.shadeColors[colorIndex]);
 		g.fillRect(0, 0, viewWidth, Fonts.titleFont.getHeight() + 6);
-		Fonts.b.drawString(g, this.kind == 0 ? Strings.getInstance().login : Strings.getInstance().yahoo, 4, 3, 0);
+		Fonts.statusFont.drawString(g, this.kind == 0 ? Strings.getInstance().login : Strings.getInstance().yahoo, 4, 3, 0);
 		if (this.kind == 0) {
 			if (this.waiting) {
 				Fonts.font.drawString(g, Strings.getInstance().connecting, 10, this.remember.top + this.remember.height + 10, 0);

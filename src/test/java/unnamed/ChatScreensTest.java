@@ -152,11 +152,11 @@ public class ChatScreensTest {
 		MainCanvas.imageList = new String[] {"p1.png", "p2.png", "p3.png"};
 		MainCanvas.imageIndex = 0;
 		MainCanvas.showNextImage();
-		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.i != null && ImageViewForm.i.getWidth() == 16);
+		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.photo != null && ImageViewForm.photo.getWidth() == 16);
 		assertEquals("p2.png", MainCanvas.currentImage);
 		// Left reaches the viewer through the tab strip, which keeps it for paging.
 		Emulator.press(-3);
-		Emulator.await(() -> ImageViewForm.i != null && ImageViewForm.i.getWidth() == 8);
+		Emulator.await(() -> ImageViewForm.photo != null && ImageViewForm.photo.getWidth() == 8);
 		assertEquals(0, MainCanvas.imageIndex);
 	}
 }

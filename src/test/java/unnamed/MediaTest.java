@@ -138,7 +138,7 @@ public class MediaTest {
 		write(new File(clips, "tone.wav"), tone);
 		write(new File(clips, "notes.txt"), new byte[] {1, 2});
 		FileListScreen list = new FileListScreen(3);
-		list.a();
+		list.showChooser();
 		open(list, "file:///c/");
 		open(list, "file:///c/clips/");
 		FileEntry[] entries = FileListScreen.getEntries(list);
@@ -162,7 +162,7 @@ public class MediaTest {
 		player.commandAction((Command) play.get(player), player);
 		for (int i = 0; i < player.size(); i++)
 			assertFalse(player.get(i) instanceof StringItem && ((StringItem) player.get(i)).getText().contains(Strings.getInstance().formatUnsupported));
-		player.d();
+		player.releasePlayer();
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class MediaTest {
 		byte[] png = "photo bytes".getBytes("ISO-8859-1");
 		write(new File(pics, "me.png"), png);
 		FileListScreen list = new FileListScreen(1);
-		list.a();
+		list.showChooser();
 		open(list, "file:///c/");
 		open(list, "file:///c/pics/");
 		open(list, "file:///c/pics/me.png");

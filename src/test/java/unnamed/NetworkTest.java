@@ -150,7 +150,7 @@ public class NetworkTest {
 		ChatSession list = RssListScreen.getList(MainCanvas.browserForm);
 		Container[] rows = new Container[list.items.size()];
 		for (int i = 0; i < rows.length; i++)
-			rows[i] = (Container) list.items.elementAt(i);
+			rows[i] = (Container) list.items.get(i);
 		return rows;
 	}
 
@@ -164,7 +164,7 @@ public class NetworkTest {
 		assertEquals("a2.png", rows()[1].getData().path);
 		// Fire on the first row shows its photo, and the article's photos page as one list.
 		RssListScreen.getList(MainCanvas.browserForm).handleKey(-5);
-		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.i != null && ImageViewForm.i.getWidth() == 8);
+		Emulator.await(() -> MainCanvas.imageViewForm != null && ImageViewForm.photo != null && ImageViewForm.photo.getWidth() == 8);
 		assertArrayEquals(new String[] {"a1.png", "a2.png"}, MainCanvas.imageList);
 	}
 
