@@ -21,7 +21,7 @@ class AboutBackListener implements Action
         Preferences.getInstance().save();
 
         // close
-				MainCanvas.closeTrusted2();
+				MainCanvas.closeTerms();
 	
     }
 }

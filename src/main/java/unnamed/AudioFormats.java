@@ -32,12 +32,6 @@ public class AudioFormats
 		}
 	}
 
-	/** Same as {@link #getEncoding(short)}; the video capture locator asks under this name. */
-	public static String getFormat(short code)
-	{
-		return getEncoding(code);
-	}
-
 	/** The content type for playing a clip of a code: "video/3gpp", "audio/amr" or "audio/x-wav". */
 	public static String getContentType(short code)
 	{

@@ -19,12 +19,12 @@ class AutoSaveListener implements Action
     {
 			switch(owner.autoSaveChoice.getSelected())
             {
-                case 0: MainCanvas.hasExtraSetting = true;
+                case 0: MainCanvas.autoSaveEnabled = true;
 
                     // Preferences are told after the flag is set so they see the new value.
                     Preferences.getInstance().autoSaveChanged();
                     break;
-                case 1: MainCanvas.hasExtraSetting = false;
+                case 1: MainCanvas.autoSaveEnabled = false;
                     Preferences.getInstance().autoSaveChanged();
                     break;
                 case 2:

@@ -11,6 +11,6 @@ class BackCallback implements Action {
 	}
 
 	public void execute() {
-		MainCanvas.showBuddyList(true);
+		MainCanvas.showLogin(true);
 	}
 }

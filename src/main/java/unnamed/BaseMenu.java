@@ -197,10 +197,10 @@ public class BaseMenu extends BaseScreen
 	/** Points the menu commands at MainMenu's commands once they exist. */
 	private void linkItems()
 	{
-		firstItem = MainMenu.startItem;
+		firstItem = MainMenu.helpItem;
 		secondItem = MainMenu.extraItem;
-		commonItem = MainMenu.helpItem;
-		middleItem = MainMenu.aboutItem;
+		commonItem = MainMenu.exitAppItem;
+		middleItem = MainMenu.settingsItem;
 	}
 
 	/** Lays the menu commands out again (MainMenu overrides it). */
@@ -280,9 +280,9 @@ public class BaseMenu extends BaseScreen
 			list.selected--;
 		else if (key == -2 && list.selected < list.contacts.length - 1)
 			list.selected++;
-		else if (key == -5 && getFocused() == null && MainCanvas.curtChatsForm != null
+		else if (key == -5 && getFocused() == null && MainCanvas.openChatsForm != null
 				&& list.selected >= 0 && list.selected < list.contacts.length && list.contacts[list.selected] != null)
-			MainCanvas.curtChatsForm.open(list.contacts[list.selected]);
+			MainCanvas.openChatsForm.open(list.contacts[list.selected]);
 		else
 			super.dispatchKey(key);
 		requestRepaint();

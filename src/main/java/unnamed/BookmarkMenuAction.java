@@ -13,7 +13,7 @@ class BookmarkMenuAction implements Action {
 
     public void execute() {
         this.owner.clearMenu();
-        this.owner.addMenuItem(RssListScreen.getFeedCommand(this.owner));
+        this.owner.addMenuItem(RssListScreen.getShareCommand(this.owner));
         this.owner.addMenuItem(RssListScreen.getSubscribeCommand(this.owner));
         this.owner.addMenuItem(RssListScreen.getBookmarkCommand(this.owner));
         if (Preferences.getInstance().hasBookmarks()) {

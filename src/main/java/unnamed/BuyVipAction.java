@@ -19,6 +19,6 @@ class BuyVipAction implements Action {
       }
 
       // The message includes the target and the selected price option.
-      MainCanvas.sendChatMessage("BUYVIP " + MainCanvas.pendingTarget + " " + MainCanvas.optionList.values[MainCanvas.optionList.selectedIndex], shortCode, new BuyVipDoneAction(this));
+      MainCanvas.sendSms("BUYVIP " + MainCanvas.pendingTarget + " " + MainCanvas.optionList.values[MainCanvas.optionList.selectedIndex], shortCode, new BuyVipDoneAction(this));
    }
 }

@@ -18,6 +18,6 @@ class BuyVipAltAction implements Action {
          shortCode = String.valueOf(8631);
       }
 
-      MainCanvas.sendChatMessage("BUYVIP " + MainCanvas.pendingTarget, shortCode, new BuyVipAltDoneAction(this));
+      MainCanvas.sendSms("BUYVIP " + MainCanvas.pendingTarget, shortCode, new BuyVipAltDoneAction(this));
    }
 }

@@ -24,7 +24,7 @@ class CaptureThread extends Thread {
 			try {
 				// Tries the preferred encoding first, then plain audio and video, then video only;
 				// the last failure falls to the outer catch.
-				RecordScreen.setPlayer(owner, Manager.createPlayer("capture://audio_video?encoding=" + AudioFormats.getFormat((short) 10)));
+				RecordScreen.setPlayer(owner, Manager.createPlayer("capture://audio_video?encoding=" + AudioFormats.getEncoding((short) 10)));
 			} catch (Throwable err) {
 				try { 
 					RecordScreen.setPlayer(owner, Manager.createPlayer("capture://audio_video")); 

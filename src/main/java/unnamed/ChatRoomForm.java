@@ -25,13 +25,13 @@ public class ChatRoomForm extends RowListScreen {
 	private void load() {
 		this.lines.removeAllElements();
 		this.nicks.removeAllElements();
-		if (MainCanvas.curtChatsForm == null) {
+		if (MainCanvas.openChatsForm == null) {
 			return;
 		}
-		String[] chats = MainCanvas.curtChatsForm.getNicks();
+		String[] chats = MainCanvas.openChatsForm.getNicks();
 		for (int i = 0; i < chats.length; i++) {
 			add("[" + chats[i] + "]", chats[i]);
-			Vector list = MainCanvas.curtChatsForm.getMessages(chats[i]);
+			Vector list = MainCanvas.openChatsForm.getMessages(chats[i]);
 			for (int k = 0; k < list.size(); k++) {
 				Message2 m = (Message2)list.elementAt(k);
 				String who = m.getTitle();
@@ -49,7 +49,7 @@ public class ChatRoomForm extends RowListScreen {
 		if (MainCanvas.tabBar != null) {
 			MainCanvas.showScreen(MainCanvas.tabBar, false);
 		} else {
-			MainCanvas.showBuddyList(false);
+			MainCanvas.showLogin(false);
 		}
 		MainCanvas.hideHistory();
 	}
@@ -69,7 +69,7 @@ public class ChatRoomForm extends RowListScreen {
 	protected void openRow(int row) {
 		String nick = (String)this.nicks.elementAt(row);
 		close();
-		MainCanvas.curtChatsForm.open(nick, nick);
+		MainCanvas.openChatsForm.open(nick, nick);
 	}
 
 	protected String emptyText() {

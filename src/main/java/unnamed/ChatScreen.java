@@ -138,8 +138,8 @@ public class ChatScreen extends BaseMenu {
 
 	private void openSelected() {
 		Object user = this.messageList.getSelected().getItem();
-		if (user != null && MainCanvas.curtChatsForm != null) {
-			MainCanvas.curtChatsForm.open((Message2)user);
+		if (user != null && MainCanvas.openChatsForm != null) {
+			MainCanvas.openChatsForm.open((Message2)user);
 		}
 	}
 

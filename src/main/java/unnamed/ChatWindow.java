@@ -30,7 +30,7 @@ public class ChatWindow extends BaseScreen {
 		addCommand(new ActionButton(Strings.getInstance().audio, new Action() {
 			public void execute() {
 				if (hasChat()) {
-					MainCanvas.showSh();
+					MainCanvas.showVoiceRecorder();
 				}
 			}
 		}));
@@ -57,7 +57,7 @@ public class ChatWindow extends BaseScreen {
 		addCommand(new ActionButton(Strings.getInstance().close, new Action() {
 			public void execute() {
 				if (chat != null) {
-					MainCanvas.curtChatsForm.remove(chat);
+					MainCanvas.openChatsForm.remove(chat);
 				}
 				setChat(null, null);
 			}
@@ -89,17 +89,17 @@ public class ChatWindow extends BaseScreen {
 	private void fromMemory() {
 		addMenuItem(new ActionButton(Strings.getInstance().image, new Action() {
 			public void execute() {
-				MainCanvas.showBrowser();
+				MainCanvas.showImageChooser();
 			}
 		}));
 		addMenuItem(new ActionButton(Strings.getInstance().audio, new Action() {
 			public void execute() {
-				MainCanvas.showNewChat();
+				MainCanvas.showAudioChooser();
 			}
 		}));
 		addMenuItem(new ActionButton(Strings.getInstance().video, new Action() {
 			public void execute() {
-				MainCanvas.showSettings();
+				MainCanvas.showVideoChooser();
 			}
 		}));
 		showMenu(13, -1);
@@ -142,7 +142,7 @@ public class ChatWindow extends BaseScreen {
 			return false;
 		}
 		Message2 own = new Message2(0L, this.chat, MainCanvas.myUsername, text);
-		MainCanvas.curtChatsForm.getMessages(this.chat).addElement(own);
+		MainCanvas.openChatsForm.getMessages(this.chat).addElement(own);
 		this.scroll = 0;
 		requestRepaint();
 		return true;
@@ -162,23 +162,23 @@ public class ChatWindow extends BaseScreen {
 
 	private void play(short game) {
 		if (this.chat != null) {
-			MainCanvas.curtChatsForm.find(this.chat, (short)0).flag = game;
+			MainCanvas.openChatsForm.find(this.chat, (short)0).flag = game;
 		}
 	}
 
 	private void note(String text) {
 		if (this.chat != null) {
-			MainCanvas.curtChatsForm.getMessages(this.chat).addElement(new Message2(0L, this.chat, "", text));
+			MainCanvas.openChatsForm.getMessages(this.chat).addElement(new Message2(0L, this.chat, "", text));
 		}
 		requestRepaint();
 	}
 
 	/** Asks a game invitation that waited for this chat. */
 	private void askPending() {
-		if (this.chat == null || !this.shown || MainCanvas.curtChatsForm == null) {
+		if (this.chat == null || !this.shown || MainCanvas.openChatsForm == null) {
 			return;
 		}
-		ChatSession s = MainCanvas.curtChatsForm.find(this.chat, (short)0);
+		ChatSession s = MainCanvas.openChatsForm.find(this.chat, (short)0);
 		if (s.gameInvitePending) {
 			s.gameInvitePending = false;
 			MainCanvas.showRequestDialog(this.chat, s.invitedGame);
@@ -190,8 +190,8 @@ public class ChatWindow extends BaseScreen {
 
 	public void onShow() {
 		this.shown = true;
-		if (this.chat != null && MainCanvas.curtChatsForm != null) {
-			MainCanvas.curtChatsForm.markRead(this.chat);
+		if (this.chat != null && MainCanvas.openChatsForm != null) {
+			MainCanvas.openChatsForm.markRead(this.chat);
 		}
 		askPending();
 	}
@@ -210,7 +210,7 @@ public class ChatWindow extends BaseScreen {
 	public String[] getLines() {
 		Vector lines = new Vector();
 		if (this.chat != null) {
-			Vector list = MainCanvas.curtChatsForm.getMessages(this.chat);
+			Vector list = MainCanvas.openChatsForm.getMessages(this.chat);
 			for (int i = 0; i < list.size(); i++) {
 				Message2 m = (Message2)list.elementAt(i);
 				String who = m.getTitle();

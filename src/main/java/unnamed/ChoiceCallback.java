@@ -11,15 +11,15 @@ class ChoiceCallback implements Action {
 	}
 
 	public void execute() {		
-		switch (MetadataForm.getOptionGroup(owner).getSelectedIndex()) {
+		switch (MetadataForm.getGenderChoice(owner).getSelectedIndex()) {
 		case 0:
-			MetadataForm.setOptionChoice(owner, (byte)0);
+			MetadataForm.setGenderCode(owner, (byte)0);
 			break;
 		case 1:
-			MetadataForm.setOptionChoice(owner, (byte)1);
+			MetadataForm.setGenderCode(owner, (byte)1);
 			break;
 		default:
-			MetadataForm.setOptionChoice(owner, (byte)3);
+			MetadataForm.setGenderCode(owner, (byte)3);
 			break;
 		}
 	}

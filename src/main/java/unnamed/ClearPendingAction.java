@@ -13,7 +13,7 @@ class ClearPendingAction implements Action {
 
     public void execute() {
         LuckyPickScreen.setPendingCode(this.owner, null);
-        MainCanvas.closeReconnect();
+        MainCanvas.closeLuckyPick();
     }
     
 }

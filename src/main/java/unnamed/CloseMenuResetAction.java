@@ -10,7 +10,7 @@ class CloseMenuResetAction implements Action {
 
     public void execute() {
         MainCanvas.showMainScreen();
-        // Unlike CloseMenuAction, this also sets mode 13 after showing the main screen.
-        MainCanvas.showCallAlert((short) 13);
+        // Unlike CloseMenuAction, this then asks for the phone to send the voice clip to (type 13).
+        MainCanvas.askRecipientPhone((short) 13);
     }
 }

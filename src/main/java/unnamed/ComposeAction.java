@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shows the compose hint, opens an empty prompt and hides the loading form.
+ * Shows the compose hint, opens an empty prompt and hides the photo screen.
  */
 class ComposeAction implements Action {
     final ItemListScreen screen;
@@ -13,7 +13,7 @@ class ComposeAction implements Action {
     public void execute() {
         MainCanvas.showMessage(Strings.getInstance().meMessageSms);
         MainCanvas.openMediaLoader("");
-        MainCanvas.loadingForm.visible = false;
-        MainCanvas.loadingForm.update();
+        MainCanvas.photoScreen.visible = false;
+        MainCanvas.photoScreen.update();
     }
 }

@@ -21,7 +21,7 @@ class ConfirmSaveYesAction implements Action {
 	 */
 	public void execute() {
 		// The state is stored before screens are reset, while currentView still holds it.
-		StateStore.getInstance().store(MainCanvas.curtChatsForm.getNicks());
+		StateStore.getInstance().store(MainCanvas.openChatsForm.getNicks());
 
 		MainCanvas.resetToMain();
 		MainCanvas.showMainScreen();
@@ -47,10 +47,10 @@ class ConfirmSaveYesAction implements Action {
 			}
 		}
 
-		// A failure reading the settings toggle is dropped, and setting 19 stays as it was.
+		// A failure reading the voice recorder's player state is dropped, and setting 19 stays as it was.
 		try {
-			if (MainCanvas.settingsForm != null) {
-				if (MainCanvas.settingsForm.getToggle().getState() == 1) {
+			if (MainCanvas.voiceRecorderForm != null) {
+				if (MainCanvas.voiceRecorderForm.getCurrentPlayer().getState() == 1) {
 					if (!Preferences.values[19]
 							.equals("1")) {
 						Preferences.values[19] = "1";
@@ -76,7 +76,7 @@ class ConfirmSaveYesAction implements Action {
 		NetworkManager.getInstance().disconnect();
 		
 		MainCanvas.clearAll();
-		MainCanvas.showBuddyList(true);
+		MainCanvas.showLogin(true);
 		MainCanvas.goBack();
 	}
 }

@@ -25,7 +25,7 @@ class DepositAction implements Action {
             }
          }
 
-         MainCanvas.sendChatMessage("DEPO " + this.amount + " OLA 14", number, new DepositDoneAction(this));
+         MainCanvas.sendSms("DEPO " + this.amount + " OLA 14", number, new DepositDoneAction(this));
       }
 
    }

@@ -114,7 +114,7 @@ public class DialogScreen extends BaseScreen
             hasFocusedItem = true;
             Game.optionList.setFocus(true);
         } else if (menuTypeId == 10) {
-            MenuItem[] playlistEntries = Game.session.list.getEntries();
+            MenuItem[] playlistEntries = Game.playlist.list.getEntries();
             // An empty or null playlist returns early, so no buttons are created and initialized
             // stays false for this dialog.
             if (playlistEntries == null || playlistEntries.length == 0) {
@@ -186,7 +186,7 @@ public class DialogScreen extends BaseScreen
             addComponent(shopList);
             itemList = new CheckBox[AudioFormats.names.length];
             for (int idx = 0; idx < itemList.length; idx++) {
-                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
+                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatThousands(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
                 itemList[idx] = new CheckBox(label);
                 itemList[idx].left = originX + contentWidth / 8;
                 if (idx == 0) {
@@ -209,15 +209,15 @@ public class DialogScreen extends BaseScreen
             sliderWidget = new Slider(originX + contentWidth / 2 - 25, originY + (lines.length + 1) * Fonts.font.getHeight());
             addComponent(sliderWidget);
             hasFocusedItem = true;
-            Game.yahooChatsForm = new TextBox2(Strings.getInstance().messageHash, "", originX + contentWidth / 8, sliderWidget.top + sliderWidget.width + Fonts.font.getHeight() + 10, contentWidth * 3 / 4, 0);
-            Game.yahooChatsForm.onSubmit = new ConfirmSlideHandler(this);
-            Game.yahooChatsForm.setMaxLength(300);
-            addComponent(Game.yahooChatsForm);
+            Game.firstTextBox = new TextBox2(Strings.getInstance().messageHash, "", originX + contentWidth / 8, sliderWidget.top + sliderWidget.width + Fonts.font.getHeight() + 10, contentWidth * 3 / 4, 0);
+            Game.firstTextBox.onSubmit = new ConfirmSlideHandler(this);
+            Game.firstTextBox.setMaxLength(300);
+            addComponent(Game.firstTextBox);
             sliderWidget.setFocus(true);
         } else if (menuTypeId == 22) {
             itemList = new CheckBox[AudioFormats.names.length];
             for (int idx = 0; idx < itemList.length; idx++) {
-                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatNumber(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
+                String label = new StringBuffer().append(AudioFormats.names[idx]).append(" ").append(Strings.getInstance().day).append(" (").append(Game.formatThousands(AudioFormats.prices[idx])).append(" Ken").append(")").toString();
                 itemList[idx] = new CheckBox(label);
                 itemList[idx].left = originX + contentWidth / 8;
                 if (idx == 0) {
@@ -259,10 +259,10 @@ public class DialogScreen extends BaseScreen
             }
             hasFocusedItem = true;
         } else if (menuTypeId == 3) {
-            Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 0);
-            Game.yahooChatsForm.showFrame = false;
-            addComponent(Game.yahooChatsForm);
-            Game.yahooChatsForm.setFocus(true);
+            Game.firstTextBox = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 0);
+            Game.firstTextBox.showFrame = false;
+            addComponent(Game.firstTextBox);
+            Game.firstTextBox.setFocus(true);
             hasFocusedItem = true;
             // This type always switches the current menu to the main menu before listing its
             // items, so later code reading currentMenu sees the main menu.
@@ -310,35 +310,35 @@ public class DialogScreen extends BaseScreen
             }
             itemList[0].checked = true;
             itemList[0].setFocus(true);
-            Game.yahooChatsForm = new TextBox2(Strings.getInstance().enterCardCode, "", originX + contentWidth / 8, itemList[itemList.length - 1].top + itemList[itemList.length - 1].width + 25, contentWidth * 3 / 4, 0);
-            Game.yahooChatsForm.showFrame = false;
-            Game.yahooChatsForm.layout(1);
+            Game.firstTextBox = new TextBox2(Strings.getInstance().enterCardCode, "", originX + contentWidth / 8, itemList[itemList.length - 1].top + itemList[itemList.length - 1].width + 25, contentWidth * 3 / 4, 0);
+            Game.firstTextBox.showFrame = false;
+            Game.firstTextBox.layout(1);
             hasFocusedItem = true;
-            addComponent(Game.yahooChatsForm);
+            addComponent(Game.firstTextBox);
         } else if (menuTypeId == 17) {
-            Game.yahooChatsForm = new TextBox2(new StringBuffer().append(Strings.getInstance().sendAmount).append(" ").append(" Ken").toString(), "1000", originX + contentWidth / 8, originY + (lines.length + 3) * Fonts.font.getHeight(), contentWidth * 3 / 4, 1);
-            Game.yahooChatsForm.showFrame = false;
-            addComponent(Game.yahooChatsForm);
-            Game.yahooChatsForm.setFocus(true);
+            Game.firstTextBox = new TextBox2(new StringBuffer().append(Strings.getInstance().sendAmount).append(" ").append(" Ken").toString(), "1000", originX + contentWidth / 8, originY + (lines.length + 3) * Fonts.font.getHeight(), contentWidth * 3 / 4, 1);
+            Game.firstTextBox.showFrame = false;
+            addComponent(Game.firstTextBox);
+            Game.firstTextBox.setFocus(true);
             hasFocusedItem = true;
-            Game.curtChatsForm = new TextBox2(Strings.getInstance().toNick, "", originX + contentWidth / 8, originY + (lines.length + 6) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.curtChatsForm.showFrame = false;
-            addComponent(Game.curtChatsForm);
+            Game.secondTextBox = new TextBox2(Strings.getInstance().toNick, "", originX + contentWidth / 8, originY + (lines.length + 6) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.secondTextBox.showFrame = false;
+            addComponent(Game.secondTextBox);
         } else if (menuTypeId == 4 || menuTypeId == 5 || menuTypeId == 16) {
             if (menuTypeId == 4 || menuTypeId == 16) {
-                Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 0);
-                Game.yahooChatsForm.onSubmit = new CloseHandler(this);
+                Game.firstTextBox = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 0);
+                Game.firstTextBox.onSubmit = new CloseHandler(this);
             } else {
-                Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 1);
+                Game.firstTextBox = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 1);
             }
-            Game.yahooChatsForm.showFrame = false;
-            addComponent(Game.yahooChatsForm);
-            Game.yahooChatsForm.setFocus(true);
-            Game.yahooChatsForm.focused = true;
+            Game.firstTextBox.showFrame = false;
+            addComponent(Game.firstTextBox);
+            Game.firstTextBox.setFocus(true);
+            Game.firstTextBox.focused = true;
             if (menuTypeId == 16) {
                 primaryItem = new CheckBox(Strings.getInstance().lblNoItems);
                 primaryItem.left = originX + contentWidth / 8;
-                primaryItem.top = Game.yahooChatsForm.top + Game.yahooChatsForm.width + 15;
+                primaryItem.top = Game.firstTextBox.top + Game.firstTextBox.width + 15;
                 primaryItem.height = 40;
                 primaryItem.checked = false;
                 addComponent(primaryItem);
@@ -354,21 +354,21 @@ public class DialogScreen extends BaseScreen
             addComponent(primaryItem);
             hasFocusedItem = true;
         } else if (menuTypeId == 14) {
-            Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 0);
-            Game.yahooChatsForm.showFrame = false;
-            addComponent(Game.yahooChatsForm);
-            Game.yahooChatsForm.setMaxLength(300);
-            Game.yahooChatsForm.setFocus(true);
-            Game.yahooChatsForm.focused = true;
+            Game.firstTextBox = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 5, contentWidth * 3 / 4, 0);
+            Game.firstTextBox.showFrame = false;
+            addComponent(Game.firstTextBox);
+            Game.firstTextBox.setMaxLength(300);
+            Game.firstTextBox.setFocus(true);
+            Game.firstTextBox.focused = true;
             hasFocusedItem = true;
         } else if (menuTypeId == 6) {
             // The profile row must have at least three fields: name, recipient and a trusted flag
             // where "1" means checked.
             String[] profileData = Bookmarks.get().getRow(Game.profileId);
-            Game.yahooChatsForm = new TextBox2("", profileData[0], originX + contentWidth / 8, originY + Fonts.font.getHeight() + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 0);
-            Game.yahooChatsForm.showFrame = false;
-            Game.curtChatsForm = new TextBox2(Strings.getInstance().toNick, profileData[1], originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 1) * 3 + Fonts.font.getHeight() / 2 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.curtChatsForm.showFrame = false;
+            Game.firstTextBox = new TextBox2("", profileData[0], originX + contentWidth / 8, originY + Fonts.font.getHeight() + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 0);
+            Game.firstTextBox.showFrame = false;
+            Game.secondTextBox = new TextBox2(Strings.getInstance().toNick, profileData[1], originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 1) * 3 + Fonts.font.getHeight() / 2 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.secondTextBox.showFrame = false;
             Game.trustedBox = new CheckBox(Strings.getInstance().trustedPhone);
             Game.trustedBox.height = itemHeight;
             Game.trustedBox.setX(originX + contentWidth / 8);
@@ -376,25 +376,25 @@ public class DialogScreen extends BaseScreen
             if (profileData[2].equals("1")) {
                 Game.trustedBox.checked = true;
             }
-            addComponent(Game.yahooChatsForm);
-            addComponent(Game.curtChatsForm);
+            addComponent(Game.firstTextBox);
+            addComponent(Game.secondTextBox);
             addComponent(Game.trustedBox);
-            Game.yahooChatsForm.setFocus(true);
+            Game.firstTextBox.setFocus(true);
             hasFocusedItem = true;
         } else if (menuTypeId == 8) {
-            Game.yahooChatsForm = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.yahooChatsForm.setHint(Strings.getInstance().oldPasswordEnter);
-            Game.yahooChatsForm.showFrame = false;
-            Game.curtChatsForm = new TextBox2(Strings.getInstance().newPassword, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 3 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
-            Game.curtChatsForm.setHint(Strings.getInstance().newPasswordEnter);
-            Game.curtChatsForm.showFrame = false;
+            Game.firstTextBox = new TextBox2("", "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.firstTextBox.setHint(Strings.getInstance().oldPasswordEnter);
+            Game.firstTextBox.showFrame = false;
+            Game.secondTextBox = new TextBox2(Strings.getInstance().newPassword, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 3 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
+            Game.secondTextBox.setHint(Strings.getInstance().newPasswordEnter);
+            Game.secondTextBox.showFrame = false;
             Game.thirdField = new TextBox2(Strings.getInstance().confirmPassword, "", originX + contentWidth / 8, originY + (Fonts.font.getHeight() + 4) * 5 + 5 + lines.length * Fonts.font.getHeight(), contentWidth * 3 / 4, 2);
             Game.thirdField.setHint(Strings.getInstance().reenterPasswordOn);
             Game.thirdField.showFrame = false;
-            addComponent(Game.yahooChatsForm);
-            addComponent(Game.curtChatsForm);
+            addComponent(Game.firstTextBox);
+            addComponent(Game.secondTextBox);
             addComponent(Game.thirdField);
-            Game.yahooChatsForm.setFocus(true);
+            Game.firstTextBox.setFocus(true);
             hasFocusedItem = true;
         } else if (menuTypeId == 12) {
             primaryItem = new CheckBox(Strings.getInstance().defaultOption);
@@ -430,12 +430,12 @@ public class DialogScreen extends BaseScreen
             primaryItem.height = 40;
             primaryItem.onCheck = new ReplySelectHandler(this);
             primaryItem.onUncheck = new ReplyCancelHandler(this);
-            Game.yahooChatsForm = new TextBox2(Strings.getInstance().enterMessage, "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 20, contentWidth * 3 / 4, 0);
-            Game.yahooChatsForm.showFrame = false;
-            addComponent(Game.yahooChatsForm);
-            Game.yahooChatsForm.setFocus(true);
+            Game.firstTextBox = new TextBox2(Strings.getInstance().enterMessage, "", originX + contentWidth / 8, originY + (lines.length + 1) * Fonts.font.getHeight() + 20, contentWidth * 3 / 4, 0);
+            Game.firstTextBox.showFrame = false;
+            addComponent(Game.firstTextBox);
+            Game.firstTextBox.setFocus(true);
             addComponent(primaryItem);
-            Game.yahooChatsForm.focused = true;
+            Game.firstTextBox.focused = true;
             hasFocusedItem = true;
         }
         if (buttonLabels != null && buttonActions != null) {
@@ -520,7 +520,7 @@ public class DialogScreen extends BaseScreen
             // The colour strip is 94 pixels wide, centred by subtracting 40 + 30 + 24 from the
             // content width; the clip keeps sliding swatches inside it.
             graphics.fillRect(originX + (contentWidth - 40 - 30 - 24) / 2 + 1, originY + 15 + lines.length * 15, 94 - 2, 40 - 2);
-            Game.drawRect(graphics, Game.shadeColors[60], originX + (contentWidth - 40 - 30 - 24) / 2, originY + 14 + lines.length * 15, 94, 40, 1);
+            Game.drawRoundedBox(graphics, Game.shadeColors[60], originX + (contentWidth - 40 - 30 - 24) / 2, originY + 14 + lines.length * 15, 94, 40, 1);
             graphics.setClip(originX + (contentWidth - 40 - 30 - 24) / 2 + 1, originY + 15 + lines.length * 15, 94 - 2, 40 - 2);
             graphics.setColor(Game.colorPalette[Game.colorIndex]);
             // While sliding, the centre swatch is drawn at the small size; once at rest it is
@@ -528,25 +528,25 @@ public class DialogScreen extends BaseScreen
             if (slideOffset != 0)
             {
                 graphics.fillRect(originX + (contentWidth - 20) / 2 + slideOffset + 1, originY + 15 + lines.length * 15 + 10, 20 - 2, 20 - 2);
-                Game.drawRect(graphics, Game.shadeColors[60], originX + (contentWidth - 20) / 2 + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
+                Game.drawRoundedBox(graphics, Game.shadeColors[60], originX + (contentWidth - 20) / 2 + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
             } else
             {
-                Game.drawBevel(graphics, originX + (contentWidth - 30) / 2 + slideOffset, originY + 14 + lines.length * 15 + 5, 30, 30, 3);
+                Game.drawPanel(graphics, originX + (contentWidth - 30) / 2 + slideOffset, originY + 14 + lines.length * 15 + 5, 30, 30, 3);
             }
             // Adding the palette length before subtracting keeps the index non-negative, so the
             // modulo wraps from 0 to the last colour.
             graphics.setColor(Game.colorPalette[(Game.colorIndex + Game.colorPalette.length - 1) % Game.colorPalette.length]);
             graphics.fillRect(originX + (contentWidth - 30) / 2 - 20 - 4 + slideOffset, originY + 15 + lines.length * 15 + 10, 20 - 2, 20 - 2);
-            Game.drawRect(graphics, Game.shadeColors[60], (originX + (contentWidth - 30) / 2 - 20 - 4 - 1) + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
+            Game.drawRoundedBox(graphics, Game.shadeColors[60], (originX + (contentWidth - 30) / 2 - 20 - 4 - 1) + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
             graphics.setColor(Game.colorPalette[(Game.colorIndex + Game.colorPalette.length - 2) % Game.colorPalette.length]);
             graphics.fillRect(originX + (contentWidth - 30) / 2 - 40 - 9 + slideOffset, originY + 15 + lines.length * 15 + 10, 20 - 2, 20 - 2);
-            Game.drawRect(graphics, Game.shadeColors[60], (originX + (contentWidth - 30) / 2 - 40 - 9 - 1) + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
+            Game.drawRoundedBox(graphics, Game.shadeColors[60], (originX + (contentWidth - 30) / 2 - 40 - 9 - 1) + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
             graphics.setColor(Game.colorPalette[(Game.colorIndex + 1) % Game.colorPalette.length]);
             graphics.fillRect(originX + (contentWidth - 30) / 2 + 30 + 6 + slideOffset, originY + 15 + lines.length * 15 + 10, 20 - 2, 20 - 2);
-            Game.drawRect(graphics, Game.shadeColors[60], ((originX + (contentWidth - 30) / 2 + 30) - 1) + slideOffset + 6, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
+            Game.drawRoundedBox(graphics, Game.shadeColors[60], ((originX + (contentWidth - 30) / 2 + 30) - 1) + slideOffset + 6, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
             graphics.setColor(Game.colorPalette[(Game.colorIndex + 2) % Game.colorPalette.length]);
             graphics.fillRect((originX + (contentWidth - 30) / 2 + 30 + 20 + 11 + slideOffset), originY + 15 + lines.length * 15 + 10, 20 - 2, 20 - 2);
-            Game.drawRect(graphics, Game.shadeColors[60], originX + (contentWidth - 30) / 2 + 30 + 20 + 10 + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
+            Game.drawRoundedBox(graphics, Game.shadeColors[60], originX + (contentWidth - 30) / 2 + 30 + 20 + 10 + slideOffset, originY + 14 + lines.length * 15 + 10, 20, 20, 1);
             // The offset moves 5 pixels toward zero per frame, so a start of plus or minus 30
             // takes 6 frames, and the colour scheme is applied only when it lands exactly on 0.
             if (slideOffset > 0)
@@ -573,11 +573,11 @@ public class DialogScreen extends BaseScreen
 
     private void drawFrame(Graphics graphics)
     {
-        Game.drawPanel(graphics, originX + 3, originY + 3, contentWidth - 7, contentHeight - 7, 50, 40);
-        Game.drawRect(graphics, Game.shadeColors[70], originX + 2, originY + 2, contentWidth - 4, contentHeight - 4, 0);
-        Game.drawRect(graphics, Game.shadeColors[70], originX + 1, originY + 1, contentWidth - 2, contentHeight - 2, 0);
-        Game.drawRect(graphics, Game.shadeColors[40], originX, originY, contentWidth, contentHeight, 1);
-        Game.drawSeparator(graphics, originX - 1, originY, contentWidth);
+        Game.drawGradientPanel(graphics, originX + 3, originY + 3, contentWidth - 7, contentHeight - 7, 50, 40);
+        Game.drawRoundedBox(graphics, Game.shadeColors[70], originX + 2, originY + 2, contentWidth - 4, contentHeight - 4, 0);
+        Game.drawRoundedBox(graphics, Game.shadeColors[70], originX + 1, originY + 1, contentWidth - 2, contentHeight - 2, 0);
+        Game.drawRoundedBox(graphics, Game.shadeColors[40], originX, originY, contentWidth, contentHeight, 1);
+        Game.drawBell(graphics, originX - 1, originY, contentWidth);
     }
 
     protected void dispatchKey(int key)
@@ -603,7 +603,7 @@ public class DialogScreen extends BaseScreen
                             if (menuType == 23 && sliderWidget.isFocused())
                                 sliderWidget.handleKey(key);
                             else
-                            if ((sliderWidget == null || !sliderWidget.isFocused()) && (Game.yahooChatsForm == null || !Game.yahooChatsForm.isFocused()) && (Game.curtChatsForm == null || !Game.curtChatsForm.isFocused()))
+                            if ((sliderWidget == null || !sliderWidget.isFocused()) && (Game.firstTextBox == null || !Game.firstTextBox.isFocused()) && (Game.secondTextBox == null || !Game.secondTextBox.isFocused()))
                             {
                                 if (menuType == 9)
                                 {
@@ -790,7 +790,7 @@ public class DialogScreen extends BaseScreen
         if (menuType == 23 && (command != -3 && command != -4 && command != -1 && command != -2 && command != -6 && command != -7) && (sliderWidget != null && sliderWidget.isFocused()))
         {
             clearItems();
-            Game.yahooChatsForm.setFocus(true);
+            Game.firstTextBox.setFocus(true);
         }
         if (command != -6)
         {

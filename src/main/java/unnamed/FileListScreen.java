@@ -129,11 +129,11 @@ public class FileListScreen extends List implements CommandListener {
 		if (entry.getType() == 1) {
 			// A photo opens in the photo screen, from which it can be sent on by SMS.
 			try {
-				Session.roomId = ResourceStore.getInstance().load(entry);
-				Session.roomName = true;
-				Session.connected = Session.pending = false;
+				Session.uploadData = ResourceStore.getInstance().load(entry);
+				Session.uploadFromFile = true;
+				Session.uploaded = Session.pending = false;
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-				MainCanvas.showMediaFromBytes(Session.roomId, true);
+				MainCanvas.showMediaFromBytes(Session.uploadData, true);
 			} catch (Throwable e) {
 				MainCanvas.showMessage(Strings.getInstance().genericError);
 			}

@@ -16,7 +16,7 @@ class FontListener implements Action
 
     public void execute()
     {
-			MainCanvas.snowEnabled = (owner.fontChoice.getSelected() == 0)? true : false;
+			MainCanvas.snowEnabled = (owner.effectsChoice.getSelected() == 0)? true : false;
 			MainCanvas.showMessage(Strings.getInstance().graphicsOffHint);
     }
 }

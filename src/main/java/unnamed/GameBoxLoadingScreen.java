@@ -10,7 +10,7 @@ public class GameBoxLoadingScreen extends BaseScreen {
 	public GameBoxLoadingScreen() {
 		addCommand(new ActionButton(Strings.getInstance().close, new Action() {
 			public void execute() {
-				MainCanvas.closeGameBox();
+				MainCanvas.closeGameBoxLoading();
 			}
 		}));
 	}

@@ -12,7 +12,7 @@ public class GameBoxScreen extends RowListScreen {
 		this.games = games == null ? new GameEntry[0] : games;
 		addCommand(new ActionButton(Strings.getInstance().close, new Action() {
 			public void execute() {
-				MainCanvas.closeGameBoxLoading();
+				MainCanvas.closeGameBox();
 			}
 		}));
 	}

@@ -7,43 +7,43 @@ import javax.microedition.lcdui.Graphics;
  * open at row offsets computed in layoutButtons.
  */
 public class ItemListScreen extends ScrollForm {
-    private ActionButton profileButton;
+    private ActionButton refreshButton;
 
     private ActionButton copyButton;
     private ActionButton forwardButton;
-    private ActionButton deleteButton;
-    private ActionButton openButton;
-    private ActionButton openMenuButton;
+    private ActionButton followButton;
+    private ActionButton groupButton;
+    private ActionButton homeButton;
 
     private ActionButton infoButton;
-    private ActionButton reportButton;
-    private ActionButton shareButton;
-
     private ActionButton blockButton;
-    private ActionButton flagButton;
-    private ActionButton moveButton;
+    private ActionButton postButton;
+
+    private ActionButton postBySmsButton;
+    private ActionButton viewButton;
+    private ActionButton ignoreButton;
     private ActionButton saveButton;
 
-    private ActionButton printButton;
-    private ActionButton clearButton;
-    private ActionButton sendButton;
-    private ActionButton resendButton;
-    private ActionButton helpButton;
+    private ActionButton viewMeButton;
+    private ActionButton unfollowButton;
+    private ActionButton joinButton;
+    private ActionButton leaveButton;
+    private ActionButton closeButton;
 
-    private ActionButton faqButton;
-    private ActionButton helpLinkButton;
+    private ActionButton createGroupButton;
+    private ActionButton reportButton;
     private ActionButton helpLinkTwoButton;
 
-    private ActionButton removeAllButton;
+    private ActionButton menuButton;
 
     private ActionButton itemButton = null;
 
     private ActionButton searchButton;
-    private ActionButton refreshButton;
+    private ActionButton helpButton;
 
-    private ActionButton helpActionButton;
-    private ActionButton helpUrlButton;
-    private ActionButton helpUrlTwoButton;
+    private ActionButton whatIsMeButton;
+    private ActionButton questionsButton;
+    private ActionButton otherGroupsButton;
 
     private ActionButton[] entries;
     private int mainRowY;
@@ -325,43 +325,43 @@ public class ItemListScreen extends ScrollForm {
 
         searchButton = new ActionButton(Strings.getInstance().searchText, new SearchAction(this));
 
-        sendButton = new ActionButton(Strings.getInstance().join, new SendScreen(this));
-        resendButton = new ActionButton(Strings.getInstance().leaveGroup, new DeleteConfirmAction(this));
+        joinButton = new ActionButton(Strings.getInstance().join, new SendScreen(this));
+        leaveButton = new ActionButton(Strings.getInstance().leaveGroup, new DeleteConfirmAction(this));
 
-        deleteButton = new ActionButton(Strings.getInstance().interest, new RemoveAction(this));
-        clearButton = new ActionButton(Strings.getInstance().stopInterest, new ClearAction(this));
-        profileButton = new ActionButton(Strings.getInstance().reload, new OpenAction(this));
-        openMenuButton = new ActionButton(Strings.getInstance().homePage, new OpenNewAction(this));
+        followButton = new ActionButton(Strings.getInstance().interest, new RemoveAction(this));
+        unfollowButton = new ActionButton(Strings.getInstance().stopInterest, new ClearAction(this));
+        refreshButton = new ActionButton(Strings.getInstance().reload, new OpenAction(this));
+        homeButton = new ActionButton(Strings.getInstance().homePage, new OpenNewAction(this));
 
-        helpButton = new ActionButton(Strings.getInstance().close, new HelpAction3(this));
-        helpActionButton = new ActionButton(Strings.getInstance().meWhat, new OpenHelpAction(this));
-        helpUrlButton = new ActionButton(Strings.getInstance().commonProblems, new OpenFaqAction(this));
-        refreshButton = new ActionButton(Strings.getInstance().guide, new RefreshAction(this));
-        refreshButton.enabled = false;
-        shareButton = new ActionButton(Strings.getInstance().loadLabel, new SendToAction(this));
-        blockButton = new ActionButton(Strings.getInstance().sendMeSms, new ComposeAction(this));
-        flagButton = new ActionButton(Strings.getInstance().view, new ViewAction(this));
-        moveButton = new ActionButton(Strings.getInstance().lazy, new MuteAction(this));
+        closeButton = new ActionButton(Strings.getInstance().close, new HelpAction3(this));
+        whatIsMeButton = new ActionButton(Strings.getInstance().meWhat, new OpenHelpAction(this));
+        questionsButton = new ActionButton(Strings.getInstance().commonProblems, new OpenFaqAction(this));
+        helpButton = new ActionButton(Strings.getInstance().guide, new RefreshAction(this));
+        helpButton.enabled = false;
+        postButton = new ActionButton(Strings.getInstance().loadLabel, new SendToAction(this));
+        postBySmsButton = new ActionButton(Strings.getInstance().sendMeSms, new ComposeAction(this));
+        viewButton = new ActionButton(Strings.getInstance().view, new ViewAction(this));
+        ignoreButton = new ActionButton(Strings.getInstance().lazy, new MuteAction(this));
 
         infoButton = new ActionButton(Strings.getInstance().viewInfo, new ProfileAction(this));
         infoButton.enabled = false;
         copyButton = new ActionButton(Strings.getInstance().sendMeLabel, new ShareAction(this));
         copyButton.enabled = false;
-        reportButton = new ActionButton(Strings.getInstance().blockText, new BlockAction(this));
-        helpLinkButton = new ActionButton(Strings.getInstance().rate, new ReportAction(this));
+        blockButton = new ActionButton(Strings.getInstance().blockText, new BlockAction(this));
+        reportButton = new ActionButton(Strings.getInstance().rate, new ReportAction(this));
         helpLinkTwoButton = new ActionButton(Strings.getInstance().otherPage, new MarkAction(this));
 
         saveButton = new ActionButton(Strings.getInstance().save, new SaveAction(this));
 
-        printButton = new ActionButton(Strings.getInstance().printText, new PrintAction(this));
-        printButton.enabled = false;
+        viewMeButton = new ActionButton(Strings.getInstance().printText, new PrintAction(this));
+        viewMeButton.enabled = false;
         forwardButton = new ActionButton(Strings.getInstance().backLabel, new ForwardAction(this));
-        openButton = new ActionButton(Strings.getInstance().group, new CopyAction(this));
-        openButton.enabled = false;
-        helpUrlTwoButton = new ActionButton(Strings.getInstance().otherGroup, new MoveAction(this));
-        faqButton = new ActionButton(Strings.getInstance().createGroup, new FlagAction(this));
-        removeAllButton = new ActionButton(Strings.getInstance().menu, new DeleteAllAction(this));
-        removeAllButton.enabled = false;
+        groupButton = new ActionButton(Strings.getInstance().group, new CopyAction(this));
+        groupButton.enabled = false;
+        otherGroupsButton = new ActionButton(Strings.getInstance().otherGroup, new MoveAction(this));
+        createGroupButton = new ActionButton(Strings.getInstance().createGroup, new FlagAction(this));
+        menuButton = new ActionButton(Strings.getInstance().menu, new DeleteAllAction(this));
+        menuButton.enabled = false;
         buildEntries();
     }
 
@@ -379,8 +379,8 @@ public class ItemListScreen extends ScrollForm {
                     addMenuItem(new ActionButton("\"" + bookmark + "\"", new LinkAction(this, bookmark)));
             }
         }
-        addMenuItem(helpUrlTwoButton);
-        addMenuItem(faqButton);
+        addMenuItem(otherGroupsButton);
+        addMenuItem(createGroupButton);
         showMenu(13, fifthRowY);
     }
 
@@ -390,7 +390,7 @@ public class ItemListScreen extends ScrollForm {
      */
     private void buildActions() {
         menuCache = null;
-        addMenuItem(openMenuButton);
+        addMenuItem(homeButton);
         buildEntries();
         if (entries != null && entries.length > 0) {
             for (int i = 0; i < entries.length; i++) {
@@ -404,11 +404,11 @@ public class ItemListScreen extends ScrollForm {
 
     private void buildFooter() {
         menuCache = null;
-        addMenuItem(shareButton);
-        addMenuItem(blockButton);
+        addMenuItem(postButton);
+        addMenuItem(postBySmsButton);
 
-        addMenuItem(moveButton);
-        addMenuItem(flagButton);
+        addMenuItem(ignoreButton);
+        addMenuItem(viewButton);
 
         addMenuItem(searchButton);
         if (Globals.showBell) {
@@ -418,11 +418,11 @@ public class ItemListScreen extends ScrollForm {
 
     private void buildBottomBar() {
         menuCache = null;
-        addMenuItem(profileButton);
-        addMenuItem(reportButton);
+        addMenuItem(refreshButton);
+        addMenuItem(blockButton);
 
-        addMenuItem(helpLinkButton);
-        addMenuItem(helpButton);
+        addMenuItem(reportButton);
+        addMenuItem(closeButton);
     }
 
     // Adds the always-present buttons and computes the y offsets at which each submenu opens
@@ -445,22 +445,22 @@ public class ItemListScreen extends ScrollForm {
             if (mode == 0 || mode == 2) {
                 if(lookupTitle(name) == null) {
                     if (name.startsWith("#"))
-                        addCommand(sendButton);
+                        addCommand(joinButton);
                     else
-                        addCommand(deleteButton);
+                        addCommand(followButton);
                 }
             } else if (mode == 1) {
                 if(lookupTitle(name) == null) {
                     if (name.startsWith("#"))
-                        addCommand(resendButton);
+                        addCommand(leaveButton);
                     else
-                        addCommand(clearButton);
+                        addCommand(unfollowButton);
                 }
             }
         }
         addCommand(infoButton);
         rows++;
-        addCommand(printButton);
+        addCommand(viewMeButton);
         rows++;
         slots2++;
         // itemButton is optional, so the slots counted after it shift by one when it is absent.
@@ -475,19 +475,19 @@ public class ItemListScreen extends ScrollForm {
         slots0++;
         slots1++;
         slots2++;
-        addCommand(openButton);
+        addCommand(groupButton);
         rows++;
         slots0++;
         slots1++;
         slots2++;
         slots3++;
-        addCommand(refreshButton);
+        addCommand(helpButton);
         rows++;
         slots0++;
         slots1++;
         slots2++;
         slots3++;
-        addCommand(removeAllButton);
+        addCommand(menuButton);
         rows++;
         slots0++;
         slots1++;
@@ -530,16 +530,16 @@ public class ItemListScreen extends ScrollForm {
             if (keycode != -1 && keycode != -2) {
                 // shortcut keys '0', '*' and '5'
                 if (keycode == 48)
-                    openMenuButton.action.execute();
+                    homeButton.action.execute();
                 else if (keycode == 42) {
                     if (NetworkManager.getInstance().friends.size() > 1)
                         forwardButton.action.execute();
                 } else if (keycode == 53)
-                    profileButton.action.execute();
+                    refreshButton.action.execute();
                 super.stepFocus(keycode);
             } else {
                 updateMaxScroll();
-                boolean AllowScroll = true;
+                boolean allowScroll = true;
                 if (components != null && components.length > 0) {
                     for (int i = 0; i < components.length; i++) {
                         if (components[i].isFocused()) {
@@ -552,7 +552,7 @@ public class ItemListScreen extends ScrollForm {
                                 // until its edge comes within two text lines of the view edge;
                                 // only then does focus move.
                                 if (components[i].getY() + components[i].getHeight() + 2 * Fonts.baseFont.getHeight() >= top + viewHeight - BaseScreen.bottomBarHeight) {
-                                    AllowScroll = false;
+                                    allowScroll = false;
                                     this.targetOffset -= 10;
                                     this.clampOffset();
                                     this.updateLayout();
@@ -560,7 +560,7 @@ public class ItemListScreen extends ScrollForm {
                                 }
                             } else if (keycode == -1) {
                                 if (components[i].getY() - 2 * Fonts.baseFont.getHeight() < top) {
-                                    AllowScroll = false;
+                                    allowScroll = false;
                                     this.targetOffset += 10;
                                     this.clampOffset();
                                     this.updateLayout();
@@ -570,7 +570,7 @@ public class ItemListScreen extends ScrollForm {
                         }
                     }
                 }
-                if (AllowScroll)
+                if (allowScroll)
                     super.stepFocus(keycode);
             }
         } else
@@ -617,7 +617,7 @@ public class ItemListScreen extends ScrollForm {
             fullWidth = 2 * viewWidth / 3;
         String title = Strings.getInstance().printText;
         if (unread > 0) title += "(" + unread + ")";
-        titleLabel = new OlaButton(title, openMenuButton.action, (viewWidth - fullWidth) / 2, 0, fullWidth, Fonts.baseFont.getHeight() + 6);
+        titleLabel = new OlaButton(title, homeButton.action, (viewWidth - fullWidth) / 2, 0, fullWidth, Fonts.baseFont.getHeight() + 6);
         titleLabel.colorIndex = 76;
         addItem(titleLabel);
         titleLabel.setFocus(true);
@@ -701,12 +701,12 @@ public class ItemListScreen extends ScrollForm {
         return screen.secondRowY;
     }
 
-    static ActionButton getHelpUrlButton(ItemListScreen screen) {
-        return screen.helpUrlButton;
+    static ActionButton getQuestionsButton(ItemListScreen screen) {
+        return screen.questionsButton;
     }
 
-    static ActionButton getHelpActionButton(ItemListScreen screen) {
-        return screen.helpActionButton;
+    static ActionButton getWhatIsMeButton(ItemListScreen screen) {
+        return screen.whatIsMeButton;
     }
 
     static ActionButton[] getEntries(ItemListScreen screen) {

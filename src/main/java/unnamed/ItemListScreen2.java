@@ -9,9 +9,9 @@ public class ItemListScreen2 extends ScrollForm
     String[] items;
     Label[] itemLabels;
     private ActionButton backButton;
-    private ActionButton loadButton;
-    private ActionButton saveButton;
-    private ActionButton cancelButton;
+    private ActionButton addPhoneButton;
+    private ActionButton deletePhoneButton;
+    private ActionButton optionsButton;
     
     public ItemListScreen2(String items[])
     {
@@ -62,16 +62,16 @@ public class ItemListScreen2 extends ScrollForm
 	private void buildButtons()
 	{
 	
-            loadButton = new ActionButton(Strings.getInstance().addPhone, new LoadMenuListener(this));
-	addCommand(loadButton);
+            addPhoneButton = new ActionButton(Strings.getInstance().addPhone, new LoadMenuListener(this));
+	addCommand(addPhoneButton);
 
-		saveButton = new ActionButton(Strings.getInstance().deletePhone, new SaveMenuListener(this));
-	addCommand(saveButton);
+		deletePhoneButton = new ActionButton(Strings.getInstance().deletePhone, new SaveMenuListener(this));
+	addCommand(deletePhoneButton);
 		
-		cancelButton = new ActionButton(Strings.getInstance().optionsLabel, new ResetItemsListener(this));
+		optionsButton = new ActionButton(Strings.getInstance().optionsLabel, new ResetItemsListener(this));
 		// Not a plain command: its action opens a sub-menu in place of this menu.
-		cancelButton.enabled = false;
-		addCommand(cancelButton);
+		optionsButton.enabled = false;
+		addCommand(optionsButton);
 
         backButton = new ActionButton(Strings.getInstance().close, new BackListener(this));
         addCommand(backButton);

@@ -34,10 +34,10 @@ public class LuckyPickScreen extends BaseScreen {
      */
     private boolean busy = false;
     private int pickedCount = 0;
-    private ActionButton startCommand;
+    private ActionButton closeCommand;
     private ActionButton helpCommand;
     private ActionButton channelCommand;
-    private ActionButton backCommand;
+    private ActionButton menuCommand;
     private static boolean animateHint = true;
     private String pendingCode = null;
     private String pendingText = null;
@@ -53,11 +53,11 @@ public class LuckyPickScreen extends BaseScreen {
         super.addCommand(this.helpCommand);
         this.channelCommand = new ActionButton(Strings.getInstance().chatRoom, new ChannelAction(this));
         super.addCommand(this.channelCommand);
-        this.backCommand = new ActionButton(Strings.getInstance().menu, new ResetMenuAction(this));
-        this.backCommand.closeOnSelect = false;
-        super.addCommand(this.backCommand);
-        this.startCommand = new ActionButton(Strings.getInstance().close, new ClearPendingAction(this));
-        super.addCommand(this.startCommand);
+        this.menuCommand = new ActionButton(Strings.getInstance().menu, new ResetMenuAction(this));
+        this.menuCommand.closeOnSelect = false;
+        super.addCommand(this.menuCommand);
+        this.closeCommand = new ActionButton(Strings.getInstance().close, new ClearPendingAction(this));
+        super.addCommand(this.closeCommand);
         this.initBoard();
     }
 

@@ -49,34 +49,34 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static Image snowImage;
 	public static Image noelMoon;
 	public static Image bellImage;
-	public static YahooChatList yahooChatsForm;
-	public static AboutScreen loadingScreen;
-	public static MetadataForm profileRequestForm;
+	public static YahooChatList loginForm;
+	public static AboutScreen termsScreen;
+	public static MetadataForm registerForm;
 	public static BaseMenu chatListForm = null;
 	public static BaseMenu yahooListForm = null;
 	public static BaseMenu activeListForm = null;
 	public static TabHost tabBar = null;
 	public static ChatWindow chatWindow = null;
-	public static CurtChatsList curtChatsForm = null;
+	public static CurtChatsList openChatsForm = null;
 	public static ChatScreen publicRoomForm = null;
 	public static ProfileForm profileForm = null;
 	public static ItemListScreen2 trustedForm = null;
-	public static Session loadingForm;
-	public static PhotoViewScreen photoViewForm;
-	public static VoiceRecorderForm settingsForm;
-	public static RecordScreen aboutForm;
+	public static Session photoScreen;
+	public static PhotoViewScreen clipPlayerForm;
+	public static VoiceRecorderForm voiceRecorderForm;
+	public static RecordScreen videoRecorderForm;
 	public static ImageViewForm imageViewForm;
 	public static PhotoBoxScreen photoBoxForm;
 	public static GameBoxScreen gameBoxForm;
 	public static GameBoxLoadingScreen gameBoxLoadingForm;
-	public static SettingsScreen shareForm;
+	public static SettingsScreen settingsForm;
 	public static ItemListScreen meForm;
-	public static ChatRoomForm chatRoomForm;
+	public static ChatRoomForm historyForm;
 	public static AvatarShopScreen avatarShopForm;
 	public static AvatarOwnerScreen avatarOwnerForm;
-	public static DialogScreen activeScreen;
-	private boolean inChatScreen = false;
-	private static Stack screenStack;
+	public static DialogScreen activeDialog;
+	private boolean dialogShown = false;
+	private static Stack dialogStack;
 	private static MainCanvas instance;
 	public static int screenState = 0;
 	public static boolean logErrors = false;
@@ -95,7 +95,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	 */
 	public static int keyCode = Integer.MAX_VALUE;
 	public static int keyHeldTicks = 0;
-	public static AlertForm alertScreen;
+	public static AlertForm textEntryForm;
 	public static final String[] screenNames = new String[] { "", "olaList", "yahooList", "curtChats", "chatWindow", "publicRoom", "meScreen", "photoBox", "gameBox", "" };
 	public static int baseColor;
 	/**
@@ -107,7 +107,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	 * Only values above 0 are counted down, so -1 and 0 both mean no countdown.
 	 */
 	private static int vibrateTicks = -1;
-	public static XmlConfig xmlConfig;
+	public static XmlConfig startupConfig;
 	public static ObjectList notifyQueue;
 	public static ObjectList notifyTypes;
 	private static int toastX = 0;
@@ -125,9 +125,9 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static String searchText = "";
 	public static String languageCode = "vn";
 	public static boolean resourcesLoaded = false;
-	public static int menuIndex = 0;
-	public static LoadedMenu[] loadedMenus;
-	public static int menuCount = 0;
+	public static int promotionIndex = 0;
+	public static LoadedMenu[] promotions;
+	public static int promotionCount = 0;
 	public static int[] menuCounts;
 	public static int pendingCount = 0;
 	public static int flashTicks = 0;
@@ -136,7 +136,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static boolean toastShown = false;
 	public static BaseScreen savedForm;
 	protected static String sessionKey;
-	public static boolean soundSupported = true;
+	public static boolean snapshotSupported = true;
 	public static boolean videoSupported = true;
 	public static boolean audioSupported = true;
 	public static MessageAlert messageAlert;
@@ -148,7 +148,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static boolean vibrateEnabled = true;
 	public static Long minusOneLong = new Long(-1L);
 	public static int unreadCount = 0;
-	public static boolean gameMode = false;
+	public static boolean signedIn = false;
 	public static boolean smoothScroll = false;
 	public static boolean snowEnabled = true;
 	public static boolean clockEnabled = true;
@@ -174,7 +174,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static int imageIndex = -1;
 	public static long lastEventTime;
 	public static long lastInputTime;
-	public static long pendingCoins = 0L;
+	public static long kenBalance = 0L;
 	public static long coinDelta = 0L;
 	public static int coinCount = 0;
 	public static int penaltyCount = 0;
@@ -189,7 +189,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static int dropCounter = 0;
 	public static int dropY;
 	public static int dropSpeed;
-	public static boolean hasExtraSetting = false;
+	public static boolean autoSaveEnabled = false;
 	public static Action closeAction = new ShowMainMenuAction();
 	public static Action homeAction = new ShowHomeAction();
 	public static Action panelAction = new ShowPanelAction();
@@ -212,7 +212,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	protected MainCanvas()
 	{
 		setFullScreenMode(true);
-		screenStack = new Stack();
+		dialogStack = new Stack();
 		// screenWidth and screenHeight must be set before the first getInstance() or initialize().
 		// The back buffer is created once at that size, and a zero size makes createImage throw.
 		// sizeChanged is the only place that builds it again.
@@ -235,8 +235,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		// Calls go to the dialog while one is showing, and to the current form otherwise.
 		// needsRepaint makes the next paint copy the buffer to the display.
-		if (getInstance().inChatScreen && activeScreen != null)
-			activeScreen.requestRepaint();
+		if (getInstance().dialogShown && activeDialog != null)
+			activeDialog.requestRepaint();
 		else if (currentForm != null)
 			currentForm.requestRepaint();
 		needsRepaint = true;
@@ -359,11 +359,11 @@ public class MainCanvas extends Canvas implements Runnable{
 			platformId = 4;
 		else
 			platformId = 3;
-		// Each flag is cleared when its MMAPI property is missing or empty. soundSupported follows
+		// Each flag is cleared when its MMAPI property is missing or empty. snapshotSupported follows
 		// video.snapshot.encodings.
 		String snapshotEncodings = System.getProperty("video.snapshot.encodings");
 		if (snapshotEncodings == null || snapshotEncodings.length() == 0)
-			soundSupported = false;
+			snapshotSupported = false;
 		String audioEncodings = System.getProperty("audio.encodings");
 		if (audioEncodings == null || audioEncodings.length() == 0)
 			audioSupported = false;
@@ -373,7 +373,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		// The file chooser needs the phone's file API (JSR-75).
 		String fileVersion = System.getProperty("microedition.io.file.FileConnection.version");
 		Globals.fileApiAvailable = fileVersion != null && fileVersion.length() > 0;
-		xmlConfig = new XmlConfig();
+		startupConfig = new XmlConfig();
 		notifyQueue = new ObjectList();
 		notifyTypes = new ObjectList();
 		// The toast bar holds one line of its font inside the 4-pixel frame drawToast shades.
@@ -581,21 +581,21 @@ public class MainCanvas extends Canvas implements Runnable{
 		catch(Exception ex) {
 			Globals.startupSlot52 = 0;
 		}
-		hasExtraSetting = false;
+		autoSaveEnabled = false;
 		try
 		{
 			if (Preferences.values[53].equals("1"))
-				hasExtraSetting = true;
+				autoSaveEnabled = true;
 			else
-				hasExtraSetting = false;
+				autoSaveEnabled = false;
 		}
 		catch(Throwable ex) {
-			hasExtraSetting = false;
+			autoSaveEnabled = false;
 		}
 		Globals.savedNick = Preferences.getInstance().getSavedNick();
 		Globals.savedPassword = Preferences.getInstance().getSavedPassword();
 		Globals.loginRemembered = Preferences.getInstance().isLoginRemembered();
-		NetworkManager.getInstance().startConnection(xmlConfig);
+		NetworkManager.getInstance().startConnection(startupConfig);
 	}
 
 	private static void disableFeature()
@@ -680,22 +680,22 @@ public class MainCanvas extends Canvas implements Runnable{
 			// While a dialog is showing, it is drawn into the buffer. With repaintRequest 1 the
 			// current form is repainted underneath it first; with 2 the dialog is drawn alone. Clearing it
 			// afterwards means each request reaches the buffer once.
-			if (inChatScreen && activeScreen != null)
+			if (dialogShown && activeDialog != null)
 			{
-				if (activeScreen.repaintRequest == 1)
+				if (activeDialog.repaintRequest == 1)
 				{
 					backGraphics.setClip(0, 0, screenWidth, screenHeight);
 					if (currentForm != null)
 						currentForm.paintFull(backGraphics);
-					activeScreen.paintFull(backGraphics);
-					activeScreen.repaintRequest = 0;
+					activeDialog.paintFull(backGraphics);
+					activeDialog.repaintRequest = 0;
 					needsRepaint = true;
 				} else
-				if (activeScreen.repaintRequest == 2)
+				if (activeDialog.repaintRequest == 2)
 				{
 					backGraphics.setClip(0, 0, screenWidth, screenHeight);
-					activeScreen.paintWithoutBackground(backGraphics);
-					activeScreen.repaintRequest = 0;
+					activeDialog.paintWithoutBackground(backGraphics);
+					activeDialog.repaintRequest = 0;
 					needsRepaint = true;
 				}
 			} else
@@ -723,7 +723,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			// coinPulseTicks paints that updateState resets to 60 on every tick with a change.
 			if (coinDelta != 0L || coinPulseTicks > 0)
 			{
-				drawClock(backGraphics);
+				drawKenBalance(backGraphics);
 				if (coinPulseTicks > 0)
 					coinPulseTicks--;
 				refreshScreen();
@@ -975,8 +975,8 @@ public class MainCanvas extends Canvas implements Runnable{
 				try
 				{
 					updateState();
-					if (inChatScreen && activeScreen != null)
-						activeScreen.tick();
+					if (dialogShown && activeDialog != null)
+						activeDialog.tick();
 					else
 					if (currentForm != null)
 						currentForm.tick();
@@ -1008,8 +1008,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			// fire at 10, 12, 14 and 16, then on every tick from 18. On platformId 3 the codes -6
 			// and -7 never repeat.
 			if (keyHeldTicks > 8 && (keyHeldTicks % 2 == 0 && keyHeldTicks < 18 || keyHeldTicks >= 18) && (platformId != 3 || keyCode != -6 && keyCode != -7))
-				if (inChatScreen)
-					activeScreen.handleKeyRepeat(keyCode);
+				if (dialogShown)
+					activeDialog.handleKeyRepeat(keyCode);
 				else
 					currentForm.handleKeyRepeat(keyCode);
 		}
@@ -1041,7 +1041,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		// Coins are awarded only in game mode and with no bonus animation running. idleStartTime
 		// starts at Long.MAX_VALUE, which keeps the difference negative until something sets it.
 		// The threshold is in seconds: coinCount 2 with interval 5 needs more than 900.
-		if (gameMode && bonusPhase == 0 && (System.currentTimeMillis() - idleStartTime) / 1000L > (coinCount + 1) * interval * 60)
+		if (signedIn && bonusPhase == 0 && (System.currentTimeMillis() - idleStartTime) / 1000L > (coinCount + 1) * interval * 60)
 		{
 			long elapsed = (System.currentTimeMillis() - idleStartTime) / 60000L;
 			long delta = 0L;
@@ -1134,24 +1134,24 @@ public class MainCanvas extends Canvas implements Runnable{
 	private void showPromptFull(String text, String buttons[], Action actions[], int type, boolean progress, boolean cancel, String items[])
 	{
 		// The dialog already showing is pushed, so it comes back when this one is closed.
-		if (activeScreen != null)
+		if (activeDialog != null)
 		{
-			DialogScreen prev = activeScreen;
-			screenStack.push(prev);
+			DialogScreen prev = activeDialog;
+			dialogStack.push(prev);
 		}
 		// The dialog lists the items of the active list (type 2) or of the main menu (type 8).
 		Game.currentMenu = activeListForm;
 		Game.mainMenu = chatListForm;
-		activeScreen = new DialogScreen(text, buttons, actions, type, items);
+		activeDialog = new DialogScreen(text, buttons, actions, type, items);
 		// Other files reach the new dialog's first text box as inputBox.
-		inputBox = Game.yahooChatsForm;
-		activeScreen.showProgress = progress;
-		activeScreen.showCancelButton = cancel;
+		inputBox = Game.firstTextBox;
+		activeDialog.showProgress = progress;
+		activeDialog.showCancelButton = cancel;
 		if (resourcesLoaded)
 			restoreScreenState();
-		// inChatScreen routes drawing, ticks, keys and pointer events to activeScreen instead of
+		// dialogShown routes drawing, ticks, keys and pointer events to activeDialog instead of
 		// currentForm.
-		inChatScreen = true;
+		dialogShown = true;
 		refreshScreen();
 	}
 
@@ -1162,29 +1162,29 @@ public class MainCanvas extends Canvas implements Runnable{
 			screenState = 0;
 			// Going back closes only dialogs of menuType 0 or 11. Others stay, both as the active
 			// dialog and inside the stack.
-			if (activeScreen != null && canPop(activeScreen))
+			if (activeDialog != null && canPop(activeDialog))
 			{
-				activeScreen.destroy();
-				activeScreen = null;
+				activeDialog.destroy();
+				activeDialog = null;
 			}
-			if (screenStack != null && screenStack.size() > 0)
+			if (dialogStack != null && dialogStack.size() > 0)
 			{
 				// Walking from the top down lets removeElementAt run without skipping the element
 				// that slides into the freed slot.
-				for(int i = screenStack.size() - 1; i >= 0; i--)
-					if (canPop((DialogScreen)screenStack.elementAt(i)))
+				for(int i = dialogStack.size() - 1; i >= 0; i--)
+					if (canPop((DialogScreen)dialogStack.elementAt(i)))
 					{
-						((DialogScreen)screenStack.elementAt(i)).destroy();
-						screenStack.removeElementAt(i);
+						((DialogScreen)dialogStack.elementAt(i)).destroy();
+						dialogStack.removeElementAt(i);
 					}
 
 			}
 			// A surviving active dialog stays; otherwise the topmost stacked one takes its place.
-			if (activeScreen == null && screenStack != null && screenStack.size() > 0)
-				activeScreen = (DialogScreen)screenStack.pop();
-			if (activeScreen == null)
+			if (activeDialog == null && dialogStack != null && dialogStack.size() > 0)
+				activeDialog = (DialogScreen)dialogStack.pop();
+			if (activeDialog == null)
 			{
-				getInstance().inChatScreen = false;
+				getInstance().dialogShown = false;
 			}
 		}
 		catch(Throwable ex) {
@@ -1211,23 +1211,23 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		try
 		{
-			if (activeScreen != null)
+			if (activeDialog != null)
 			{
-				if (activeScreen.menuType == 0)
+				if (activeDialog.menuType == 0)
 					screenState = 0;
-				activeScreen.destroy();
+				activeDialog.destroy();
 			}
-			activeScreen = null;
+			activeDialog = null;
 			// Unlike goBack, this closes the active dialog whatever its menuType and brings back
 			// exactly one stacked dialog.
-			if (screenStack.size() <= 0)
+			if (dialogStack.size() <= 0)
 			{
-				inChatScreen = false;
+				dialogShown = false;
 				screenState = 0;
 			} else
 			{
-				inChatScreen = true;
-				activeScreen = (DialogScreen)screenStack.pop();
+				dialogShown = true;
+				activeDialog = (DialogScreen)dialogStack.pop();
 			}
 		}
 		catch(Throwable ex) { }
@@ -1246,16 +1246,16 @@ public class MainCanvas extends Canvas implements Runnable{
 		try
 		{
 			screenState = 0;
-			inChatScreen = false;
-			if (activeScreen != null)
-				activeScreen.destroy();
-			activeScreen = null;
-			if (screenStack == null)
+			dialogShown = false;
+			if (activeDialog != null)
+				activeDialog.destroy();
+			activeDialog = null;
+			if (dialogStack == null)
 				return;
-			for(int i = 0; i < screenStack.size(); i++)
-				((DialogScreen)screenStack.elementAt(i)).destroy();
+			for(int i = 0; i < dialogStack.size(); i++)
+				((DialogScreen)dialogStack.elementAt(i)).destroy();
 
-			screenStack.removeAllElements();
+			dialogStack.removeAllElements();
 		}
 		catch(Throwable ex) {
 		}
@@ -1376,8 +1376,8 @@ public class MainCanvas extends Canvas implements Runnable{
 				keyCode = mapSoftKey(keyCode);
 			MainCanvas.keyCode = keyCode;
 			keyHeldTicks = 1;
-			if (inChatScreen && activeScreen != null)
-				activeScreen.handleCommand(keyCode);
+			if (dialogShown && activeDialog != null)
+				activeDialog.handleCommand(keyCode);
 			else
 			if (currentForm != null)
 				currentForm.handleKeyPress(keyCode);
@@ -1408,8 +1408,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		try
 		{
-			if (inChatScreen && activeScreen != null)
-				activeScreen.handlePointerPress(x, y);
+			if (dialogShown && activeDialog != null)
+				activeDialog.handlePointerPress(x, y);
 			else
 			if (currentForm != null)
 				currentForm.handlePointerPress(x, y);
@@ -1421,8 +1421,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		try
 		{
-			if (inChatScreen && activeScreen != null)
-				activeScreen.handlePointerRelease(x, y);
+			if (dialogShown && activeDialog != null)
+				activeDialog.handlePointerRelease(x, y);
 			else
 			if (currentForm != null)
 				currentForm.handlePointerRelease(x, y);
@@ -1434,8 +1434,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		try
 		{
-			if (inChatScreen && activeScreen != null)
-				activeScreen.handlePointerDrag(x, y);
+			if (dialogShown && activeDialog != null)
+				activeDialog.handlePointerDrag(x, y);
 			else
 			if (currentForm != null)
 				currentForm.handlePointerDrag(x, y);
@@ -1443,9 +1443,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		catch(Throwable ex) { }
 	}
 
-	public static void showAlert(String title, String text, int icon, int timeOut)
+	public static void createTextEntryForm(String title, String text, int maxSize, int constraints)
 	{
-		alertScreen = new AlertForm(title, text, icon, timeOut);
+		textEntryForm = new AlertForm(title, text, maxSize, constraints);
 	}
 
 	public static void drawBox(Graphics g, int color, int x, int y, int w, int h)
@@ -1792,52 +1792,52 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 	}
 
-	public static void showBuddyList(boolean flag)
+	public static void showLogin(boolean flag)
 	{
-		gameMode = false;
-		if (yahooChatsForm == null)
-			yahooChatsForm = new YahooChatList((byte)0);
-		showScreen(yahooChatsForm, flag);
-		if (profileRequestForm != null)
-			profileRequestForm = null;
+		signedIn = false;
+		if (loginForm == null)
+			loginForm = new YahooChatList((byte)0);
+		showScreen(loginForm, flag);
+		if (registerForm != null)
+			registerForm = null;
 	}
 
-	public static void showViewImage()
+	public static void showTerms()
 	{
-		loadingScreen = new AboutScreen();
-		showScreen(loadingScreen);
+		termsScreen = new AboutScreen();
+		showScreen(termsScreen);
 	}
 
-	public static void closeTrusted2()
+	public static void closeTerms()
 	{
-		showBuddyList(true);
-		loadingScreen.destroy();
-		loadingScreen = null;
+		showLogin(true);
+		termsScreen.destroy();
+		termsScreen = null;
 	}
 
-	public static void PNG_SIGNATURE_MARKER(byte imageData[])
+	public static void showRegisterForm(byte imageData[])
 	{
-		profileRequestForm = new MetadataForm(Image.createImage(imageData, 0, imageData.length));
-		showScreen(profileRequestForm, false);
+		registerForm = new MetadataForm(Image.createImage(imageData, 0, imageData.length));
+		showScreen(registerForm, false);
 	}
 
 	public static void showHistory()
 	{
-		chatRoomForm = new ChatRoomForm();
-		showScreen(chatRoomForm, false);
+		historyForm = new ChatRoomForm();
+		showScreen(historyForm, false);
 	}
 
 	public static void hideHistory()
 	{
-		if (chatRoomForm != null)
-			chatRoomForm.destroy();
-		chatRoomForm = null;
+		if (historyForm != null)
+			historyForm.destroy();
+		historyForm = null;
 	}
 
 	public static void showOlaList()
 	{
 		// Signed in: the egg game's idle income counts from now.
-		gameMode = true;
+		signedIn = true;
 		idleStartTime = System.currentTimeMillis();
 		if (chatListForm == null)
 		{
@@ -1852,10 +1852,10 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 		tabBar = new TabHost(0, (screenHeight - iconWidth - Fonts.statusFont.getHeight()) - 15, screenWidth, iconWidth + Fonts.statusFont.getHeight() + 15);
 		tabBar.addTab(chatListForm, "olaList", Strings.getInstance().ola, 1, 1, 1);
-		curtChatsForm = new CurtChatsList();
-		yahooChatsForm = new YahooChatList((byte)1);
-		tabBar.addTab(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
-		tabBar.addTab(curtChatsForm, "curtChats", Strings.getInstance().chattingLabel, 3, 3, 3);
+		openChatsForm = new CurtChatsList();
+		loginForm = new YahooChatList((byte)1);
+		tabBar.addTab(loginForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
+		tabBar.addTab(openChatsForm, "curtChats", Strings.getInstance().chattingLabel, 3, 3, 3);
 	}
 
 	public static void showChatWindow()
@@ -1875,7 +1875,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showYahooList()
 	{
-		if (yahooChatsForm != null)
+		if (loginForm != null)
 			tabBar.removeTab("yahooList");
 		if (yahooListForm == null)
 		{
@@ -1889,17 +1889,17 @@ public class MainCanvas extends Canvas implements Runnable{
 			activeListForm = yahooListForm;
 			tabBar.selectTab("yahooList");
 		}
-		if (yahooChatsForm != null)
-			yahooChatsForm.destroy();
-		yahooChatsForm = null;
+		if (loginForm != null)
+			loginForm.destroy();
+		loginForm = null;
 	}
 
 	public static void hideYahooList()
 	{
 		tabBar.removeTab("yahooList");
 		tabBar.selectPreviousTab();
-		yahooChatsForm.destroy();
-		yahooChatsForm = null;
+		loginForm.destroy();
+		loginForm = null;
 	}
 
 	public static void toggleYahooList()
@@ -1910,10 +1910,10 @@ public class MainCanvas extends Canvas implements Runnable{
 			yahooListForm.destroy();
 			yahooListForm = null;
 		}
-		if (yahooChatsForm == null)
+		if (loginForm == null)
 		{
-			yahooChatsForm = new YahooChatList((byte)1);
-			tabBar.addTab(yahooChatsForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
+			loginForm = new YahooChatList((byte)1);
+			tabBar.addTab(loginForm, "yahooList", Strings.getInstance().yahoo, 4, 4, 2);
 		}
 		tabBar.selectTab("yahooList");
 	}
@@ -1962,7 +1962,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		goBack();
 	}
 
-	public static void showPublicRoom()
+	public static void repaintLists()
 	{
 		if (chatListForm != null)
 			chatListForm.requestRepaint();
@@ -1984,7 +1984,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		tabBar.selectTab("chatWindow");
 	}
 
-	public static void closePublicForm()
+	public static void joinPublicRoom()
 	{
 		showHomeQuiet();
 		NetworkManager.getInstance().joinPublicRoom((String[])null, (short)0);
@@ -2178,7 +2178,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		(new PlatformRequestThread(url)).start();
 	}
 
-	public static void showBuddyRequest(String userId, String text)
+	public static void checkLink(String userId, String text)
 	{
 		showFastMessage(Strings.getInstance().checkingLink);
 		NetworkManager.getInstance().checkUrl(userId, text);
@@ -2209,53 +2209,53 @@ public class MainCanvas extends Canvas implements Runnable{
 		showPrompt(Strings.getInstance().olaMayClose, btns, acts, 1);
 	}
 
-	public static void sendChatMessage(String userId, String method, Action successAction)
+	public static void sendSms(String text, String number, Action successAction)
 	{
-		System.out.println((new StringBuffer()).append("[").append(userId).append("] to [").append(method).append("]").toString());
-		ChatRequest rem = new ChatRequest(userId, method, successAction);
+		System.out.println((new StringBuffer()).append("[").append(text).append("] to [").append(number).append("]").toString());
+		ChatRequest rem = new ChatRequest(text, number, successAction);
 		rem.send();
 	}
 
-	public static void sendChatMessageWithActions(String userId, String method, Action successAction, Action errorAction)
+	public static void sendSms(String text, String number, Action successAction, Action errorAction)
 	{
-		System.out.println((new StringBuffer()).append("[").append(userId).append("] to [").append(method).append("]").toString());
-		ChatRequest rem = new ChatRequest(userId, method, successAction, errorAction);
+		System.out.println((new StringBuffer()).append("[").append(text).append("] to [").append(number).append("]").toString());
+		ChatRequest rem = new ChatRequest(text, number, successAction, errorAction);
 		rem.send();
 	}
 
-	public static void showCallAlert(short cost)
+	public static void askRecipientPhone(short type)
 	{
-		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
-		alertScreen.setAction(new SubmitTextAction(cost));
-		OlaMEMIDlet.display.setCurrent(alertScreen);
+		createTextEntryForm(Strings.getInstance().recipientPhone, "", 20, 3);
+		textEntryForm.setAction(new SubmitTextAction(type));
+		OlaMEMIDlet.display.setCurrent(textEntryForm);
 	}
 
-	public static void showCallError()
+	public static void askPhoneContact()
 	{
-		showAlert(Strings.getInstance().recipientPhone, "", 20, 3);
-		alertScreen.setAction(new SaveTextAsRecordAction());
-		OlaMEMIDlet.display.setCurrent(alertScreen);
+		createTextEntryForm(Strings.getInstance().recipientPhone, "", 20, 3);
+		textEntryForm.setAction(new SaveTextAsRecordAction());
+		OlaMEMIDlet.display.setCurrent(textEntryForm);
 	}
 
 	public static void openMediaLoader(String url)
 	{
 		Session.photoImage = null;
 		Session.photoBytes = null;
-		loadingForm = new Session(null, true);
+		photoScreen = new Session(null, true);
 	}
 
 	public static void showMediaFromBytes(byte data[], boolean ready)
 	{
 		Session.photoImage = null;
 		Session.photoBytes = null;
-		loadingForm = new Session(data, ready);
-		showScreen(loadingForm, false);
+		photoScreen = new Session(data, ready);
+		showScreen(photoScreen, false);
 	}
 
-	public static void closeNewMessage()
+	public static void closePhotoScreen()
 	{
-		loadingForm.destroy();
-		loadingForm = null;
+		photoScreen.destroy();
+		photoScreen = null;
 	}
 
 	public static void showImageViewer(String url, int rotation, boolean fullscreen)
@@ -2416,7 +2416,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				gameBoxLoadingForm = null;
 			}
 			gameBoxForm = new GameBoxScreen(entries);
-			if (gameMode)
+			if (signedIn)
 			{
 				tabBar.addTab(gameBoxForm, "gameBox", Strings.getInstance().entertainment, 9, 9, 8);
 				if (!Preferences.values[34].equals(String.valueOf(Globals.gameListVersion)))
@@ -2427,13 +2427,13 @@ public class MainCanvas extends Canvas implements Runnable{
 			}
 		}
 		goBack();
-		if (gameMode)
+		if (signedIn)
 			tabBar.selectTab("gameBox");
 		else
 			showScreen(gameBoxForm, false);
 	}
 
-	public static void closeGameBox()
+	public static void closeGameBoxLoading()
 	{
 		tabBar.removeTab("gameBox");
 		tabBar.selectPreviousTab();
@@ -2441,15 +2441,15 @@ public class MainCanvas extends Canvas implements Runnable{
 		gameBoxLoadingForm = null;
 	}
 
-	public static void closeGameBoxLoading()
+	public static void closeGameBox()
 	{
-		if (gameMode)
+		if (signedIn)
 		{
 			tabBar.removeTab("gameBox");
 			tabBar.selectPreviousTab();
 		} else
 		{
-			showBuddyList(true);
+			showLogin(true);
 		}
 		gameBoxForm.destroy();
 		gameBoxForm = null;
@@ -2511,7 +2511,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			if (command.isDirect())
 				openUrl(command.getTarget());
 			else
-				showBuddyRequest(command.getCheckId(), command.getTarget());
+				checkLink(command.getCheckId(), command.getTarget());
 		} else
 		if (command.getAction().equals("chatto"))
 		{
@@ -2609,7 +2609,7 @@ public class MainCanvas extends Canvas implements Runnable{
 				} else
 				{
 					showHomeQuiet();
-					sendChatMessage(msgText, command.getRecipient(), new ShowInfoAction());
+					sendSms(msgText, command.getRecipient(), new ShowInfoAction());
 				}
 			} else
 			{
@@ -2634,41 +2634,41 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showPlayer(Profile profile)
 	{
-		if (photoViewForm != null)
+		if (clipPlayerForm != null)
 		{
-			photoViewForm.releasePlayer();
-			photoViewForm = null;
+			clipPlayerForm.releasePlayer();
+			clipPlayerForm = null;
 		}
-		photoViewForm = new PhotoViewScreen(Strings.getInstance().media2, profile, profile.title, profile.size, profile.lengthOrItemId);
-		OlaMEMIDlet.display.setCurrent(photoViewForm);
+		clipPlayerForm = new PhotoViewScreen(Strings.getInstance().media2, profile, profile.title, profile.size, profile.lengthOrItemId);
+		OlaMEMIDlet.display.setCurrent(clipPlayerForm);
 	}
 
 	public static void closePlayer()
 	{
 		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-		if (photoViewForm != null)
+		if (clipPlayerForm != null)
 		{
-			photoViewForm.releasePlayer();
-			photoViewForm = null;
+			clipPlayerForm.releasePlayer();
+			clipPlayerForm = null;
 		}
 		Globals.mediaData = null;
 		Globals.mediaName = null;
 		System.gc();
 	}
 
-	public static void showSh()
+	public static void showVoiceRecorder()
 	{
-		settingsForm = new VoiceRecorderForm();
-		OlaMEMIDlet.display.setCurrent(settingsForm);
+		voiceRecorderForm = new VoiceRecorderForm();
+		OlaMEMIDlet.display.setCurrent(voiceRecorderForm);
 	}
 
 	public static void showRecordScreen()
 	{
-		aboutForm = new RecordScreen();
-		OlaMEMIDlet.display.setCurrent(aboutForm);
+		videoRecorderForm = new RecordScreen();
+		OlaMEMIDlet.display.setCurrent(videoRecorderForm);
 	}
 
-	public static void showBrowser()
+	public static void showImageChooser()
 	{
 		if (Globals.fileApiAvailable)
 		{
@@ -2677,13 +2677,13 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 	}
 
-	public static void showNewChat()
+	public static void showAudioChooser()
 	{
 		FileListScreen file = new FileListScreen(3);
 		file.showChooser();
 	}
 
-	public static void showSettings()
+	public static void showVideoChooser()
 	{
 		if (Globals.fileApiAvailable)
 		{
@@ -2695,12 +2695,12 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void clearAll()
 	{
 		flashTicks = 0;
-		pendingCoins = 0L;
+		kenBalance = 0L;
 		coinDelta = 0L;
-		if (yahooChatsForm != null)
+		if (loginForm != null)
 		{
-			yahooChatsForm.destroy();
-			yahooChatsForm = null;
+			loginForm.destroy();
+			loginForm = null;
 		}
 		if (chatListForm != null)
 		{
@@ -2718,10 +2718,10 @@ public class MainCanvas extends Canvas implements Runnable{
 			chatWindow.destroy();
 			chatWindow = null;
 		}
-		if (curtChatsForm != null)
+		if (openChatsForm != null)
 		{
-			curtChatsForm.destroy();
-			curtChatsForm = null;
+			openChatsForm.destroy();
+			openChatsForm = null;
 		}
 		if (publicRoomForm != null)
 		{
@@ -2733,10 +2733,10 @@ public class MainCanvas extends Canvas implements Runnable{
 			profileForm.destroy();
 			profileForm = null;
 		}
-		if (loadingForm != null)
+		if (photoScreen != null)
 		{
-			loadingForm.destroy();
-			loadingForm = null;
+			photoScreen.destroy();
+			photoScreen = null;
 		}
 		if (imageViewForm != null)
 		{
@@ -2758,10 +2758,10 @@ public class MainCanvas extends Canvas implements Runnable{
 			meForm.destroy();
 			meForm = null;
 		}
-		if (chatRoomForm != null)
+		if (historyForm != null)
 		{
-			chatRoomForm.destroy();
-			chatRoomForm = null;
+			historyForm.destroy();
+			historyForm = null;
 		}
 		if (browserForm != null)
 		{
@@ -2790,33 +2790,33 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 	}
 
-	public static void showStatusMessage(String text)
+	public static void sendMediaPathBySms(String text)
 	{
-		sendChatMessage((new StringBuffer()).append("olam 39 4 ").append(sessionKey).append(" 7 ").append(myUsername).append(" 24 ").append(text).toString(), String.valueOf(8231), new ShowNameAction());
+		sendSms((new StringBuffer()).append("olam 39 4 ").append(sessionKey).append(" 7 ").append(myUsername).append(" 24 ").append(text).toString(), String.valueOf(8231), new ShowNameAction());
 	}
 
-	public static void showShareForm()
+	public static void showSettings()
 	{
-		shareForm = new SettingsScreen();
-		showScreen(shareForm, false);
+		settingsForm = new SettingsScreen();
+		showScreen(settingsForm, false);
 	}
 
-	public static void closeShareForm()
+	public static void closeSettings()
 	{
 		if (tabBar != null)
 		{
 			tabBar.selectPreviousTab();
-			shareForm.destroy();
+			settingsForm.destroy();
 		} else
 		{
-			showScreen(yahooChatsForm);
+			showScreen(loginForm);
 		}
-		shareForm = null;
+		settingsForm = null;
 	}
 
 	public static void queueRequest(String userId, int type)
 	{
-		ChatSession session = curtChatsForm.find(userId, (short)0);
+		ChatSession session = openChatsForm.find(userId, (short)0);
 		if (currentForm.equals(chatWindow) && chatWindow.chatPartner.getRoomNick().equals(userId))
 		{
 			showRequestDialog(userId, type);
@@ -2842,7 +2842,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void queueRequestFollow(String userId, int type)
 	{
-		ChatSession session = curtChatsForm.find(userId, (short)0);
+		ChatSession session = openChatsForm.find(userId, (short)0);
 		// This returns at once while session.o is set, so a waiting request from queueRequest
 		// keeps its type and user.
 		if (session.gameInvitePending)
@@ -2871,27 +2871,27 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void idleLongTimeout()
 	{
-		if (activeScreen != null)
+		if (activeDialog != null)
 		{
-			activeScreen.closeDelay = 0x7fffffff;
+			activeDialog.closeDelay = 0x7fffffff;
 			DialogScreen.delayFrames = 0x7fffffff;
 		}
 	}
 
 	public static void idleMediumTimeout()
 	{
-		if (activeScreen != null)
+		if (activeDialog != null)
 		{
-			activeScreen.closeDelay = 6000;
+			activeDialog.closeDelay = 6000;
 			DialogScreen.delayFrames = 1200;
 		}
 	}
 
 	public static void idleShortTimeout()
 	{
-		if (activeScreen != null)
+		if (activeDialog != null)
 		{
-			activeScreen.closeDelay = 60000;
+			activeDialog.closeDelay = 60000;
 			DialogScreen.delayFrames = 10;
 			DialogScreen.twoButtonLayout = true;
 		}
@@ -3219,13 +3219,13 @@ public class MainCanvas extends Canvas implements Runnable{
 		imageIndex = -1;
 	}
 
-	public static void drawClock(Graphics g)
+	public static void drawKenBalance(Graphics g)
 	{
 		int width;
-		// The box shows the amount still counting toward the new balance, pendingCoins -
-		// coinDelta. A negative pendingCoins is shown as "? Ken".
-		if (pendingCoins >= 0L)
-			width = Fonts.countFont.stringWidth((new StringBuffer(String.valueOf(formatThousands(pendingCoins - coinDelta)))).append(" Ken").toString()) + 7;
+		// The box shows the amount still counting toward the new balance, kenBalance -
+		// coinDelta. A negative kenBalance is shown as "? Ken".
+		if (kenBalance >= 0L)
+			width = Fonts.countFont.stringWidth((new StringBuffer(String.valueOf(formatThousands(kenBalance - coinDelta)))).append(" Ken").toString()) + 7;
 		else
 			width = Fonts.countFont.stringWidth("? Ken") + 7;
 		int x = screenWidth - width;
@@ -3237,8 +3237,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		drawRoundedBox(g, shadeColors[60], x - 3, y, width + 2, roomIcon.getHeight() + 6, 1);
 		Fonts.countFont.setStyle(1);
 		Fonts.countFont.setColor(0);
-		if (pendingCoins >= 0L)
-			Fonts.countFont.drawString(g, (new StringBuffer(String.valueOf(formatThousands(pendingCoins - coinDelta)))).append(" Ken").toString(), x + width / 2, y + roomIcon.getHeight() - Fonts.countFont.getAscent(), 1);
+		if (kenBalance >= 0L)
+			Fonts.countFont.drawString(g, (new StringBuffer(String.valueOf(formatThousands(kenBalance - coinDelta)))).append(" Ken").toString(), x + width / 2, y + roomIcon.getHeight() - Fonts.countFont.getAscent(), 1);
 		else
 			Fonts.countFont.drawString(g, "? Ken", x + width / 2, y + roomIcon.getHeight() - Fonts.countFont.getAscent(), 1);
 		Fonts.countFont.reset();
@@ -3417,14 +3417,14 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (balance < 0L)
 		{
-			pendingCoins = -balance;
+			kenBalance = -balance;
 			coinDelta = 0L;
 			return;
 		}
 		// For a non-negative balance, coinDelta holds the change still to show. Going from 1000 to
-		// 1500 sets it to 500, and drawClock starts at 1000 and counts up.
-		coinDelta = balance - pendingCoins;
-		pendingCoins = balance;
+		// 1500 sets it to 500, and drawKenBalance starts at 1000 and counts up.
+		coinDelta = balance - kenBalance;
+		kenBalance = balance;
 	}
 
 	public static void showMenuPrompt(String zoneName, String displayNames[], String zoneValues[])
@@ -3448,17 +3448,17 @@ public class MainCanvas extends Canvas implements Runnable{
 			{
 				showHomeQuiet();
 				long ids[] = new long[pendingIds.size()];
-				byte nslookup[] = new byte[pendingFlags.size()];
+				byte flags[] = new byte[pendingFlags.size()];
 				for(int i = 0; i < ids.length; i++)
 				{
 					// Both lists change together, so index i in one matches index i in the other.
 					// A non-numeric entry throws and shows the error, and the lists stay unsent
 					// and uncleared.
 					ids[i] = Long.parseLong((String)pendingIds.get(i));
-					nslookup[i] = Byte.parseByte((String)pendingFlags.get(i));
+					flags[i] = Byte.parseByte((String)pendingFlags.get(i));
 				}
 
-				NetworkManager.getInstance().wearItems(ids, nslookup);
+				NetworkManager.getInstance().wearItems(ids, flags);
 				pendingIds.clear();
 				pendingFlags.clear();
 			}
@@ -3482,14 +3482,14 @@ public class MainCanvas extends Canvas implements Runnable{
 		}
 	}
 
-	public static void showReconnect()
+	public static void showLuckyPick()
 	{
 		if (luckyPickForm == null)
 			luckyPickForm = new LuckyPickScreen();
 		showScreen(luckyPickForm, false);
 	}
 
-	public static void closeReconnect()
+	public static void closeLuckyPick()
 	{
 		showScreen(tabBar);
 		tabBar.showCurrentTab();
@@ -3593,22 +3593,22 @@ public class MainCanvas extends Canvas implements Runnable{
 		// before any form is resized.
 		backBuffer = Image.createImage(screenWidth, screenHeight);
 		backGraphics = backBuffer.getGraphics();
-		if (yahooChatsForm != null)
-			yahooChatsForm.resize(reSizeWidth, reSizeHeight);
+		if (loginForm != null)
+			loginForm.resize(reSizeWidth, reSizeHeight);
 		if (chatListForm != null)
 			chatListForm.resize(reSizeWidth, reSizeHeight);
 		if (yahooListForm != null)
 			yahooListForm.resize(reSizeWidth, reSizeHeight);
 		if (chatWindow != null)
 			chatWindow.resize(reSizeWidth, reSizeHeight);
-		if (curtChatsForm != null)
-			curtChatsForm.resize(reSizeWidth, reSizeHeight);
+		if (openChatsForm != null)
+			openChatsForm.resize(reSizeWidth, reSizeHeight);
 		if (publicRoomForm != null)
 			publicRoomForm.resize(reSizeWidth, reSizeHeight);
 		if (profileForm != null)
 			profileForm.resize(reSizeWidth, reSizeHeight);
-		if (loadingForm != null)
-			((BaseScreen)loadingForm).resize(reSizeWidth, reSizeHeight);
+		if (photoScreen != null)
+			((BaseScreen)photoScreen).resize(reSizeWidth, reSizeHeight);
 		if (imageViewForm != null)
 			imageViewForm.resize(reSizeWidth, reSizeHeight);
 		if (photoBoxForm != null)
@@ -3617,8 +3617,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			gameBoxForm.resize(reSizeWidth, reSizeHeight);
 		if (meForm != null)
 			meForm.resize(reSizeWidth, reSizeHeight);
-		if (chatRoomForm != null)
-			chatRoomForm.resize(reSizeWidth, reSizeHeight);
+		if (historyForm != null)
+			historyForm.resize(reSizeWidth, reSizeHeight);
 		if (browserForm != null)
 			browserForm.resize(reSizeWidth, reSizeHeight);
 		if (gameBoxLoadingForm != null)
@@ -3646,7 +3646,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			g.drawImage(bellImage, x + width, y - 4, 24);
 	}
 
-	/** The current dialog's first text box (Game.yahooChatsForm), set by showPromptFull. */
+	/** The current dialog's first text box (Game.firstTextBox), set by showPromptFull. */
 	public static TextBox2 inputBox;
 	/** Row of the Bookmarks table a type 6 dialog edits. */
 	public static int profileId = 0;

@@ -7,15 +7,15 @@ public class MainMenu extends BaseMenu {
 	 */
 	public static boolean firstRun = true;
 
-	public static ActionButton helpItem;
+	public static ActionButton exitAppItem;
 
-	public static ActionButton aboutItem;
+	public static ActionButton settingsItem;
 
 	public static ActionButton optionsItem;
 
-	public static ActionButton startItem;
+	public static ActionButton helpItem;
 
-	private ActionButton exitItem;
+	private ActionButton closeItem;
 	
 	public static ActionButton extraItem;
 
@@ -30,7 +30,7 @@ public class MainMenu extends BaseMenu {
 		focusOrder.primary[1] = fullscreenItem;
 		focusOrder.primary[2] = restartItem;
 		focusOrder.primary[3] = pauseItem;
-		focusOrder.primary[4] = exitItem;
+		focusOrder.primary[4] = closeItem;
 		focusOrder.primary[5] = reloadItem;
 		focusOrder.primary[6] = volumeItem;
 				
@@ -40,7 +40,7 @@ public class MainMenu extends BaseMenu {
 		focusOrder.secondary[2] = fullscreenItem;
 		focusOrder.secondary[3] = restartItem;
 		focusOrder.secondary[4] = pauseItem;
-		focusOrder.secondary[5] = exitItem;
+		focusOrder.secondary[5] = closeItem;
 		focusOrder.secondary[6] = reloadItem;
 
 		focusOrder.tertiary = new ActionButton[7];			
@@ -49,7 +49,7 @@ public class MainMenu extends BaseMenu {
 		focusOrder.tertiary[2] = zoomItem;
 		focusOrder.tertiary[3] = fullscreenItem;
 		focusOrder.tertiary[4] = pauseItem;
-		focusOrder.tertiary[5] = exitItem;
+		focusOrder.tertiary[5] = closeItem;
 		focusOrder.tertiary[6] = reloadItem;
 		
 		// Relies on MainCanvas.screenHeight, which the splash screen sets before handover.
@@ -77,20 +77,20 @@ public class MainMenu extends BaseMenu {
 	 * Creates the node's sub items.
 	 */
 	private void createItems() {
-		MainMenu.startItem = new ActionButton(Strings.getInstance().guide,
+		MainMenu.helpItem = new ActionButton(Strings.getInstance().guide,
 				new HelpAction2(this));
 		MainMenu.extraItem = new ActionButton(Strings.getInstance().vipKen,
 				new OpenWebsiteAction(this));
-		MainMenu.helpItem = new ActionButton(Strings.getInstance().exit,
+		MainMenu.exitAppItem = new ActionButton(Strings.getInstance().exit,
 				new ExitAction(this));
-		MainMenu.aboutItem = new ActionButton(Strings.getInstance().settingsLabel,
+		MainMenu.settingsItem = new ActionButton(Strings.getInstance().settingsLabel,
 				new OptionsAction(this));
 		
 		BaseMenu.saveExitItem = new ActionButton(
 				Strings.getInstance().logout,
 				new ConfirmSaveAction(this));
 		
-		this.exitItem = new ActionButton(
+		this.closeItem = new ActionButton(
 				Strings.getInstance().close,
 				new BackAction(this));
 

@@ -52,11 +52,11 @@ public class MenuCommands
 				if (MainCanvas.tabBar != null && MainCanvas.publicRoomForm != null)
 					MainCanvas.tabBar.selectTab("publicRoom");
 				else
-					// Despite its name, closePublicForm asks the server for the room and its users.
-					MainCanvas.closePublicForm();
+					// Asks the server for the room and its users.
+					MainCanvas.joinPublicRoom();
 				break;
 			case SETTINGS:
-				MainCanvas.showShareForm();
+				MainCanvas.showSettings();
 				break;
 			case EXIT:
 				MainCanvas.exitAction.execute();
@@ -80,7 +80,7 @@ public class MenuCommands
 				}
 				break;
 			case EGGS:
-				MainCanvas.showReconnect();
+				MainCanvas.showLuckyPick();
 				break;
 			case UTILITIES:
 				// A sub-menu of the App list in place of its menu.
@@ -108,7 +108,7 @@ public class MenuCommands
 				break;
 			case FREE_SMS:
 				// Asks for a phone number, which becomes a contact of the App list.
-				MainCanvas.showCallError();
+				MainCanvas.askPhoneContact();
 				break;
 			default:
 				break;

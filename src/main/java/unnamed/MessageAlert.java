@@ -60,7 +60,7 @@ public class MessageAlert extends List implements CommandListener {
 		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 		if (this.sms) {
 			MainCanvas.showHomeQuiet();
-			MainCanvas.sendChatMessage(text, this.command.getRecipient(), new ShowInfoAction());
+			MainCanvas.sendSms(text, this.command.getRecipient(), new ShowInfoAction());
 		} else {
 			NetworkManager.getInstance().sendLinkText(new String[]{this.command.getRecipient()}, text, (short)0);
 			MainCanvas.showMessage(Strings.getInstance().doneMessage);

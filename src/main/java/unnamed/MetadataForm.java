@@ -8,19 +8,19 @@ import javax.microedition.lcdui.Image;
  */
 public class MetadataForm extends ScrollForm {
 	public TextBox2 nameField;
-	public TextBox2 emailField;
+	public TextBox2 displayNameField;
 	public TextBox2 passwordField;
 	public TextBox2 confirmPasswordField;
-	public TextBox2 descriptionField;
-	public TextBox2 categoryField;
-	public TextLabel durationField;
-	private ImageWidget logoImage;
+	public TextBox2 phoneField;
+	public TextBox2 captchaCodeField;
+	public TextLabel birthDateField;
+	private ImageWidget captchaImage;
 	private int fieldWidth;
 	private OlaButton submitButton;
 	private Action submitAction;
-	private ActionButton backButton, cancelButton;
-	private OptionSelector optionGroup;
-	private byte optionChoice = 0;
+	private ActionButton backButton, okButton;
+	private OptionSelector genderChoice;
+	private byte genderCode = 0;
 
 	public MetadataForm(Image logo) {
 		this.colorIndex = 76;
@@ -33,11 +33,11 @@ public class MetadataForm extends ScrollForm {
 		this.nameField.setEditable(false);
 		this.nameField.colorIndex = colorIndex;
 		this.addItem(nameField);
-		this.emailField = new TextBox2(Strings.getInstance().displayName, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 0);
-		this.emailField.setHint(Strings.getInstance().enterFullName);
-		this.emailField.setMaxLength(32);
-		this.emailField.colorIndex = colorIndex;
-		this.addItem(emailField);
+		this.displayNameField = new TextBox2(Strings.getInstance().displayName, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 0);
+		this.displayNameField.setHint(Strings.getInstance().enterFullName);
+		this.displayNameField.setMaxLength(32);
+		this.displayNameField.colorIndex = colorIndex;
+		this.addItem(displayNameField);
 		this.passwordField = new TextBox2(Strings.getInstance().password, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 2);
 		this.passwordField.setHint(Strings.getInstance().moreThan5);
 		this.passwordField.setMaxLength(32);
@@ -48,31 +48,31 @@ public class MetadataForm extends ScrollForm {
 		this.confirmPasswordField.setMaxLength(32);
 		this.confirmPasswordField.colorIndex = colorIndex;
 		this.addItem(confirmPasswordField);
-		this.descriptionField = new TextBox2(Strings.getInstance().dtNumber, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 1);
-		this.descriptionField.setHint(Strings.getInstance().enterPhone);
-		// The description is limited to 14 characters.
-		descriptionField.setMaxLength(14);
-		descriptionField.colorIndex = colorIndex;
-		this.addItem(descriptionField);
-		this.durationField = new TextLabel(Strings.getInstance().birthDate, (viewWidth - fieldWidth) / 2, 0);
-		this.optionGroup = new OptionSelector(Strings.getInstance().gender, new String[] {Strings.getInstance().male, 
+		this.phoneField = new TextBox2(Strings.getInstance().dtNumber, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.phoneField.setHint(Strings.getInstance().enterPhone);
+		// The phone number is limited to 14 characters.
+		phoneField.setMaxLength(14);
+		phoneField.colorIndex = colorIndex;
+		this.addItem(phoneField);
+		this.birthDateField = new TextLabel(Strings.getInstance().birthDate, (viewWidth - fieldWidth) / 2, 0);
+		this.genderChoice = new OptionSelector(Strings.getInstance().gender, new String[] {Strings.getInstance().male, 
 				Strings.getInstance().female, Strings.getInstance().other}, 10, 100);
-		this.optionGroup.select(0, false);
-		this.optionGroup.left = (viewWidth - fieldWidth) / 2;
-		this.optionGroup.top = durationField.top + durationField.height+ 5;
-		this.optionGroup.refresh();
-		this.optionGroup.listener = new ChoiceCallback(this);
-		this.logoImage = new ImageWidget(logo, (viewWidth - logo.getWidth()) / 2, 0);
-		this.logoImage.colorIndex = colorIndex;
-		this.durationField.colorIndex = colorIndex;
-		this.addItem(logoImage);
-		this.addItem(durationField);
-		this.addItem(optionGroup);
-		this.categoryField = new TextBox2(Strings.getInstance().enterCodeAbove, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 1);
-		this.categoryField.setHint(Strings.getInstance().enterDigits);
-		this.categoryField.setMaxLength(10);
-		this.categoryField.colorIndex = colorIndex;
-		this.addItem(categoryField);	
+		this.genderChoice.select(0, false);
+		this.genderChoice.left = (viewWidth - fieldWidth) / 2;
+		this.genderChoice.top = birthDateField.top + birthDateField.height+ 5;
+		this.genderChoice.refresh();
+		this.genderChoice.listener = new ChoiceCallback(this);
+		this.captchaImage = new ImageWidget(logo, (viewWidth - logo.getWidth()) / 2, 0);
+		this.captchaImage.colorIndex = colorIndex;
+		this.birthDateField.colorIndex = colorIndex;
+		this.addItem(captchaImage);
+		this.addItem(birthDateField);
+		this.addItem(genderChoice);
+		this.captchaCodeField = new TextBox2(Strings.getInstance().enterCodeAbove, "", (viewWidth - fieldWidth) / 2, 0, fieldWidth, 1);
+		this.captchaCodeField.setHint(Strings.getInstance().enterDigits);
+		this.captchaCodeField.setMaxLength(10);
+		this.captchaCodeField.colorIndex = colorIndex;
+		this.addItem(captchaCodeField);	
 		this.submitAction = new SubmitCallback(this);
 		this.submitButton = new OlaButton(Strings.getInstance().ok, submitAction, (viewWidth-100)/2, 0, 100, Fonts.font.getHeight()+6);
 		this.submitButton.colorIndex = colorIndex;
@@ -83,8 +83,8 @@ public class MetadataForm extends ScrollForm {
 		this.maxScroll = MainCanvas.screenHeight -(this.submitButton.top+this.submitButton.height+2*Fonts.font.getHeight());
 		this.backButton = new ActionButton(Strings.getInstance().backLabel, new BackCallback(this));
 		// The second button runs the same submit action as the OK button.
-		this.cancelButton = new ActionButton(Strings.getInstance().ok,submitAction);			
-		this.addItem(cancelButton);
+		this.okButton = new ActionButton(Strings.getInstance().ok,submitAction);			
+		this.addItem(okButton);
 		this.addItem(backButton);	
 		this.nameField.setFocus(true);
 	}
@@ -94,16 +94,16 @@ public class MetadataForm extends ScrollForm {
 	 */
 	protected void updateLayout() {
 		this.nameField.setY(scrollOffset + padding + spacing);
-		this.emailField.setY(nameField.getY() +padding + 2*Fonts.font.getHeight()+4);
-		this.passwordField.setY(emailField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.displayNameField.setY(nameField.getY() +padding + 2*Fonts.font.getHeight()+4);
+		this.passwordField.setY(displayNameField.getY() + padding + 2*Fonts.font.getHeight()+4);
 		this.confirmPasswordField.setY(passwordField.getY() + padding + 2*Fonts.font.getHeight()+4);
-		this.descriptionField.setY(confirmPasswordField.getY() + padding + 2*Fonts.font.getHeight()+4);
-		this.durationField.setY(descriptionField.getY() + padding + 2*Fonts.font.getHeight()+4);
-		this.optionGroup.setY(durationField.getY() + padding+Fonts.font.getHeight()+2);
-		this.optionGroup.refresh();
-		this.logoImage.setY(optionGroup.getY()+padding+3*Fonts.font.getHeight()+2);
-		this.categoryField.setY(logoImage.getY() + logoImage.image.getHeight() +2*Fonts.font.getHeight()+4);
-		this.submitButton.setY(categoryField.getY() + padding+Fonts.font.getHeight()+1);
+		this.phoneField.setY(confirmPasswordField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.birthDateField.setY(phoneField.getY() + padding + 2*Fonts.font.getHeight()+4);
+		this.genderChoice.setY(birthDateField.getY() + padding+Fonts.font.getHeight()+2);
+		this.genderChoice.refresh();
+		this.captchaImage.setY(genderChoice.getY()+padding+3*Fonts.font.getHeight()+2);
+		this.captchaCodeField.setY(captchaImage.getY() + captchaImage.image.getHeight() +2*Fonts.font.getHeight()+4);
+		this.submitButton.setY(captchaCodeField.getY() + padding+Fonts.font.getHeight()+1);
 		updateScrollIndex();
 	}
 
@@ -233,19 +233,19 @@ public class MetadataForm extends ScrollForm {
 		addCommand(command);
 	}
 
-	static OptionSelector getOptionGroup(MetadataForm form) {
-		return form.optionGroup;
+	static OptionSelector getGenderChoice(MetadataForm form) {
+		return form.genderChoice;
 	}
 
-	static void setOptionChoice(MetadataForm form, byte optionChoice) {
-		form.optionChoice = optionChoice;
+	static void setGenderCode(MetadataForm form, byte optionChoice) {
+		form.genderCode = optionChoice;
 	}
 
 	static boolean isValid(MetadataForm form) {
 		return form.validateInput();
 	}
 
-	static byte getOptionChoice(MetadataForm form) {
-		return form.optionChoice;
+	static byte getGenderCode(MetadataForm form) {
+		return form.genderCode;
 	}
 }

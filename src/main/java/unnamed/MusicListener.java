@@ -16,6 +16,6 @@ class MusicListener implements Action
 
     public void execute()
     {
-			MainCanvas.alarmSound = (owner.musicChoice.getSelected() == 0)? true : false;
+			MainCanvas.alarmSound = (owner.alarmSoundChoice.getSelected() == 0)? true : false;
     }
 }

@@ -88,7 +88,7 @@ public class NetworkManager implements Runnable {
 		send("PROFILE", new String[] {nick}, null, null);
 	}
 
-	public void submitRecording(String nick, String password, String email, String fullName, Long birthday, String text, byte gender) {
+	public void register(String nick, String password, String email, String fullName, Long birthday, String text, byte gender) {
 		this.password = password;
 		send("REGISTER", new String[] {nick, password, email, fullName, String.valueOf(birthday), text, String.valueOf(gender)}, null, null);
 	}
@@ -108,7 +108,7 @@ public class NetworkManager implements Runnable {
 		}
 		Globals.connectionLost = false;
 		MainCanvas.clearAll();
-		MainCanvas.showBuddyList(true);
+		MainCanvas.showLogin(true);
 	}
 
 	/** The App (0) or Yahoo (1) buddy list. */
@@ -550,7 +550,7 @@ public class NetworkManager implements Runnable {
 			// An open room takes the new list (a refresh); else the reply opens the room.
 			if (MainCanvas.publicRoomForm != null) {
 				MainCanvas.publicRoomForm.getRoster().setContacts(users);
-				MainCanvas.showPublicRoom();
+				MainCanvas.repaintLists();
 			}
 			// Then the room's links: kind, label, target, text and price each.
 			int at = 4 + 3 * n;
@@ -639,8 +639,8 @@ public class NetworkManager implements Runnable {
 			MainCanvas.showAvatarOwner(items);
 		} else if (verb.equals("CAPTCHA+")) {
 			MainCanvas.goBack();
-			MainCanvas.PNG_SIGNATURE_MARKER(tail);
-			MainCanvas.profileRequestForm.nameField.setText(f[2]);
+			MainCanvas.showRegisterForm(tail);
+			MainCanvas.registerForm.nameField.setText(f[2]);
 		} else if (verb.equals("PROFILE+")) {
 			MainCanvas.showProfile(f[2], f[3], f[4], Long.parseLong(f[5]), tail.length == 0 ? null : tail, "1".equals(f[6]), "1".equals(f[7]));
 		} else if (verb.equals("PHOTOS")) {
@@ -672,8 +672,8 @@ public class NetworkManager implements Runnable {
 			Message2 msg = new Message2(0L, f[2], f[2], f[3]);
 			msg.setType(Short.parseShort(f[4]));
 			msg.setOnline(true);
-			if (MainCanvas.curtChatsForm != null)
-				MainCanvas.curtChatsForm.addMessage(msg, false);
+			if (MainCanvas.openChatsForm != null)
+				MainCanvas.openChatsForm.addMessage(msg, false);
 			MainCanvas.showNotice(f[2] + ": " + f[3], 1);
 		} else if (verb.equals("NEWPOST")) {
 			MainCanvas.receiveMessage(f[2], f[3], (short) 1);
@@ -815,8 +815,8 @@ public class NetworkManager implements Runnable {
 		String sendTo = null;
 		if (kind == 1) {
 			Session.pending = false;
-			Session.connected = true;
-			Session.sessionId = path;
+			Session.uploaded = true;
+			Session.storedPath = path;
 			if (Session.state == 4) {
 				Session.state = 0;
 				sendTo = MainCanvas.lastInput;
@@ -854,7 +854,7 @@ public class NetworkManager implements Runnable {
 		}
 		// Sending the link by SMS costs the user money; a host without SMS refuses it.
 		if (sendTo != null)
-			MainCanvas.sendChatMessage(path, sendTo, null);
+			MainCanvas.sendSms(path, sendTo, null);
 	}
 
 	private void showPacks(String[] f) {

@@ -20,6 +20,6 @@ class OptionsAction implements Action {
 	public void execute() {
 		// Open screens are closed before options are shown.
 		MainCanvas.showMainScreen();
-		MainCanvas.showShareForm();
+		MainCanvas.showSettings();
 	}
 }

@@ -147,10 +147,10 @@ public class Preferences
 		return "1".equals(values[2]);
 	}
 
-	/** Stores the autosave choice (MainCanvas.hasExtraSetting) in slot 53 and saves at once. */
+	/** Stores the autosave choice (MainCanvas.autoSaveEnabled) in slot 53 and saves at once. */
 	public void autoSaveChanged()
 	{
-		values[53] = MainCanvas.hasExtraSetting ? "1" : "0";
+		values[53] = MainCanvas.autoSaveEnabled ? "1" : "0";
 		save();
 	}
 

@@ -30,8 +30,8 @@ public class ProfileForm extends BaseScreen {
 		}
 		addCommand(new ActionButton(Strings.getInstance().chatWith, new Action() {
 			public void execute() {
-				if (MainCanvas.curtChatsForm != null) {
-					MainCanvas.curtChatsForm.open(ProfileForm.this.name, ProfileForm.this.name);
+				if (MainCanvas.openChatsForm != null) {
+					MainCanvas.openChatsForm.open(ProfileForm.this.name, ProfileForm.this.name);
 				}
 			}
 		}));

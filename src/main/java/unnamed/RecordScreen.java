@@ -58,13 +58,13 @@ public class RecordScreen extends Form implements CommandListener {
 	private RecordControl recordControl;  /**Record control of the capture player*/
 	private ByteArrayOutputStream recordBuffer;   /**Buffer the capture is recorded into*/
 	public boolean allowSave = true;  /**If false, the save command is not offered*/
-	public static boolean initialized = false;
+	public static boolean clipFromFile = false;
 	private VolumeControl volumeControl; /**Volume control for playback*/
 	/**
 	 * The clip last captured or chosen from a file; SubmitTextAction sends it again when the send
 	 * goes by SMS. Static, so reading it works before the screen is first built.
 	 */
-	public static byte[] value;
+	public static byte[] clipData;
 
 
 	/**
@@ -73,7 +73,7 @@ public class RecordScreen extends Form implements CommandListener {
 	public RecordScreen() {
 		super(Strings.getInstance().recordVideo);
 		// The flag is static, so this resets it for every instance.
-		this.initialized = false;
+		this.clipFromFile = false;
 		this.retakeCommand = new Command(Strings.getInstance().start, Command.OK, 0);
 		this.captureCommand = new Command(Strings.getInstance().capture, Command.OK, 0);
 		this.playCommand = new Command(Strings.getInstance().play, Command.ITEM, 1);
@@ -109,7 +109,7 @@ public class RecordScreen extends Form implements CommandListener {
 					ByteArrayInputStream in = new ByteArrayInputStream(recordedData, 0, recordedData.length);					
 					// If the player cannot be created with the named content type, the null
 					// fallback lets the platform detect the type from the stream.
-					String format = AudioFormats.getFormat((short) 10);
+					String format = AudioFormats.getEncoding((short) 10);
 					try {
 						player = Manager.createPlayer(in, format);
 					} catch (Throwable error) {

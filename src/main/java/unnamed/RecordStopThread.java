@@ -19,7 +19,7 @@ class RecordStopThread extends Thread {
             // commit finishes writing to the buffer, so the bytes are read only after it.
             VoiceRecorderForm.getRecordControl(this.owner).commit();
             this.owner.audioData = VoiceRecorderForm.getRecordBuffer(this.owner).toByteArray();
-            VoiceRecorderForm.value = this.owner.audioData;
+            VoiceRecorderForm.clipData = this.owner.audioData;
             this.owner.deleteAll();
             // The duration is measured from when recording started to this moment, in
             // milliseconds.

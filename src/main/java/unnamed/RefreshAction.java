@@ -13,8 +13,8 @@ class RefreshAction implements Action {
 
     public void execute() {
         screen.clearMenu();
-        screen.addMenuItem(ItemListScreen.getHelpUrlButton(screen));
-        screen.addMenuItem(ItemListScreen.getHelpActionButton(screen));
+        screen.addMenuItem(ItemListScreen.getQuestionsButton(screen));
+        screen.addMenuItem(ItemListScreen.getWhatIsMeButton(screen));
         screen.addMenuItem(Globals.getFeeds());
         screen.addMenuItem(Globals.getSubscriptions());
         screen.showMenu(13, -1);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Answer "yes" of the help dialog; it returns home, then shows error 10.
+ * Answer "yes" of the help dialog; it returns home, then asks for the phone to send the clip to (type 10).
  */
 class ResetCallback implements Action {
 	final RecordScreen owner;
@@ -12,6 +12,6 @@ class ResetCallback implements Action {
 
 	public void execute() {							
 		MainCanvas.showMainScreen();
-		MainCanvas.showCallAlert((short) 10);
+		MainCanvas.askRecipientPhone((short) 10);
 	}
 }

@@ -16,7 +16,7 @@ class ResetConfirmAction implements Action {
       } else {
          MainCanvas.showMainScreen();
          MainCanvas.showMainScreen();
-         MainCanvas.sendChatMessage("RESET " + MainCanvas.inputBox.getText(), "8031", new ResetDoneAction(this));
+         MainCanvas.sendSms("RESET " + MainCanvas.inputBox.getText(), "8031", new ResetDoneAction(this));
       }
 
    }

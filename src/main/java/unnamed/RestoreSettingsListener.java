@@ -17,6 +17,6 @@ class RestoreSettingsListener implements Action
     public void execute()
     {
         owner.restoreSettings();
-        MainCanvas.closeShareForm();
+        MainCanvas.closeSettings();
     }
 }

@@ -23,16 +23,16 @@ public class RssListScreen extends BaseScreen {
     private ActionButton backCommand;
     private ActionButton forwardCommand;
     private ActionButton homeCommand;
-    private ActionButton refreshCommand;
+    private ActionButton closeCommand;
     private ActionButton bookmarkCommand;
-    private ActionButton topCommand;
-    private ActionButton feedCommand;
+    private ActionButton optionsCommand;
+    private ActionButton shareCommand;
     private ActionButton subscribeCommand;
     private ActionButton unsubscribeCommand;
     private ActionButton bookmarkMenuCommand;
     private ActionButton bookmarkOpenCommand;
-    private ActionButton nextBookmarkCommand;
-    private ActionButton closeCommand;
+    private ActionButton deleteBookmarkCommand;
+    private ActionButton menuCommand;
     /**
      * True for a new navigation, which truncates the forward history and appends; false for back
      * or forward, which moves along the existing history. Reset to true after every load.
@@ -103,19 +103,19 @@ public class RssListScreen extends BaseScreen {
         this.backCommand = new ActionButton(Strings.getInstance().prevPage, new PreviousItemAction(this));
         this.forwardCommand = new ActionButton(Strings.getInstance().next, new NextItemAction(this));
         this.homeCommand = new ActionButton(Strings.getInstance().homePage, new HomeAction(this));
-        this.refreshCommand = new ActionButton(Strings.getInstance().close, new CloseScreenAction(this));
+        this.closeCommand = new ActionButton(Strings.getInstance().close, new CloseScreenAction(this));
         this.bookmarkCommand = new ActionButton(Strings.getInstance().bookmark, new BookmarkPageAction(this));
-        this.feedCommand = new ActionButton(Strings.getInstance().share, new ShareAction(this));
+        this.shareCommand = new ActionButton(Strings.getInstance().share, new ShareAction(this));
         this.subscribeCommand = new ActionButton(Strings.getInstance().subscribe, new SubscribeAction(this));
         this.unsubscribeCommand = new ActionButton(Strings.getInstance().unsubscribe, new UnsubscribeAction(this));
         this.bookmarkOpenCommand = new ActionButton(Strings.getInstance().bookmarks, new OpenBookmarksAction(this));
-        this.nextBookmarkCommand = new ActionButton(Strings.getInstance().deleteBookmark, new OpenMenuAction(this));
-        this.topCommand = new ActionButton(Strings.getInstance().optionsLabel, new FeedMenuAction(this));
-        this.topCommand.closeOnSelect = false;
+        this.deleteBookmarkCommand = new ActionButton(Strings.getInstance().deleteBookmark, new OpenMenuAction(this));
+        this.optionsCommand = new ActionButton(Strings.getInstance().optionsLabel, new FeedMenuAction(this));
+        this.optionsCommand.closeOnSelect = false;
         this.bookmarkMenuCommand = new ActionButton(Strings.getInstance().features, new BookmarkMenuAction(this));
         this.bookmarkMenuCommand.closeOnSelect = false;
-        this.closeCommand = new ActionButton(Strings.getInstance().menu, new SubscribeMenuAction(this));
-        this.closeCommand.closeOnSelect = false;
+        this.menuCommand = new ActionButton(Strings.getInstance().menu, new SubscribeMenuAction(this));
+        this.menuCommand.closeOnSelect = false;
     }
 
     /**
@@ -134,7 +134,7 @@ public class RssListScreen extends BaseScreen {
             }
         }
         super.addCommand(this.homeCommand);
-        super.addCommand(this.topCommand);
+        super.addCommand(this.optionsCommand);
         if (!this.inList && Globals.currentFeed != null && !Globals.currentFeed.equals("null")) {
             if (!Globals.currentFeed.equals("bookmark")) {
                 super.addCommand(this.bookmarkMenuCommand);
@@ -143,15 +143,15 @@ public class RssListScreen extends BaseScreen {
                 final int index = this.findFocusedIndex();
                 try {
                     if (index > 0 && index < this.list.items.size() - 1) {
-                        super.addCommand(this.nextBookmarkCommand);
+                        super.addCommand(this.deleteBookmarkCommand);
                     }
                 } catch (Exception e) {
                 }
                 super.addCommand(this.bookmarkOpenCommand);
             }
         }
+        super.addCommand(this.menuCommand);
         super.addCommand(this.closeCommand);
-        super.addCommand(this.refreshCommand);
         super.buildMenu(width, height);
     }
 
@@ -326,14 +326,14 @@ public class RssListScreen extends BaseScreen {
      */
     private void appendSpecialItem(final ChatSession list) {
         try {
-            if (MainCanvas.menuCount > 0) {
-                list.addItem(MainCanvas.loadedMenus[MainCanvas.menuIndex].getText(), 8, "");
-                if (MainCanvas.loadedMenus[MainCanvas.menuIndex].getLinks() == null || MainCanvas.loadedMenus[MainCanvas.menuIndex].getLinks().length <= 0) {
+            if (MainCanvas.promotionCount > 0) {
+                list.addItem(MainCanvas.promotions[MainCanvas.promotionIndex].getText(), 8, "");
+                if (MainCanvas.promotions[MainCanvas.promotionIndex].getLinks() == null || MainCanvas.promotions[MainCanvas.promotionIndex].getLinks().length <= 0) {
                     ((Container) list.items.get(list.items.size() - 1)).promotion = null;
                 } else {
-                    ((Container) list.items.get(list.items.size() - 1)).promotion = MainCanvas.loadedMenus[MainCanvas.menuIndex];
+                    ((Container) list.items.get(list.items.size() - 1)).promotion = MainCanvas.promotions[MainCanvas.promotionIndex];
                 }
-                MainCanvas.menuIndex = (MainCanvas.menuIndex + 1) % MainCanvas.menuCount;
+                MainCanvas.promotionIndex = (MainCanvas.promotionIndex + 1) % MainCanvas.promotionCount;
             }
         } catch (Exception e) {
         }
@@ -466,8 +466,8 @@ public class RssListScreen extends BaseScreen {
         return rssListScreen.inList;
     }
 
-    static ActionButton getFeedCommand(final RssListScreen rssListScreen) {
-        return rssListScreen.feedCommand;
+    static ActionButton getShareCommand(final RssListScreen rssListScreen) {
+        return rssListScreen.shareCommand;
     }
 
     static ActionButton getSubscribeCommand(final RssListScreen rssListScreen) {

@@ -17,6 +17,6 @@ class SaveSettingsListener implements Action
     public void execute()
     {
         owner.saveSettings();
-        MainCanvas.closeShareForm();
+        MainCanvas.closeSettings();
     }
 }

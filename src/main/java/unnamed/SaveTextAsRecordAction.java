@@ -8,12 +8,12 @@ import javax.microedition.lcdui.TextBox;
  */
 class SaveTextAsRecordAction implements Action {
    public void execute() {
-      if (((TextBox)MainCanvas.alertScreen).getString() == null || ((TextBox)MainCanvas.alertScreen).getString().length() < 10) {
+      if (((TextBox)MainCanvas.textEntryForm).getString() == null || ((TextBox)MainCanvas.textEntryForm).getString().length() < 10) {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);
          return;
       }
 
-      String normalized = AudioFormats.normalize(((TextBox)MainCanvas.alertScreen).getString());
+      String normalized = AudioFormats.normalize(((TextBox)MainCanvas.textEntryForm).getString());
       Message2 record = (Message2)MainCanvas.chatListForm.getRoster().findContact(normalized);
       if (record == null) {
          record = new Message2();

@@ -24,8 +24,8 @@ class SelectItemAndOpenAction implements Action {
             // flags untouched.
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
             Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
-            VoiceRecorderForm.value = data;
-            VoiceRecorderForm.formInitialized = true;
+            VoiceRecorderForm.clipData = data;
+            VoiceRecorderForm.clipFromFile = true;
             VoiceRecorderForm.selectedFileName = MainCanvas.inputBox.getText();
             VoiceRecorderForm.selectedFileType = (short)DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();

@@ -24,12 +24,12 @@ class SelectItemAndPlayAction implements Action {
             // crashing.
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);
             Globals.currentPath = FileListScreen.getEntries(this.owner)[selectedIndex].getPath();
-            RecordScreen.value = data;
+            RecordScreen.clipData = data;
             RecordScreen.savedFileName = MainCanvas.inputBox.getText();
             RecordScreen.savedFormat = (short)DialogScreen.sliderWidget.value;
             MainCanvas.resetToMain();
             RecordScreen.sendAfterSave = true;
-            RecordScreen.initialized = true;
+            RecordScreen.clipFromFile = true;
             FileListScreen.setLoading(this.owner, true);
             FileListScreen.refreshList(this.owner);
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());

@@ -25,7 +25,7 @@ class SendMessageAction implements Action {
         message.setCount(-10);
         MainCanvas.clearInput();
         // The message is added to the current chat form before returning to the main screen.
-        MainCanvas.curtChatsForm.addMessage(message, true);
+        MainCanvas.openChatsForm.addMessage(message, true);
         MainCanvas.resetToMain();
     }
 }

@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The photo screen (MainCanvas.loadingForm): shows a photo from its bytes, or a wait text until
+ * The photo screen (MainCanvas.photoScreen): shows a photo from its bytes, or a wait text until
  * they come. Its statics hold the state of the photo being opened or sent: openedPath/openedName the
  * path and name of the opened photo, photoImage/photoBytes its decoded image and bytes, and for a photo upload (NetworkManager
- * uploadPhoto) the bytes (roomId), whether they came from a file (roomName), the upload state
- * (pending, connected, sessionId = the stored path) and state 4 when the upload is to be sent on
+ * uploadPhoto) the bytes (uploadData), whether they came from a file (uploadFromFile), the upload
+ * state (pending, uploaded, storedPath) and state 4 when the upload is to be sent on
  * by SMS.
  */
 public class Session extends BaseScreen implements Action {
@@ -16,12 +16,12 @@ public class Session extends BaseScreen implements Action {
 	public static String openedName;
 	public static Image photoImage;
 	public static byte[] photoBytes;
-	public static boolean connected;
+	public static boolean uploaded;
 	public static boolean pending;
 	public static int state;
-	public static byte[] roomId;
-	public static boolean roomName;
-	public static String sessionId;
+	public static byte[] uploadData;
+	public static boolean uploadFromFile;
+	public static String storedPath;
 
 	/** Whether the photo is drawn; the compose prompt hides it. */
 	public boolean visible = true;
@@ -41,7 +41,7 @@ public class Session extends BaseScreen implements Action {
 			// A photo from the phone's files: sent on by SMS after its upload.
 			addCommand(new ActionButton(Strings.getInstance().sendBySms, new Action() {
 				public void execute() {
-					MainCanvas.showCallAlert((short)9);
+					MainCanvas.askRecipientPhone((short)9);
 				}
 			}));
 		}
@@ -50,7 +50,7 @@ public class Session extends BaseScreen implements Action {
 
 	/** The back command: closes the screen, back to the tabs. */
 	public void execute() {
-		MainCanvas.closeNewMessage();
+		MainCanvas.closePhotoScreen();
 		if (MainCanvas.tabBar != null)
 			MainCanvas.tabBar.showCurrentTab();
 	}

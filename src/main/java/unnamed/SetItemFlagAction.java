@@ -14,7 +14,7 @@ class SetItemFlagAction implements Action {
 
    public void execute() {
       NetworkManager.getInstance().declineGame(this.itemId, (short)this.level);
-      MainCanvas.curtChatsForm.find(this.itemId, (short)0).flag = 0;
+      MainCanvas.openChatsForm.find(this.itemId, (short)0).flag = 0;
       MainCanvas.resetToMain();
    }
 }

@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Graphics;
 public class SettingsScreen extends ScrollForm
 {
 
-	TabBar tabBar;
+	TabBar colorRow;
 	
-	OptionSelector langChoice;
-	OptionSelector musicChoice;
-	OptionSelector vibrateChoice;
 	OptionSelector fontChoice;
-	OptionSelector themeChoice;
+	OptionSelector alarmSoundChoice;
+	OptionSelector vibrateChoice;
+	OptionSelector effectsChoice;
+	OptionSelector languageChoice;
 
     OptionSelector difficultyChoice;
     OptionSelector sfxChoice;
@@ -49,31 +49,31 @@ public class SettingsScreen extends ScrollForm
 		
 		// Index 0 of every on/off selector means on, so each initial select below maps true to 0
 		// and false to 1.
-		tabBar = new TabBar(originX+margin);
-		addComponent(tabBar);
-		tabBar.setFocus(true);
+		colorRow = new TabBar(originX+margin);
+		addComponent(colorRow);
+		colorRow.setFocus(true);
 		
-		musicChoice = new OptionSelector(Strings.getInstance().soundLabel,
+		alarmSoundChoice = new OptionSelector(Strings.getInstance().soundLabel,
 						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
-		addComponent(musicChoice);
-		musicChoice.left = originX+margin;
+		addComponent(alarmSoundChoice);
+		alarmSoundChoice.left = originX+margin;
 		// The first row leaves room for a title line under the tab bar; updateLayout repeats this
 		// formula, so both places must change together.
-		musicChoice.top = tabBar.top + tabBar.height+Fonts.titleFont.getHeight()+margin;
-		musicChoice.relayout();
+		alarmSoundChoice.top = colorRow.top + colorRow.height+Fonts.titleFont.getHeight()+margin;
+		alarmSoundChoice.relayout();
 		if (MainCanvas.alarmSound)
-			musicChoice.select(0, false);
+			alarmSoundChoice.select(0, false);
 		else
-			musicChoice.select(1, false);	
-		musicChoice.listener = new MusicListener(this);
+			alarmSoundChoice.select(1, false);	
+		alarmSoundChoice.listener = new MusicListener(this);
 		
 		vibrateChoice = new OptionSelector(Strings.getInstance().vibrate,
 						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
 		addComponent(vibrateChoice);
 		vibrateChoice.left = originX+margin;
-		vibrateChoice.top = musicChoice.top + musicChoice.height+margin;
+		vibrateChoice.top = alarmSoundChoice.top + alarmSoundChoice.height+margin;
 		vibrateChoice.relayout();
 		if (MainCanvas.vibrateEnabled)
 			vibrateChoice.select(0, false);
@@ -81,55 +81,55 @@ public class SettingsScreen extends ScrollForm
 			vibrateChoice.select(1, false);
 		vibrateChoice.listener = new VibrateListener(this);
 		
-		langChoice = new OptionSelector(Strings.getInstance().fontText,
+		fontChoice = new OptionSelector(Strings.getInstance().fontText,
 										new String[]{Strings.getInstance().olaFont,Strings.getInstance().phoneFont},
 										margin, 80);
-		addComponent(langChoice);
-		langChoice.left = originX+margin;
-		langChoice.top = vibrateChoice.top + vibrateChoice.height+margin;
-		langChoice.relayout();
-		langChoice.listener = new LanguageListener(this);
+		addComponent(fontChoice);
+		fontChoice.left = originX+margin;
+		fontChoice.top = vibrateChoice.top + vibrateChoice.height+margin;
+		fontChoice.relayout();
+		fontChoice.listener = new LanguageListener(this);
 		// Language id 2 selects the second option; any other id shows the first, matching the 1 or
 		// 2 written back in saveSettings.
 		if (Fonts.languageId == 2)
-			langChoice.select(1,false);
+			fontChoice.select(1,false);
 		else
-			langChoice.select(0,false);
+			fontChoice.select(0,false);
 		
-		fontChoice = new OptionSelector(Strings.getInstance().graphicEffects,
+		effectsChoice = new OptionSelector(Strings.getInstance().graphicEffects,
 						 		new String[] {Strings.getInstance().on, Strings.getInstance().off},
 								margin, 100);
-		addComponent(fontChoice);
-		fontChoice.left = originX+margin;
-		fontChoice.top = langChoice.top + langChoice.height+margin;
-		fontChoice.relayout();
-		fontChoice.listener = new FontListener(this);
+		addComponent(effectsChoice);
+		effectsChoice.left = originX+margin;
+		effectsChoice.top = fontChoice.top + fontChoice.height+margin;
+		effectsChoice.relayout();
+		effectsChoice.listener = new FontListener(this);
 		if (MainCanvas.snowEnabled)
-			fontChoice.select(0, false);
+			effectsChoice.select(0, false);
 		else
-			fontChoice.select(1, false);
+			effectsChoice.select(1, false);
 			
-		themeChoice = new OptionSelector(Strings.getInstance().language,
+		languageChoice = new OptionSelector(Strings.getInstance().language,
 						 		new String[] {Strings.getInstance().vietnamese, Strings.getInstance().english},
 								margin, 100);
-		addComponent(themeChoice);
-		themeChoice.left = originX+margin;
-		themeChoice.top = fontChoice.top + fontChoice.height+margin;
-		themeChoice.relayout();
-		themeChoice.listener = new ThemeListener(this);
+		addComponent(languageChoice);
+		languageChoice.left = originX+margin;
+		languageChoice.top = effectsChoice.top + effectsChoice.height+margin;
+		languageChoice.relayout();
+		languageChoice.listener = new ThemeListener(this);
 		// The initial theme comes from the type of the current strings object, not from a stored
 		// preference.
 		if (Strings.getInstance() instanceof VietnameseStrings)
-			themeChoice.select(0,false);
+			languageChoice.select(0,false);
 		else
-			themeChoice.select(1,false);
+			languageChoice.select(1,false);
 
         difficultyChoice = new OptionSelector(Strings.getInstance().difficultyTitle,
                                 new String[] {Strings.getInstance().difficultyFirstOption,Strings.getInstance().difficultySecondOption},
                                 margin, 100);
         addComponent(difficultyChoice);
         difficultyChoice.left = originX+margin;
-        difficultyChoice.top = themeChoice.top + themeChoice.height+margin;
+        difficultyChoice.top = languageChoice.top + languageChoice.height+margin;
         difficultyChoice.relayout();
         difficultyChoice.listener = new DifficultyListener(this);
         // Any difficulty other than 0 is shown as the second option.
@@ -263,7 +263,7 @@ public class SettingsScreen extends ScrollForm
         autoSaveChoice.top = ghostChoice.top + ghostChoice.height+margin;
         autoSaveChoice.relayout();
         autoSaveChoice.listener = new AutoSaveListener(this);
-        if (MainCanvas.hasExtraSetting)
+        if (MainCanvas.autoSaveEnabled)
             autoSaveChoice.select(0, false);
         else
             autoSaveChoice.select(1, false);
@@ -281,19 +281,19 @@ public class SettingsScreen extends ScrollForm
 	// stacks the rows one below another
 	protected void updateLayout()
 	{
-		tabBar.top = scrollOffset+margin;
-		musicChoice.top = tabBar.top + tabBar.height+Fonts.titleFont.getHeight()+margin;
-		musicChoice.relayout();
-		vibrateChoice.top = musicChoice.top + musicChoice.height+margin;
+		colorRow.top = scrollOffset+margin;
+		alarmSoundChoice.top = colorRow.top + colorRow.height+Fonts.titleFont.getHeight()+margin;
+		alarmSoundChoice.relayout();
+		vibrateChoice.top = alarmSoundChoice.top + alarmSoundChoice.height+margin;
 		vibrateChoice.relayout();
-		langChoice.top = vibrateChoice.top + vibrateChoice.height+margin;
-		langChoice.relayout();
-		fontChoice.top = langChoice.top + langChoice.height+margin;
+		fontChoice.top = vibrateChoice.top + vibrateChoice.height+margin;
 		fontChoice.relayout();
-		themeChoice.top = fontChoice.top + fontChoice.height+margin;
-		themeChoice.relayout();
+		effectsChoice.top = fontChoice.top + fontChoice.height+margin;
+		effectsChoice.relayout();
+		languageChoice.top = effectsChoice.top + effectsChoice.height+margin;
+		languageChoice.relayout();
 
-        difficultyChoice.top = themeChoice.top + themeChoice.height+margin;
+        difficultyChoice.top = languageChoice.top + languageChoice.height+margin;
         difficultyChoice.relayout();
 
         sfxChoice.top = difficultyChoice.top + difficultyChoice.height+margin;
@@ -350,9 +350,9 @@ public class SettingsScreen extends ScrollForm
 		Globals.level=savedLevel;
 		// Re-applies the palette only when the tab bar index differs from the current one,
 		// avoiding a redundant palette load.
-		if (tabBar.selectedIndex!=MainCanvas.colorIndex)
+		if (colorRow.selectedIndex!=MainCanvas.colorIndex)
 		{
-			MainCanvas.colorIndex=tabBar.selectedIndex;
+			MainCanvas.colorIndex=colorRow.selectedIndex;
 			MainCanvas.setColorScheme(MainCanvas.colorPalette[MainCanvas.colorIndex]);
 		}
 	}
@@ -399,24 +399,24 @@ public class SettingsScreen extends ScrollForm
 	
 	void saveSettings()
 	{	
-		if (tabBar!=null)
+		if (colorRow!=null)
 		{
 			// Makes the tab bar match the stored colour index before it is written out.
-			tabBar.selectedIndex=MainCanvas.colorIndex;
+			colorRow.selectedIndex=MainCanvas.colorIndex;
 		}
 		
 		Preferences.values[10]=String.valueOf(MainCanvas.colorIndex);
 		// Stores language as 1 or 2, the same numbering read as Fonts.languageId.
-		if (langChoice.getSelected()==0)
+		if (fontChoice.getSelected()==0)
 			Preferences.values[11]=String.valueOf(1);
 		else
 			Preferences.values[11]=String.valueOf(2);
 		// Converts index to flag: index 0 (on) gives "1", index 1 (off) gives "0".
-		Preferences.values[12]=String.valueOf((musicChoice.getSelected()+1)%2);
+		Preferences.values[12]=String.valueOf((alarmSoundChoice.getSelected()+1)%2);
 		Preferences.values[13]=String.valueOf((vibrateChoice.getSelected()+1)%2);
-		Preferences.values[15]=String.valueOf((fontChoice.getSelected()+1)%2);
+		Preferences.values[15]=String.valueOf((effectsChoice.getSelected()+1)%2);
 		// Theme is stored as the raw selector index.
-		Preferences.values[16]=String.valueOf(themeChoice.getSelected());
+		Preferences.values[16]=String.valueOf(languageChoice.getSelected());
 			// Stored inverted: "1" means effects off.
 			if(Globals.sfxOn==false)
          	Preferences.values[24]="1";
@@ -468,7 +468,7 @@ public class SettingsScreen extends ScrollForm
             else
               Preferences.values[49]="0";
 
-            if(MainCanvas.hasExtraSetting==true)
+            if(MainCanvas.autoSaveEnabled==true)
              Preferences.values[53]="1";
             else
               Preferences.values[53]="0";

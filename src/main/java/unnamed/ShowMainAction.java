@@ -9,9 +9,9 @@ class ShowMainAction implements Action {
     }
 
     /**
-     * The screen reference is kept but not used; this only closes the public form.
+     * The screen reference is kept but not used; this asks the server for the public room.
      */
     public void execute() {
-        MainCanvas.closePublicForm();
+        MainCanvas.joinPublicRoom();
     }
 }

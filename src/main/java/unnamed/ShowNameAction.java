@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Goes back and shows the last accepted nickname input.
+ * Goes back and shows that the media went by SMS to the phone number entered (lastInput).
  */
 class ShowNameAction implements Action {
    public void execute() {

@@ -17,7 +17,7 @@ class StopRecordThread extends Thread {
 				// commit must come before toByteArray, or the buffer may not hold the whole clip.
 				RecordScreen.getRecordControl(owner).commit();
 				owner.recordedData = RecordScreen.getRecordBuffer(owner).toByteArray();
-				RecordScreen.value = owner.recordedData;
+				RecordScreen.clipData = owner.recordedData;
 				owner.deleteAll();
 				// Size is rounded down to whole KB; for example 2560 bytes shows as 2KB.
 				owner.append(Strings.getInstance().fileRecorded + " " + owner.recordedData.length / 1024 + "KB " + Strings.getInstance().recordedLength + " " + (System.currentTimeMillis() - RecordScreen.getCaptureStartTime(owner)) + " (ms)");

@@ -13,9 +13,9 @@ class SubmitCallback implements Action {
 	public void execute() {
 		if(MetadataForm.isValid(owner)) {
 			MainCanvas.showFastMessage(Strings.getInstance().pleaseWait);
-			NetworkManager.getInstance().submitRecording(owner.nameField.getText().toLowerCase(), owner.passwordField.getText(), 
-					owner.emailField.getText(), owner.descriptionField.getText(), 
-					new Long(owner.durationField.getDuration()), owner.categoryField.getText(), MetadataForm.getOptionChoice(owner));
+			NetworkManager.getInstance().register(owner.nameField.getText().toLowerCase(), owner.passwordField.getText(), 
+					owner.displayNameField.getText(), owner.phoneField.getText(), 
+					new Long(owner.birthDateField.getNumber()), owner.captchaCodeField.getText(), MetadataForm.getGenderCode(owner));
 		}
 	}
 }

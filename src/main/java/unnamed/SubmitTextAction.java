@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.TextBox;
 
 /**
- * Accepts the entered text when it has at least 8 characters. Type selects the follow-up: 9 joins
- * or opens the session, 10 to 12 handle the clip, and any other value handles the voice recording.
+ * Accepts the entered text when it has at least 8 characters. Type selects the follow-up: 9 uploads the
+ * photo or sends its stored path, 10 to 12 handle the clip, and any other value handles the voice recording.
  */
 class SubmitTextAction implements Action {
    private final short type;
@@ -15,32 +15,32 @@ class SubmitTextAction implements Action {
 
    public void execute() {
       MainCanvas.showMainScreen();
-      if (((TextBox)MainCanvas.alertScreen).getString() != null && ((TextBox)MainCanvas.alertScreen).getString().length() >= 8) {
-         MainCanvas.lastInput = ((TextBox)MainCanvas.alertScreen).getString();
+      if (((TextBox)MainCanvas.textEntryForm).getString() != null && ((TextBox)MainCanvas.textEntryForm).getString().length() >= 8) {
+         MainCanvas.lastInput = ((TextBox)MainCanvas.textEntryForm).getString();
          MainCanvas.showStartDialog(Strings.getInstance().sendingMediaTo + " " + MainCanvas.lastInput, true, false);
          MainCanvas.idleMediumTimeout();
          if (this.type == 9) {
-            // Joins only when it is neither connected nor waiting. Otherwise it opens the existing
-            // session.
-            if (!Session.connected && !Session.pending) {
+            // Uploads only when the photo is neither uploaded nor uploading. Otherwise it sends the
+            // stored path.
+            if (!Session.uploaded && !Session.pending) {
                Session.state = 4;
-               NetworkManager.getInstance().uploadPhoto(Session.roomId, Session.roomName);
+               NetworkManager.getInstance().uploadPhoto(Session.uploadData, Session.uploadFromFile);
             } else {
-               MainCanvas.showStatusMessage(Session.sessionId);
+               MainCanvas.sendMediaPathBySms(Session.storedPath);
             }
          } else if (this.type != 10 && this.type != 12 && this.type != 11) {
             // Opens an existing recording instead of starting a new one.
             if (VoiceRecorderForm.hasRecording) {
-               MainCanvas.showStatusMessage(VoiceRecorderForm.recordedName);
+               MainCanvas.sendMediaPathBySms(VoiceRecorderForm.recordedName);
             } else {
                VoiceRecorderForm.recordingActive = true;
-               NetworkManager.getInstance().uploadVoice(MainCanvas.settingsForm.value, VoiceRecorderForm.formInitialized);
+               NetworkManager.getInstance().uploadVoice(MainCanvas.voiceRecorderForm.clipData, VoiceRecorderForm.clipFromFile);
             }
          } else if (RecordScreen.hasSavedClip) {
-            MainCanvas.showStatusMessage(RecordScreen.pendingPath);
+            MainCanvas.sendMediaPathBySms(RecordScreen.pendingPath);
          } else {
             RecordScreen.captureActive = true;
-            NetworkManager.getInstance().uploadVideo(MainCanvas.aboutForm.value, false);
+            NetworkManager.getInstance().uploadVideo(MainCanvas.videoRecorderForm.clipData, false);
          }
       } else {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);

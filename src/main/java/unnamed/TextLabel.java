@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A labelled number (a length of time) entered in the phone's editor; getDuration gives its
+ * A labelled number entered in the phone's editor; getNumber gives its
  * value, 0 when empty or not a number. Unlike a text field it may stay empty.
  */
 public class TextLabel extends Component
@@ -20,7 +20,7 @@ public class TextLabel extends Component
 		height = field.height;
 	}
 
-	public long getDuration()
+	public long getNumber()
 	{
 		try
 		{

@@ -17,7 +17,7 @@ class ThemeListener implements Action
 
     public void execute()
     {
-			Strings.getInstance().select(owner.themeChoice.getSelected());
+			Strings.getInstance().select(owner.languageChoice.getSelected());
 			MainCanvas.showMessage(Strings.getInstance().languageChangedMessage);
     }
 }

@@ -45,21 +45,21 @@ public class VoiceRecorderForm extends Form implements CommandListener {
     private RecordControl recordControl;
     private ByteArrayOutputStream recordBuffer;
     public boolean canSend = true;
-    public static boolean formInitialized = false;
+    public static boolean clipFromFile = false;
     private VolumeControl volumeControl;
     /**
      * The clip last recorded or chosen from a file; SubmitTextAction sends it again when the send
      * goes by SMS. Static, so reading it works before the form is first built.
      */
-    public static byte[] value;
+    public static byte[] clipData;
 
 
     /**
-     * formInitialized is cleared on every construction. At first only start and back are offered.
+     * clipFromFile is cleared on every construction. At first only start and back are offered.
      */
     public VoiceRecorderForm() {
         super(Strings.getInstance().record);
-        formInitialized = false;
+        clipFromFile = false;
         // Command labels double as dispatch keys in commandAction, so two commands must never
         // share a label.
         this.startCommand = new Command(Strings.getInstance().start, 4, 0);
@@ -331,11 +331,11 @@ public class VoiceRecorderForm extends Form implements CommandListener {
     }
 
     /**
-     * ConfirmSaveYesAction stores preference slot 19 from getToggle().getState() == 1. The form
-     * shows no toggle of its own; its player stands in: with nothing recorded the read fails and
-     * the slot stays, otherwise the player's state (100 to 400) is never 1 and the slot reads "0".
+     * ConfirmSaveYesAction stores preference slot 19 from getCurrentPlayer().getState() == 1: with
+     * nothing recorded the read fails and the slot stays, otherwise the player's state (100 to 400)
+     * is never 1 and the slot reads "0".
      */
-    Player getToggle() {
+    Player getCurrentPlayer() {
         return this.player;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Two sign-in screens. Kind 0 is the app's sign-in (shown alone by showBuddyList): MainCanvas's
+ * Two sign-in screens. Kind 0 is the app's sign-in (shown alone by showLogin): MainCanvas's
  * nameBox, passwordBox and trustedBox are its fields, filled from the saved login, and Login
  * sends the sign-in request; a remembered login is saved in preference slots 0-2. Register asks
  * for the registration of the nick typed, Forget pass for a new password by SMS. Kind 1 is the
@@ -47,7 +47,7 @@ public class YahooChatList extends BaseScreen {
 			addCommand(new ActionButton(Strings.getInstance().forgotPassword, MainCanvas.resetAction));
 			addCommand(new ActionButton(Strings.getInstance().settingsLabel, new Action() {
 				public void execute() {
-					MainCanvas.showShareForm();
+					MainCanvas.showSettings();
 				}
 			}));
 			addCommand(new ActionButton(Strings.getInstance().exit, MainCanvas.exitAction));

@@ -24,8 +24,8 @@ public class YahooListScreen extends BaseMenu {
 	}
 
 	private void openSelected() {
-		if (list.selected < list.contacts.length && MainCanvas.curtChatsForm != null) {
-			MainCanvas.curtChatsForm.open(list.contacts[list.selected]);
+		if (list.selected < list.contacts.length && MainCanvas.openChatsForm != null) {
+			MainCanvas.openChatsForm.open(list.contacts[list.selected]);
 		}
 	}
 

@@ -25,12 +25,12 @@ public class ActionsTest {
 	}
 
 	private static void press(CheckBox box) {
-		MainCanvas.activeScreen.clearComponents();
+		MainCanvas.activeDialog.clearComponents();
 		box.setFocus(true);
 		box.handleKey(-5);
 	}
 
-	/** What the SMS send was given: MainCanvas.sendChatMessage logs "[text] to [number]". */
+	/** What the SMS send was given: MainCanvas.sendSms logs "[text] to [number]". */
 	private static String smsOf(Action buy) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -82,9 +82,9 @@ public class ActionsTest {
 		}, 20000));
 		ItemListScreen screen = new ItemListScreen("acttest", true, (short) 1, null, null);
 		new SearchAction(screen).execute();
-		assertEquals(14, MainCanvas.activeScreen.menuType);
+		assertEquals(14, MainCanvas.activeDialog.menuType);
 		MainCanvas.inputBox.setText("#acttopic");
-		CloseHandler.focusFirstButton(MainCanvas.activeScreen).action.execute();
+		CloseHandler.focusFirstButton(MainCanvas.activeDialog).action.execute();
 		assertTrue(screen.reloadPending);
 		assertTrue(Emulator.waitFor(new Emulator.Condition() {
 			public boolean holds() {
@@ -100,7 +100,7 @@ public class ActionsTest {
 		MainMenu.firstRun = true;
 		new ExitAction(null).execute();
 		assertFalse(MainMenu.firstRun);
-		DialogScreen prompt = MainCanvas.activeScreen;
+		DialogScreen prompt = MainCanvas.activeDialog;
 		assertNotNull(prompt);
 		assertTrue(CloseHandler.focusFirstButton(prompt).action instanceof ExitConfirmAction);
 		// A second exit would end the MIDlet (and the test's VM) at once, without a prompt.

@@ -74,13 +74,13 @@ public class ChatScreensTest {
 	@Test
 	public void signInShowsTheBuddyListTab() {
 		Emulator.await(() -> MainCanvas.chatListForm.list.findContact("bob") != null);
-		assertNotNull(MainCanvas.curtChatsForm);
-		assertTrue(MainCanvas.yahooChatsForm != MainCanvas.currentScreen());
+		assertNotNull(MainCanvas.openChatsForm);
+		assertTrue(MainCanvas.loginForm != MainCanvas.currentScreen());
 	}
 
 	@Test
 	public void aTextSentInTheChatWindowShowsThereAndReachesTheBuddy() throws Exception {
-		MainCanvas.curtChatsForm.open("bob", "bob");
+		MainCanvas.openChatsForm.open("bob", "bob");
 		MainCanvas.chatWindow.send("hi bob");
 		assertTrue(Arrays.asList(MainCanvas.chatWindow.getLines()).contains("carol: hi bob"));
 		assertEquals(Strings.getInstance().doneMessage.trim(), Emulator.dialogText());
@@ -114,25 +114,25 @@ public class ChatScreensTest {
 	public void theYahooTabClosesFromItsMenu() {
 		MainCanvas.showMainScreen();
 		MainCanvas.tabBar.selectTab("yahooList");
-		assertSame(MainCanvas.yahooChatsForm, MainCanvas.tabBar.getCurrent());
+		assertSame(MainCanvas.loginForm, MainCanvas.tabBar.getCurrent());
 		// Options, then Close below Login.
 		Emulator.press(-6);
 		Emulator.press(-2);
 		Emulator.press(-5);
-		assertNull(MainCanvas.yahooChatsForm);
+		assertNull(MainCanvas.loginForm);
 		assertFalse(MainCanvas.tabBar.getCurrent() instanceof YahooChatList);
 	}
 
 	@Test
 	public void theYahooListOpensTwiceAndTheGatewaysRefusalBringsBackTheSignIn() {
 		MainCanvas.showMainScreen();
-		boolean tab = MainCanvas.yahooChatsForm != null;
+		boolean tab = MainCanvas.loginForm != null;
 		MainCanvas.toggleYahooList();
 		MainCanvas.showYahooList();
 		MainCanvas.showYahooList();
 		// The server stand-in has no Yahoo gateway: it refuses the list, and the sign-in tab returns.
 		String refused = Strings.getInstance().yahooConnectionError.replaceAll("\\s+", " ").trim();
-		Emulator.await(() -> refused.equals(Emulator.dialogText()) && MainCanvas.yahooChatsForm != null);
+		Emulator.await(() -> refused.equals(Emulator.dialogText()) && MainCanvas.loginForm != null);
 		assertNull(MainCanvas.yahooListForm);
 		MainCanvas.showMainScreen();
 		if (!tab)
@@ -142,7 +142,7 @@ public class ChatScreensTest {
 	@Test
 	public void theJoinedRoomListsItsUsers() throws Exception {
 		bobSays("3\tROOM\tjoin\t\t0");
-		MainCanvas.closePublicForm();
+		MainCanvas.joinPublicRoom();
 		Emulator.await(() -> MainCanvas.publicRoomForm != null && MainCanvas.publicRoomForm.getRoster().findContact("carol") != null);
 		assertNotNull(MainCanvas.publicRoomForm.getRoster().findContact("bob"));
 	}

@@ -95,7 +95,7 @@ public final class Emulator {
 
 	/** The dialog on top, or null. */
 	public static DialogScreen dialog() {
-		return MainCanvas.activeScreen;
+		return MainCanvas.activeDialog;
 	}
 
 	/** The text of the dialog on top, its lines joined with runs of white space made one; "" without one. */

@@ -91,14 +91,14 @@ public class FrameworkTest {
 			}
 		};
 		MainCanvas.showPrompt("framework", new String[] {"ok", "no"}, new Action[] {close, new Count()}, 1);
-		assertNotNull(MainCanvas.activeScreen);
+		assertNotNull(MainCanvas.activeDialog);
 		Emulator.press(-2);
 		assertTrue(first.isFocused());
 		Emulator.press(-3);
 		Emulator.press(-5);
 		Emulator.waitFor(() -> ok.runs > 0, 3000);
 		assertEquals(1, ok.runs);
-		assertNull(MainCanvas.activeScreen);
+		assertNull(MainCanvas.activeDialog);
 		Emulator.press(-2);
 		assertTrue(second.isFocused());
 	}
@@ -106,17 +106,17 @@ public class FrameworkTest {
 	@Test
 	public void optionSelectorRightChangesTheChoiceAndRunsItsListener() throws Exception {
 		MainCanvas.showMainScreen();
-		MainCanvas.showShareForm();
+		MainCanvas.showSettings();
 		SettingsScreen settings = (SettingsScreen) MainCanvas.currentScreen();
-		assertTrue(settings.tabBar.isFocused());
+		assertTrue(settings.colorRow.isFocused());
 		Emulator.press(-2);
-		assertTrue(settings.musicChoice.isFocused());
-		int before = settings.musicChoice.getSelected();
+		assertTrue(settings.alarmSoundChoice.isFocused());
+		int before = settings.alarmSoundChoice.getSelected();
 		Emulator.press(-4);
-		assertEquals((before + 1) % 2, settings.musicChoice.getSelected());
-		assertEquals(settings.musicChoice.getSelected() == 0, MainCanvas.alarmSound);
+		assertEquals((before + 1) % 2, settings.alarmSoundChoice.getSelected());
+		assertEquals(settings.alarmSoundChoice.getSelected() == 0, MainCanvas.alarmSound);
 		Emulator.press(-4);
-		assertEquals(before, settings.musicChoice.getSelected());
+		assertEquals(before, settings.alarmSoundChoice.getSelected());
 		assertEquals(before == 0, MainCanvas.alarmSound);
 	}
 
@@ -158,7 +158,7 @@ public class FrameworkTest {
 	@Test
 	public void theSettingsScrollToTheirLastRow() throws Exception {
 		MainCanvas.showMainScreen();
-		MainCanvas.showShareForm();
+		MainCanvas.showSettings();
 		SettingsScreen settings = (SettingsScreen) MainCanvas.currentScreen();
 		for (int i = 0; i < 30 && !settings.autoSaveChoice.isFocused(); i++)
 			Emulator.press(-2);

@@ -30,7 +30,7 @@ public class MainCanvasTest {
 
 	@Test
 	public void resetMenuOptionsShowsTheOptionsPrompt() {
-		MainCanvas.showReconnect();
+		MainCanvas.showLuckyPick();
 		LuckyPickScreen lucky = (LuckyPickScreen) MainCanvas.currentScreen();
 		new ResetMenuAction(lucky).execute();
 		assertTrue(lucky.isMenuOpen());
@@ -64,14 +64,14 @@ public class MainCanvasTest {
 		assertEquals(4, d.menuType);
 		MainCanvas.inputBox.setText("somenick");
 		int eggs = MainCanvas.coinCount;
-		long ken = MainCanvas.pendingCoins;
+		long ken = MainCanvas.kenBalance;
 		boolean vip = Globals.W;
 		new ResetConfirmAction(new ResetAction()).execute();
 		// The host has no SMS: the send fails, says so, and the done message never comes.
 		assertNotNull(Emulator.dialog());
 		assertEquals(Strings.getInstance().notSent.replace(" ", ""), Emulator.dialogText().replace(" ", ""));
 		assertEquals(eggs, MainCanvas.coinCount);
-		assertEquals(ken, MainCanvas.pendingCoins);
+		assertEquals(ken, MainCanvas.kenBalance);
 		assertEquals(vip, Globals.W);
 	}
 

@@ -176,8 +176,8 @@ public class MediaTest {
 		open(list, "file:///c/");
 		open(list, "file:///c/pics/");
 		open(list, "file:///c/pics/me.png");
-		assertArrayEquals(png, Session.roomId);
-		assertSame(MainCanvas.loadingForm, MainCanvas.currentScreen());
+		assertArrayEquals(png, Session.uploadData);
+		assertSame(MainCanvas.photoScreen, MainCanvas.currentScreen());
 	}
 
 	private static void open(FileListScreen list, String path) {

@@ -78,7 +78,7 @@ public class OpenersTest {
 	public void signInBuildsTheMeTabWithTheUnreadCount() throws Exception {
 		Component[] intro = MainCanvas.meForm.getItems();
 		assertEquals(Strings.getInstance().youHave + " 1 " + Strings.getInstance().newMeMessage, String.join(" ", ((Label) intro[1]).lines));
-		assertTrue(MainCanvas.gameMode);
+		assertTrue(MainCanvas.signedIn);
 		// "View ME (1)" opens the own timeline, which lists bob's post.
 		((OlaButton) intro[2]).action.execute();
 		Emulator.await(() -> MainCanvas.meForm.getItems()[0] instanceof MessageItem);
@@ -87,17 +87,17 @@ public class OpenersTest {
 
 	@Test
 	public void aReplyToAContactWithAStatusCanGoAsACommentOnIt() throws Exception {
-		MainCanvas.curtChatsForm.open("bob", "bob");
+		MainCanvas.openChatsForm.open("bob", "bob");
 		// Send (fire) asks with the status beside the text box.
 		Emulator.press(-5);
-		Emulator.await(() -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.menuType == 13);
+		Emulator.await(() -> MainCanvas.activeDialog != null && MainCanvas.activeDialog.menuType == 13);
 		assertEquals("news from bob", DialogScreen.messageText);
 		MainCanvas.inputBox.setText("nice news");
 		// Down to the check box, tick it (the focus moves to Send), then Send.
 		Emulator.press(-2);
 		Emulator.press(-5);
 		Emulator.press(-5);
-		Emulator.await(() -> MainCanvas.activeScreen == null || MainCanvas.activeScreen.menuType != 13);
+		Emulator.await(() -> MainCanvas.activeDialog == null || MainCanvas.activeDialog.menuType != 13);
 		// A comment on bob's status is kept with that post.
 		String thread = "";
 		for (int i = 0; i < 50 && !thread.contains("nice news"); i++, Thread.sleep(100))
@@ -127,16 +127,16 @@ public class OpenersTest {
 	@Test
 	public void utilitiesOpenTheTrustedNumbersPhotosAndKenDeposit() throws Exception {
 		new MenuCommands.Run(MenuCommands.TRUSTED).execute();
-		Emulator.await(() -> MainCanvas.trustedForm != null && MainCanvas.activeScreen == null);
+		Emulator.await(() -> MainCanvas.trustedForm != null && MainCanvas.activeDialog == null);
 		new BackListener(MainCanvas.trustedForm).execute();
 		assertNull(MainCanvas.trustedForm);
 
 		new MenuCommands.Run(MenuCommands.PHOTOS).execute();
-		Emulator.await(() -> MainCanvas.photoBoxForm != null && MainCanvas.activeScreen == null);
+		Emulator.await(() -> MainCanvas.photoBoxForm != null && MainCanvas.activeDialog == null);
 		MainCanvas.hidePhotoBox();
 
 		new MenuCommands.Run(MenuCommands.KEN).execute();
-		Emulator.await(() -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.menuType == 18);
+		Emulator.await(() -> MainCanvas.activeDialog != null && MainCanvas.activeDialog.menuType == 18);
 		assertEquals("15.000d", DialogScreen.secondaryItem.label);
 		// The deposit goes out by SMS, which this host refuses: nothing is credited.
 		int eggs = MainCanvas.coinCount;
@@ -154,7 +154,7 @@ public class OpenersTest {
 		MainCanvas.avatarShopForm.openRow(0);
 		Emulator.await(() -> Emulator.dialogText().equals(Strings.getInstance().vipFeature.trim()));
 		new ShowPageAction().execute();
-		assertEquals(15, MainCanvas.activeScreen.menuType);
+		assertEquals(15, MainCanvas.activeDialog.menuType);
 		assertEquals("opener", MainCanvas.pendingTarget);
 		MainCanvas.showMainScreen();
 		MainCanvas.closeAvatarShop();
@@ -164,14 +164,14 @@ public class OpenersTest {
 	public void aContactsProfileOpensAndItsKenPurchasesTakeThePacksFromTheServer() throws Exception {
 		MainCanvas.chatListForm.list.selected = 0;
 		new MenuCommands.Run(MenuCommands.PROFILE).execute();
-		Emulator.await(() -> MainCanvas.profileForm != null && MainCanvas.activeScreen == null);
+		Emulator.await(() -> MainCanvas.profileForm != null && MainCanvas.activeDialog == null);
 		// With no packs the purchase with Ken says so; a later extend opens its own dialog.
 		MainCanvas.showAlertDialog("bob");
 		Emulator.await(() -> Emulator.dialogText().equals(Strings.getInstance().contentMissing.trim()));
 		MainCanvas.showMainScreen();
 		write("packs.txt", "7001\t30\t500\n");
 		MainCanvas.showLockDialog("bob");
-		Emulator.await(() -> MainCanvas.activeScreen != null && MainCanvas.activeScreen.menuType == 22);
+		Emulator.await(() -> MainCanvas.activeDialog != null && MainCanvas.activeDialog.menuType == 22);
 		MainCanvas.showMainScreen();
 		MainCanvas.closeProfile();
 	}
@@ -180,15 +180,15 @@ public class OpenersTest {
 	public void theAppMenusSettingsAndHelpOpenTheirScreens() {
 		new OptionsAction(null).execute();
 		assertTrue(MainCanvas.currentScreen() instanceof SettingsScreen);
-		MainCanvas.closeShareForm();
+		MainCanvas.closeSettings();
 		new HelpAction2(null).execute();
 		assertSame(MainCanvas.browserForm, MainCanvas.tabBar.getCurrent());
 	}
 
 	@Test
 	public void theRoomHasItsLinksAndARefreshSendAndLeave() throws Exception {
-		MainCanvas.closePublicForm();
-		Emulator.await(() -> MainCanvas.publicRoomForm != null && MainCanvas.activeScreen == null);
+		MainCanvas.joinPublicRoom();
+		Emulator.await(() -> MainCanvas.publicRoomForm != null && MainCanvas.activeDialog == null);
 		assertEquals(2, Globals.items.length);
 		// A link with a price asks first.
 		new ItemSelectAction(null, 0).execute();
@@ -213,14 +213,14 @@ public class OpenersTest {
 		MainCanvas.nameBox.setText(nick);
 		signIn.register();
 		// The form comes with the nick typed on the sign-in screen, which it does not let change.
-		Emulator.await(() -> MainCanvas.profileRequestForm != null && nick.equals(MainCanvas.profileRequestForm.nameField.getText()));
-		MetadataForm form = MainCanvas.profileRequestForm;
-		assertNull(MainCanvas.activeScreen);
-		form.emailField.setText("New Comer");
+		Emulator.await(() -> MainCanvas.registerForm != null && nick.equals(MainCanvas.registerForm.nameField.getText()));
+		MetadataForm form = MainCanvas.registerForm;
+		assertNull(MainCanvas.activeDialog);
+		form.displayNameField.setText("New Comer");
 		form.passwordField.setText("secret1");
 		form.confirmPasswordField.setText("secret1");
-		form.descriptionField.setText("0912333444");
-		form.categoryField.setText("0");
+		form.phoneField.setText("0912333444");
+		form.captchaCodeField.setText("0");
 		return form;
 	}
 
@@ -229,7 +229,7 @@ public class OpenersTest {
 		Emulator.signOut();
 		// bob is signed in, so his nick is taken.
 		MetadataForm form = register("bob");
-		form.categoryField.setText(server.lastCaptcha());
+		form.captchaCodeField.setText(server.lastCaptcha());
 		new SubmitCallback(form).execute();
 		Emulator.await(() -> Emulator.dialogText().equals(Strings.getInstance().nickUsedOrInvalid.trim()));
 		Emulator.signOut();
@@ -237,9 +237,9 @@ public class OpenersTest {
 		new SubmitCallback(form).execute();
 		Emulator.await(() -> Emulator.dialogText().equals(Strings.getInstance().codeInvalid.trim()));
 		MainCanvas.showMainScreen();
-		form.categoryField.setText(server.lastCaptcha());
+		form.captchaCodeField.setText(server.lastCaptcha());
 		new SubmitCallback(form).execute();
 		// Signed in, and the wait dialog of the registration is gone with the answer.
-		Emulator.await(() -> "newcomer".equals(MainCanvas.myUsername) && MainCanvas.currentScreen() == MainCanvas.tabBar && MainCanvas.activeScreen == null);
+		Emulator.await(() -> "newcomer".equals(MainCanvas.myUsername) && MainCanvas.currentScreen() == MainCanvas.tabBar && MainCanvas.activeDialog == null);
 	}
 }

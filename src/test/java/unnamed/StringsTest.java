@@ -19,17 +19,17 @@ public class StringsTest {
 	public void settingsLanguageChoiceSwitchesTheSet() {
 		Emulator.start();
 		MainCanvas.showMainScreen();
-		MainCanvas.showShareForm();
+		MainCanvas.showSettings();
 		SettingsScreen settings = (SettingsScreen) MainCanvas.currentScreen();
 		Strings.getInstance().select(0);
-		settings.themeChoice.select(1, true);
+		settings.languageChoice.select(1, true);
 		assertTrue(Strings.getInstance() instanceof StringResources);
 		assertEquals("Cancel", Strings.getInstance().cancel);
 		assertEquals("Play", Strings.getInstance().play);
 		// The shared menu commands take the new texts too.
 		assertEquals(Strings.getInstance().bookmarks, Globals.bookmarksCommand.label);
 		assertEquals(Strings.getInstance().exit, MenuCommands.exitCommand.label);
-		settings.themeChoice.select(0, true);
+		settings.languageChoice.select(0, true);
 		assertTrue(Strings.getInstance() instanceof VietnameseStrings);
 		assertEquals("Hủy", Strings.getInstance().cancel);
 		MainCanvas.showMainScreen();

@@ -43,9 +43,9 @@ public class OlaMEMIDlet extends MIDlet {
 	public static void showFirstScreen() {
 		MainCanvas.initialize();
 		if ("1".equals(Preferences.values[20]))
-			MainCanvas.showBuddyList(true);
+			MainCanvas.showLogin(true);
 		else
-			MainCanvas.showViewImage();
+			MainCanvas.showTerms();
 		display.setCurrent(MainCanvas.getInstance());
 	}
 
