@@ -3,7 +3,6 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 import javax.microedition.lcdui.Item;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.RecordControl;
 import javax.microedition.media.control.VideoControl;
@@ -24,7 +23,7 @@ class CaptureThread extends Thread {
 			try {
 				// Tries the preferred encoding first, then plain audio and video, then video only;
 				// the last failure falls to the outer catch.
-				RecordScreen.setPlayer(owner, Manager.createPlayer("capture://audio_video?encoding=" + AudioFormats.getEncoding((short) 10)));
+				RecordScreen.setPlayer(owner, Manager.createPlayer("capture://audio_video?encoding=" + AudioFormats.getEncoding(AudioFormats.VIDEO)));
 			} catch (Throwable err) {
 				try { 
 					RecordScreen.setPlayer(owner, Manager.createPlayer("capture://audio_video")); 
@@ -33,11 +32,11 @@ class CaptureThread extends Thread {
 				}
 			}
 			RecordScreen.getPlayer(owner).realize();
-			VideoControl vc = (VideoControl)((Controllable)RecordScreen.getPlayer(owner)).getControl("VideoControl");          
+			VideoControl vc = (VideoControl)RecordScreen.getPlayer(owner).getControl("VideoControl");          
 			Item vi = (Item)vc.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
 			vi.setLayout(Item.LAYOUT_EXPAND | Item.LAYOUT_CENTER);         
 			owner.append(vi);
-			RecordScreen.setRecordControl(owner, (RecordControl)((Controllable)RecordScreen.getPlayer(owner)).getControl("RecordControl"));
+			RecordScreen.setRecordControl(owner, (RecordControl)RecordScreen.getPlayer(owner).getControl("RecordControl"));
 			RecordScreen.setRecordBuffer(owner, new ByteArrayOutputStream());
 			RecordScreen.getRecordControl(owner).setRecordStream(RecordScreen.getRecordBuffer(owner));
 			// Caps the in-memory recording at 100 * 1024 * 1024 = 104857600 bytes.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -121,7 +122,7 @@ public class ChatSession extends Component {
 				scrollOffset = y;
 			else if (y + h > scrollOffset + height)
 				scrollOffset = y + h - height;
-		} else if (key == -5 || key == 53) {
+		} else if (key == -5 || key == Canvas.KEY_NUM5) {
 			open((Container) items.get(focusIndex));
 		}
 	}

@@ -47,7 +47,8 @@ class ConfirmSaveYesAction implements Action {
 			}
 		}
 
-		// A failure reading the voice recorder's player state is dropped, and setting 19 stays as it was.
+		// A failure reading the voice recorder's player state is dropped, and setting 19 stays as
+		// it was.
 		try {
 			if (MainCanvas.voiceRecorderForm != null) {
 				if (MainCanvas.voiceRecorderForm.getCurrentPlayer().getState() == 1) {

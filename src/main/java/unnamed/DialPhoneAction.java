@@ -3,7 +3,6 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Dials a number with a tel: request and exits only when the platform asks the MIDlet to close
@@ -23,8 +22,8 @@ class DialPhoneAction implements Action {
    public void execute() {
       try {
          MainCanvas.resetToMain();
-         if (((MIDlet)OlaMEMIDlet.instance).platformRequest("tel:" + this.number)) {
-            ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+         if (OlaMEMIDlet.instance.platformRequest("tel:" + this.number)) {
+            OlaMEMIDlet.instance.notifyDestroyed();
          }
       } catch (Throwable e) {
          MainCanvas.resetToMain();

@@ -845,10 +845,9 @@ public class DialogScreen extends BaseScreen
     {
         for (int idx = 0; idx < offsetTable.length; idx++)
         {
-            int temp = weightTable[idx];
             // Integer division maps weight 0..16 to sizes 6..8; for example weight 16 gives 6 +
             // 32/16 = 8, weight 12 gives 6 + 24/16 = 7, and weights 1 to 7 all give 6.
-            sizeTable[idx] = 6 + 2 * (temp - 0) / 16;
+            sizeTable[idx] = 6 + 2 * weightTable[idx] / 16;
         }
 
         delayFrames = 0;

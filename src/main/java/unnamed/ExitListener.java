@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Ends the whole application, not only this screen.
@@ -20,6 +19,6 @@ class ExitListener implements Action
 
     public void execute()
     {
-        ((MIDlet) OlaMEMIDlet.instance).notifyDestroyed();
+        OlaMEMIDlet.instance.notifyDestroyed();
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 /**
- * App-wide flags and lists: the settings screen's options, the flags MainCanvas sets at start, the lists the network replies fill (friends, profiles, bookmarks, feed, menu
- * templates) and the shared menu commands.
+ * App-wide flags and lists: the settings screen's options, the flags MainCanvas sets at start, the
+ * lists the network replies fill (friends, profiles, bookmarks, feed, menu templates) and the
+ * shared menu commands.
  * <p>
  * The option flags start from the saved preference slots, read with the same rules as
  * MainCanvas.initialize, so the settings screen shows what was saved before a restart.
@@ -83,7 +84,10 @@ public class Globals
 	public static boolean startupGhostOn;
 	/** Slot 52, as set by initialize. */
 	public static int startupSlot52;
-	/** Saved login nick, password and remember flag (Preferences getSavedNick/getSavedPassword/isLoginRemembered). */
+	/**
+	 * Saved login nick, password and remember flag (Preferences getSavedNick, getSavedPassword and
+	 * isLoginRemembered).
+	 */
 	public static String savedNick;
 	public static String savedPassword;
 	public static boolean loginRemembered;
@@ -104,7 +108,7 @@ public class Globals
 	public static String mediaName;
 	/** An image view is open. */
 	public static boolean imageViewOpen;
-	/** The wall on view (a nick or a #topic), as the last WALL reply named it; a reply appends a #topic. */
+	/** The wall on view (a nick or a #topic) the last WALL reply named; a reply appends a #topic. */
 	public static String currentWall;
 	/** Set while a reply is being written. */
 	public static boolean M;

@@ -1,13 +1,14 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * The "View photo" tab: shows the photo whose bytes the server last sent (Globals.mediaData), turned by
- * the rotation, with its path under it. When MainCanvas.imageList holds several photos, left and
- * right (and the Previous and Next commands) step through it with showPreviousImage and
+ * The "View photo" tab: shows the photo whose bytes the server last sent (Globals.mediaData),
+ * turned by the rotation, with its path under it. When MainCanvas.imageList holds several photos,
+ * left and right (and the Previous and Next commands) step through it with showPreviousImage and
  * showNextImage.
  */
 public class ImageViewForm extends BaseScreen {
@@ -104,9 +105,9 @@ public class ImageViewForm extends BaseScreen {
 	}
 
 	public void keyPressed(int key) {
-		if (key == -3 || key == 52) {
+		if (key == -3 || key == Canvas.KEY_NUM4) {
 			MainCanvas.showPreviousImage();
-		} else if (key == -4 || key == -5 || key == 54) {
+		} else if (key == -4 || key == -5 || key == Canvas.KEY_NUM6) {
 			MainCanvas.showNextImage();
 		} else {
 			super.keyPressed(key);

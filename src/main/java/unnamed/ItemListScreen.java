@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -223,9 +224,8 @@ public class ItemListScreen extends ScrollForm {
      * following one sits 5 pixels after the previous component's end.
      */
     protected void updateLayout() {
-        int start = scrollOffset;
         if (components != null && components.length > 0) {
-            components[0].top = top + 5 + spacing + start + Fonts.baseFont.getHeight() / 4;
+            components[0].top = top + 5 + spacing + scrollOffset + Fonts.baseFont.getHeight() / 4;
             if (components.length > 1) {
                 for (int i = 1; i < components.length; i++)
                     components[i].top = components[i - 1].top + components[i - 1].height + 5;
@@ -529,12 +529,12 @@ public class ItemListScreen extends ScrollForm {
         if(scrollLocked == 0) {
             if (keycode != -1 && keycode != -2) {
                 // shortcut keys '0', '*' and '5'
-                if (keycode == 48)
+                if (keycode == Canvas.KEY_NUM0)
                     homeButton.action.execute();
-                else if (keycode == 42) {
+                else if (keycode == Canvas.KEY_STAR) {
                     if (NetworkManager.getInstance().friends.size() > 1)
                         forwardButton.action.execute();
-                } else if (keycode == 53)
+                } else if (keycode == Canvas.KEY_NUM5)
                     refreshButton.action.execute();
                 super.stepFocus(keycode);
             } else {

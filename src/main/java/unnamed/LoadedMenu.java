@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A promotion loaded from the server: a text line and the links it leads to; the feed list shows
- * it as an extra row. Nothing loads one yet (MainCanvas.loadedMenus stays empty).
+ * it as an extra row. Nothing loads one (MainCanvas.promotions stays empty).
  */
 public class LoadedMenu
 {

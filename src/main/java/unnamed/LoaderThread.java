@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Calls the support line (the "Support" choice of the time-out prompt) with a tel: request, off
@@ -17,8 +16,8 @@ class LoaderThread extends Thread {
 
 	public void run() {
 		try {
-			if (((MIDlet)OlaMEMIDlet.instance).platformRequest("tel:" + this.number)) {
-				((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+			if (OlaMEMIDlet.instance.platformRequest("tel:" + this.number)) {
+				OlaMEMIDlet.instance.notifyDestroyed();
 			}
 		} catch (Throwable e) {
 			MainCanvas.resetToMain();

@@ -101,9 +101,7 @@ public class LuckyPickScreen extends BaseScreen {
                 // negation that follows maps it back into 0..7.
                 this.cellIcon[i] = LuckyPickScreen.random.nextInt() % 8;
                 if (this.cellIcon[i] < 0) {
-                    final int[] cellIcon = this.cellIcon;
-                    final int n = i;
-                    cellIcon[n] *= -1;
+                    this.cellIcon[i] *= -1;
                 }
             }
         }

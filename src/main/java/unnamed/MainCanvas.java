@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 public class MainCanvas extends Canvas implements Runnable{
 	public static final byte[] PNG_SIGNATURE = { -119, 80, 78, 71, 13, 10, 26, 10 };
@@ -271,9 +272,9 @@ public class MainCanvas extends Canvas implements Runnable{
 			// Each strip holds 13 icons side by side, so a 260-pixel strip gives 20-pixel icons. A
 			// null strip throws here, the outer catch swallows it, and every image after this line
 			// stays null.
-			iconWidth = bigIcons.getWidth() / 13;
+			iconWidth = bigIcons.getWidth() / ImageCache.ICONS_PER_STRIP;
 			iconHeight = bigIcons.getHeight();
-			smallIconWidth = mediumIcons.getWidth() / 13;
+			smallIconWidth = mediumIcons.getWidth() / ImageCache.ICONS_PER_STRIP;
 			ImageCache.cutStrips();
 			eggToolIcon = loadImageResource(instance.getClass(), "eggtool", 4941);
 			StatusIcons.fillWidths();
@@ -335,9 +336,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		platformName = System.getProperty("microedition.platform");
 		if (platformName != null)
 			platformName = platformName.toLowerCase();
-		// Game action 8 is Canvas.FIRE. A device reporting it as -20 is platform 2 whatever its
-		// name, and its keys then go through translateKeyCode. platformId indexes platformNames.
-		if (getInstance().getKeyCode(8) == -20)
+		// A device reporting the FIRE game action as -20 is platform 2 whatever its name, and its
+		// keys then go through translateKeyCode. platformId indexes platformNames.
+		if (getInstance().getKeyCode(FIRE) == -20)
 			platformId = 2;
 		else
 		if (platformName == null)
@@ -359,8 +360,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			platformId = 4;
 		else
 			platformId = 3;
-		// Each flag is cleared when its MMAPI property is missing or empty. snapshotSupported follows
-		// video.snapshot.encodings.
+		// Each flag is cleared when its MMAPI property is missing or empty. snapshotSupported
+		// follows video.snapshot.encodings.
 		String snapshotEncodings = System.getProperty("video.snapshot.encodings");
 		if (snapshotEncodings == null || snapshotEncodings.length() == 0)
 			snapshotSupported = false;
@@ -678,8 +679,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		try
 		{
 			// While a dialog is showing, it is drawn into the buffer. With repaintRequest 1 the
-			// current form is repainted underneath it first; with 2 the dialog is drawn alone. Clearing it
-			// afterwards means each request reaches the buffer once.
+			// current form is repainted underneath it first; with 2 the dialog is drawn alone.
+			// Clearing it afterwards means each request reaches the buffer once.
 			if (dialogShown && activeDialog != null)
 			{
 				if (activeDialog.repaintRequest == 1)
@@ -831,8 +832,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			g.fillRect(x - 2, 0, l + 4, Fonts.badgeFont.getHeight() + 3);
 			drawRoundedBox(g, shadeColors[60], x - 3, y, l + 6, Fonts.badgeFont.getHeight() + 4, 1);
 			Fonts.statusFont.drawString(g, s, screenWidth / 2, y + 2, 1);
-			// Calling refreshScreen on every paint keeps the badge updating while Globals.memoryBadgeOn is
-			// set.
+			// Calling refreshScreen on every paint keeps the badge updating while
+			// Globals.memoryBadgeOn is set.
 			refreshScreen();
 		}
 	}
@@ -1136,8 +1137,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		// The dialog already showing is pushed, so it comes back when this one is closed.
 		if (activeDialog != null)
 		{
-			DialogScreen prev = activeDialog;
-			dialogStack.push(prev);
+			dialogStack.push(activeDialog);
 		}
 		// The dialog lists the items of the active list (type 2) or of the main menu (type 8).
 		Game.currentMenu = activeListForm;
@@ -1274,7 +1274,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void showScreen(BaseScreen form, boolean flag)
 	{
 		resetKeyState();
-		// With flag false, the outgoing form skips destroy() but still gets deactivate(). form must not be null.
+		// With flag false, the outgoing form skips destroy() but still gets deactivate(). form must
+		// not be null.
 		if (currentForm != null && flag)
 			currentForm.destroy();
 		if (currentForm != null)
@@ -1353,7 +1354,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void resetKeyState()
 	{
 		keyHeldTicks = 0;
-		keyCode = 0x7fffffff;
+		keyCode = Integer.MAX_VALUE;
 	}
 
 	protected void keyPressed(int keyCode)
@@ -1397,7 +1398,7 @@ public class MainCanvas extends Canvas implements Runnable{
 			// it running.
 			if (MainCanvas.keyCode == keyCode)
 			{
-				MainCanvas.keyCode = 0x7fffffff;
+				MainCanvas.keyCode = Integer.MAX_VALUE;
 				keyHeldTicks = 0;
 			}
 		}
@@ -1754,7 +1755,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void showFastMessage(String text)
 	{
-		showPrompt(text, (String[])null, (Action[])null, 0);
+		showPrompt(text, null, null, 0);
 		// screenState is set after the prompt so it marks this dialog. goBack and popScreen put it
 		// back to 0.
 		screenState = 1;
@@ -1951,11 +1952,6 @@ public class MainCanvas extends Canvas implements Runnable{
 
 				publicRoomForm.getRoster().setContacts(users);
 			}
-			int tabIndex = 1;
-			if (yahooListForm != null)
-				tabIndex++;
-			if (meForm != null)
-				tabIndex++;
 			tabBar.addTab(publicRoomForm, "publicRoom", Strings.getInstance().chatRoomLabel, 7, 7, 5);
 		}
 		tabBar.selectTab("publicRoom");
@@ -1987,14 +1983,14 @@ public class MainCanvas extends Canvas implements Runnable{
 	public static void joinPublicRoom()
 	{
 		showHomeQuiet();
-		NetworkManager.getInstance().joinPublicRoom((String[])null, (short)0);
+		NetworkManager.getInstance().joinPublicRoom(null, (short)0);
 	}
 
 	public static String[] collectNames()
 	{
 		ObjectList names = new ObjectList();
-		// Only entries with online set and a name longer than 3 characters are collected. Each form is
-		// walked from its end, so the result lists them in reverse form order, chat list first.
+		// Only entries with online set and a name longer than 3 characters are collected. Each form
+		// is walked from its end, so the result lists them in reverse form order, chat list first.
 		for(int i = chatListForm.getRoster().contacts.length - 1; i >= 0; i--)
 			if (chatListForm.getRoster().contacts[i].online && chatListForm.getRoster().contacts[i].getKey().length() > 3)
 				names.add(chatListForm.getRoster().contacts[i].getKey());
@@ -2025,11 +2021,6 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (meForm != null)
 			tabBar.removeTab("meScreen");
 		meForm = new ItemListScreen(title, activeById, count, messages, null);
-		int tabIndex = 1;
-		if (yahooListForm != null)
-			tabIndex++;
-		if (publicRoomForm != null)
-			tabIndex++;
 		tabBar.addTab(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
 	}
 
@@ -2047,11 +2038,6 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (meForm != null)
 			tabBar.removeTab("meScreen");
 		meForm = new ItemListScreen(Strings.getInstance().viewComments, false, (short)1, messages, source);
-		int tabIndex = 1;
-		if (yahooListForm != null)
-			tabIndex++;
-		if (publicRoomForm != null)
-			tabIndex++;
 		tabBar.addTab(meForm, "meScreen", Strings.getInstance().olaMe, 0, 0, 6);
 	}
 
@@ -2111,11 +2097,6 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (profileForm != null)
 			tabBar.removeTab("profileScreen");
 		profileForm = new ProfileForm(name, status, avatar, id, photo, location, status2);
-		int tabIndex = 1;
-		if (yahooListForm != null)
-			tabIndex++;
-		if (publicRoomForm != null)
-			tabIndex++;
 		tabBar.addTab(profileForm, "profileScreen", Strings.getInstance().personal, 8, 8, -1);
 		tabBar.selectTab("profileScreen");
 		resetToMain();
@@ -2137,13 +2118,6 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (trustedForm != null)
 			tabBar.removeTab("trustedScreen");
 		trustedForm = new ItemListScreen2(entries);
-		int tabIndex = 1;
-		if (yahooListForm != null)
-			tabIndex++;
-		if (publicRoomForm != null)
-			tabIndex++;
-		if (profileForm != null)
-			tabIndex++;
 		tabBar.addTab(trustedForm, "trustedScreen", Strings.getInstance().trustedPhone, 8, 8, -1);
 		tabBar.selectTab("trustedScreen");
 		resetToMain();
@@ -2225,14 +2199,14 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void askRecipientPhone(short type)
 	{
-		createTextEntryForm(Strings.getInstance().recipientPhone, "", 20, 3);
+		createTextEntryForm(Strings.getInstance().recipientPhone, "", 20, TextField.PHONENUMBER);
 		textEntryForm.setAction(new SubmitTextAction(type));
 		OlaMEMIDlet.display.setCurrent(textEntryForm);
 	}
 
 	public static void askPhoneContact()
 	{
-		createTextEntryForm(Strings.getInstance().recipientPhone, "", 20, 3);
+		createTextEntryForm(Strings.getInstance().recipientPhone, "", 20, TextField.PHONENUMBER);
 		textEntryForm.setAction(new SaveTextAsRecordAction());
 		OlaMEMIDlet.display.setCurrent(textEntryForm);
 	}
@@ -2471,8 +2445,8 @@ public class MainCanvas extends Canvas implements Runnable{
 			String type = command.getAction();
 			if (type.equals("msg") || type.equals("sms"))
 			{
-				// A msg or sms command with a non-empty getOptions() opens directly, since openLink then
-				// shows messageAlert for it instead of sending.
+				// A msg or sms command with a non-empty getOptions() opens directly, since openLink
+				// then shows messageAlert for it instead of sending.
 				if (command.getOptions() != null && command.getOptions().length != 0)
 					openLink(command, origin);
 				else
@@ -2543,8 +2517,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (command.getAction().equals("replyto"))
 		{
 			String userInfo = (new StringBuffer()).append("@").append(command.getTarget()).append(" ").toString();
-			// Globals.currentWall must not be empty here, since its first character is read. A value
-			// starting with '#' is appended after the name.
+			// Globals.currentWall must not be empty here, since its first character is read. A
+			// value starting with '#' is appended after the name.
 			if (Globals.currentWall != null && Globals.currentWall.charAt(0) == '#')
 				userInfo = (new StringBuffer()).append("@").append(command.getTarget()).append(" ").append(Globals.currentWall).append(" ").toString();
 			ItemListScreen.showConfirm(userInfo, command.getPostId());
@@ -2619,7 +2593,7 @@ public class MainCanvas extends Canvas implements Runnable{
 					messageAlert = new MessageAlert(command.getAlertTitle(), command.getPrice(), command, origin);
 				else
 				{
-					((Displayable)messageAlert).setTitle(command.getAlertTitle());
+					messageAlert.setTitle(command.getAlertTitle());
 					messageAlert.showChoices(command);
 					messageAlert.origin = origin;
 				}
@@ -2873,8 +2847,8 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (activeDialog != null)
 		{
-			activeDialog.closeDelay = 0x7fffffff;
-			DialogScreen.delayFrames = 0x7fffffff;
+			activeDialog.closeDelay = Integer.MAX_VALUE;
+			DialogScreen.delayFrames = Integer.MAX_VALUE;
 		}
 	}
 
@@ -2905,10 +2879,9 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			nowDate.setTime(System.currentTimeMillis());
 			calendar.setTime(nowDate);
-			// Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Only the minute is
-			// zero-padded, so 9:05 gives "9" and "05".
-			clockHour = String.valueOf(calendar.get(11));
-			clockMinute = String.valueOf(calendar.get(12));
+			// Only the minute is zero-padded, so 9:05 gives "9" and "05".
+			clockHour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
+			clockMinute = String.valueOf(calendar.get(Calendar.MINUTE));
 			if (clockMinute.length() == 1)
 				clockMinute = (new StringBuffer()).append("0").append(clockMinute).toString();
 		}
@@ -3608,7 +3581,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (profileForm != null)
 			profileForm.resize(reSizeWidth, reSizeHeight);
 		if (photoScreen != null)
-			((BaseScreen)photoScreen).resize(reSizeWidth, reSizeHeight);
+			photoScreen.resize(reSizeWidth, reSizeHeight);
 		if (imageViewForm != null)
 			imageViewForm.resize(reSizeWidth, reSizeHeight);
 		if (photoBoxForm != null)

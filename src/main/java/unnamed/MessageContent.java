@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The body of a post: who owns the wall, who wrote it, the text and when. The static list packCodes holds
- * the codes of the Ken packs the server offers (asked for by NetworkManager.requestPacks()).
+ * The body of a post: who owns the wall, who wrote it, the text and when. The static list packCodes
+ * holds the codes of the Ken packs the server offers (asked for by NetworkManager.requestPacks()).
  */
 public class MessageContent {
 	public static String[] packCodes;

@@ -72,7 +72,7 @@ public class MessageItem extends Component {
         this.left = left;
         this.top = top;
         this.width = width;
-        status = (byte) message.getFlags();
+        status = message.getFlags();
         indentOffset = 0;
         iconIndex = -1;
         // The status index is 1-based. If the StatusIcons lookup throws, whatever was assigned

@@ -13,10 +13,11 @@ import javax.microedition.io.StreamConnection;
 /**
  * The app's one connection to its server. Requests go out as frames: one UTF-8 line of
  * TAB-separated fields ("seq VERB args"), where a verb ending in '+' is followed by as many raw
- * bytes as its last field says. A reader thread queues the replies ("seq VERB fields", or
- * "seq ERR code text") and the pushed events (seq 0) and sets Globals.repliesWaiting; MainCanvas then
- * calls deliverReplies() on its own thread, which hands each one to the MainCanvas handler that shows it. A lost
- * connection sets Globals.connectionLost, and retryConnect() connects again and signs in again.
+ * bytes as its last field says. A reader thread queues the replies ("seq VERB fields", or "seq ERR
+ * code text") and the pushed events (seq 0) and sets Globals.repliesWaiting; MainCanvas then calls
+ * deliverReplies() on its own thread, which hands each one to the MainCanvas handler that shows it.
+ * A lost connection sets Globals.connectionLost, and retryConnect() connects again and signs in
+ * again.
  * <p>
  * The server address ("host:port") comes from XmlConfig: the MIDlet property Server-Address.
  */
@@ -368,7 +369,10 @@ public class NetworkManager implements Runnable {
 
 	// ---------------------------------------------------------------- connection
 
-	/** Runs on the canvas thread while Globals.repliesWaiting: hands the queued frames to their screens. */
+	/**
+	 * Runs on the canvas thread while Globals.repliesWaiting: hands the queued frames to their
+	 * screens.
+	 */
 	public void deliverReplies() {
 		while (true) {
 			Object[] frame;
@@ -388,7 +392,10 @@ public class NetworkManager implements Runnable {
 		}
 	}
 
-	/** Runs on the canvas thread while Globals.connectionLost: tries again to connect every 5 seconds. */
+	/**
+	 * Runs on the canvas thread while Globals.connectionLost: tries again to connect every 5
+	 * seconds.
+	 */
 	public void retryConnect() {
 		if (reader != null || System.currentTimeMillis() < retryAt)
 			return;
@@ -746,7 +753,7 @@ public class NetworkManager implements Runnable {
 		int n = Integer.parseInt(f[3]);
 		String[] nicks = new String[n];
 		String[] names = new String[n];
-		BaseMenu menu = kind == 0 ? (BaseMenu) MainCanvas.chatListForm : (BaseMenu) MainCanvas.yahooListForm;
+		BaseMenu menu = kind == 0 ? MainCanvas.chatListForm : MainCanvas.yahooListForm;
 		if (kind == 0)
 			friends.removeAllElements();
 		for (int k = 0; k < n; k++) {

@@ -3,7 +3,6 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * "Yes" choice: opens the URL and ends the MIDlet. If the request fails it shows an error instead.
@@ -23,8 +22,8 @@ class OpenUrlAndExitAction implements Action {
 
    public void execute() {
       try {
-         ((MIDlet)OlaMEMIDlet.instance).platformRequest(this.url);
-         ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+         OlaMEMIDlet.instance.platformRequest(this.url);
+         OlaMEMIDlet.instance.notifyDestroyed();
       } catch (Throwable e) {
          MainCanvas.resetToMain();
          MainCanvas.showMessage(Strings.getInstance().platformError);

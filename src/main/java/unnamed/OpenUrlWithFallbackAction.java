@@ -3,7 +3,6 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * "Yes" choice when setting 21 is unknown. The result of platformRequest is saved so later
@@ -26,14 +25,14 @@ class OpenUrlWithFallbackAction implements Action {
       try {
          MainCanvas.resetToMain();
          // Remember whether the platform needs the MIDlet to exit before handling the request
-         if (((MIDlet)OlaMEMIDlet.instance).platformRequest(this.url)) {
+         if (OlaMEMIDlet.instance.platformRequest(this.url)) {
             // Only saves when the value changes, so preferences are not rewritten for nothing.
             if (!Preferences.values[21].equals("0")) {
                Preferences.values[21] = "0";
                Preferences.getInstance().save();
             }
 
-            ((MIDlet)OlaMEMIDlet.instance).notifyDestroyed();
+            OlaMEMIDlet.instance.notifyDestroyed();
          } else if (!Preferences.values[21].equals("1")) {
             Preferences.values[21] = "1";
             Preferences.getInstance().save();

@@ -12,9 +12,9 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
 
 /**
- * The player for a video or voice clip the server sent (Globals.mediaData), on the phone's own form: the
- * clip's name, size and length, with Play, Stop and Back. clipPath is the server path of the clip last
- * asked for.
+ * The player for a video or voice clip the server sent (Globals.mediaData), on the phone's own
+ * form: the clip's name, size and length, with Play, Stop and Back. clipPath is the server path of
+ * the clip last asked for.
  */
 public class PhotoViewScreen extends Form implements CommandListener {
 	/** Server path of the clip being opened. */

@@ -3,7 +3,6 @@ package unnamed;
 import com.mg.ola.me.main.OlaMEMIDlet;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Opens a URL with platformRequest. Setting 21 decides the path: "1" opens it directly, "0" asks
@@ -30,7 +29,7 @@ class PlatformRequestThread extends Thread {
       if (Preferences.values[21].equals("1")) {
          try {
             MainCanvas.resetToMain();
-            ((MIDlet)OlaMEMIDlet.instance).platformRequest(this.url);
+            OlaMEMIDlet.instance.platformRequest(this.url);
          } catch (Throwable e) {
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().platformError);
@@ -38,7 +37,7 @@ class PlatformRequestThread extends Thread {
       } else if (Preferences.values[21].equals("0")) {
          String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};
          Action[] actions = new Action[]{new OpenUrlAndExitAction(this, this.url, restoreDisplay, previousScreen), new RestoreDisplayAction(this, restoreDisplay, previousScreen)};
-         // The last argument is a menu mode passed on to showMenu unchanged.
+         // The last argument is the dialog type showPrompt passes on.
          MainCanvas.showPrompt(Strings.getInstance().olaWillClose, labels, actions, 1);
       } else {
          String[] labels = new String[]{Strings.getInstance().yes, Strings.getInstance().no};

@@ -15,7 +15,7 @@ class PlaybackListener implements PlayerListener {
      * Acts only on end of media; all other player events are ignored.
      */
     public void playerUpdate(Player player, String event, Object eventData) {
-        if (event.equals("endOfMedia")) {
+        if (event.equals(PlayerListener.END_OF_MEDIA)) {
             this.owner.deleteAll();
             // The time is still measured from when recording started, not from when playback
             // started.

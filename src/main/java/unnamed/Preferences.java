@@ -9,8 +9,9 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The app's numbered preference slots. All slots sit in one String array, {@link #values}, and
- * are kept as one record in a RecordStore: loaded when the class is first used and written back by {@link #save()}.
+ * The app's numbered preference slots. All slots sit in one String array, {@link #values}, and are
+ * kept as one record in a RecordStore: loaded when the class is first used and written back by
+ * {@link #save()}.
  * <p>
  * Slots in use: 0-2 saved login (nick, password, remember "1"), 10 colour index, 11 language 1 or
  * 2, 12 music, 13 vibrate, 15 font/snow, 16 theme ("1" English), 17 saved feed bookmarks, 18 and 19

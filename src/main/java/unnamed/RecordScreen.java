@@ -10,7 +10,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.RecordControl;
@@ -109,21 +108,21 @@ public class RecordScreen extends Form implements CommandListener {
 					ByteArrayInputStream in = new ByteArrayInputStream(recordedData, 0, recordedData.length);					
 					// If the player cannot be created with the named content type, the null
 					// fallback lets the platform detect the type from the stream.
-					String format = AudioFormats.getEncoding((short) 10);
+					String format = AudioFormats.getEncoding(AudioFormats.VIDEO);
 					try {
 						player = Manager.createPlayer(in, format);
 					} catch (Throwable error) {
 						player = Manager.createPlayer(in, null);
 					}
 					player.realize();				
-					VideoControl vc = (VideoControl)((Controllable)player).getControl("VideoControl");
+					VideoControl vc = (VideoControl)player.getControl("VideoControl");
 					// The video item is appended to this Form, so the Form must be cleared first
 					// or the hint text would stay above it.
 					Item vi = (Item)vc.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
 					vi.setLayout(Item.LAYOUT_EXPAND | Item.LAYOUT_CENTER);
 					this.append(vi);
 					player.addPlayerListener(new PlaybackListener2(this));
-					volumeControl = (VolumeControl)((Controllable) player).getControl("VolumeControl");
+					volumeControl = (VolumeControl)player.getControl("VolumeControl");
 					if (volumeControl != null) {
 						volumeControl.setLevel(100);
 					}

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.RecordControl;
 
@@ -26,14 +25,14 @@ class RecordStartThread extends Thread {
             try {
                 // First tries capture with encoding code 13; if the device rejects it, plain
                 // capture is used.
-                VoiceRecorderForm.setPlayer(this.owner, Manager.createPlayer((new StringBuffer("capture://audio?encoding=")).append(AudioFormats.getEncoding((short) 13)).toString()));
+                VoiceRecorderForm.setPlayer(this.owner, Manager.createPlayer((new StringBuffer("capture://audio?encoding=")).append(AudioFormats.getEncoding(AudioFormats.VOICE)).toString()));
             } catch (Throwable e) {
                 VoiceRecorderForm.setPlayer(this.owner, Manager.createPlayer("capture://audio"));
             }
 
             VoiceRecorderForm.getPlayer(this.owner).realize();
             VoiceRecorderForm.setRecordControl(this.owner,
-                    (RecordControl) ((Controllable) VoiceRecorderForm.getPlayer(this.owner)).getControl("RecordControl"));
+                    (RecordControl) VoiceRecorderForm.getPlayer(this.owner).getControl("RecordControl"));
             // The buffer is set as the record stream before prefetch and recording start.
             VoiceRecorderForm.setRecordBuffer(this.owner, new ByteArrayOutputStream());
             VoiceRecorderForm.getRecordControl(this.owner).setRecordStream(VoiceRecorderForm.getRecordBuffer(this.owner));

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Answer "yes" of the help dialog; it returns home, then asks for the phone to send the clip to (type 10).
+ * Answer "yes" of the help dialog; it returns home, then asks for the phone to send the clip to
+ * (type 10).
  */
 class ResetCallback implements Action {
 	final RecordScreen owner;

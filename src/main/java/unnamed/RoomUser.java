@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A member of a public chat room, as the server lists it: nick (getRoomNick), name (getRoomName) and status (getStatus).
+ * A member of a public chat room, as the server lists it: nick (getRoomNick), name (getRoomName)
+ * and status (getStatus).
  */
 public class RoomUser extends Message2 {
 	private final String roomNick;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -240,8 +241,7 @@ public class RssListScreen extends BaseScreen {
         this.list.maxItems = Integer.MAX_VALUE;
         this.list.setFocus(true);
         super.components = null;
-        super.addComponent((Component) this.list);
-        final int n = 10;
+        super.addComponent(this.list);
         if (items != null && items.length > 0) {
             for (int i = 0; i < items.length; ++i) {
                 final int type = (i % 2 == 0) ? 10 : 12;
@@ -283,7 +283,7 @@ public class RssListScreen extends BaseScreen {
         this.list.maxItems = Integer.MAX_VALUE;
         this.list.setFocus(true);
         super.components = null;
-        super.addComponent((Component) this.list);
+        super.addComponent(this.list);
         final int n = 11;
         for (int i = 1; i < messages.length; ++i) {
             final Container container = this.list.addItem(messages[i].getText(), n, "");
@@ -438,13 +438,13 @@ public class RssListScreen extends BaseScreen {
      * menu commands appear.
      */
     public void onKeyPressed(final int keyCode) {
-        if (keyCode == 48) {
+        if (keyCode == Canvas.KEY_NUM0) {
             this.homeCommand.action.execute();
-        } else if (keyCode == 42) {
+        } else if (keyCode == Canvas.KEY_STAR) {
             if (this.history.size() > 1 && this.pageIndex > 0) {
                 this.backCommand.action.execute();
             }
-        } else if (keyCode == 35 && this.history.size() > 1 && this.pageIndex < this.history.size() - 1) {
+        } else if (keyCode == Canvas.KEY_POUND && this.history.size() > 1 && this.pageIndex < this.history.size() - 1) {
             this.forwardCommand.action.execute();
         }
         super.onKeyPressed(keyCode);

@@ -1,19 +1,17 @@
 package unnamed;
 
-import javax.microedition.lcdui.TextBox;
-
 /**
  * Needs at least 10 characters. It reuses an existing record with the normalized name, or else
  * builds a new one.
  */
 class SaveTextAsRecordAction implements Action {
    public void execute() {
-      if (((TextBox)MainCanvas.textEntryForm).getString() == null || ((TextBox)MainCanvas.textEntryForm).getString().length() < 10) {
+      if (MainCanvas.textEntryForm.getString() == null || MainCanvas.textEntryForm.getString().length() < 10) {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);
          return;
       }
 
-      String normalized = AudioFormats.normalize(((TextBox)MainCanvas.textEntryForm).getString());
+      String normalized = AudioFormats.normalize(MainCanvas.textEntryForm.getString());
       Message2 record = (Message2)MainCanvas.chatListForm.getRoster().findContact(normalized);
       if (record == null) {
          record = new Message2();

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.lcdui.List;
 
 /**
  * Menu action that loads the selected file, marks it as the voice recorder's pending upload,
@@ -19,7 +18,7 @@ class SelectItemAndOpenAction implements Action {
       // Does nothing when the cleaned path text is null or empty.
       if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
          try {
-            int selectedIndex = ((List)this.owner).getSelectedIndex();
+            int selectedIndex = this.owner.getSelectedIndex();
             // The file is read before any state changes, so a failed read leaves the recorder
             // flags untouched.
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mg.ola.me.main.OlaMEMIDlet;
 
-import javax.microedition.lcdui.List;
 
 /**
  * Same flow as the open action, but it fills the record screen's fields and sends the bytes with
@@ -19,7 +18,7 @@ class SelectItemAndPlayAction implements Action {
       // A blank or null cleaned path makes this a no-op.
       if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
          try {
-            int selectedIndex = ((List)this.owner).getSelectedIndex();
+            int selectedIndex = this.owner.getSelectedIndex();
             // The load can throw, and the catch blocks below then show an error instead of
             // crashing.
             byte[] data = ResourceStore.getInstance().load(FileListScreen.getEntries(this.owner)[selectedIndex]);

@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The photo screen (MainCanvas.photoScreen): shows a photo from its bytes, or a wait text until
- * they come. Its statics hold the state of the photo being opened or sent: openedPath/openedName the
- * path and name of the opened photo, photoImage/photoBytes its decoded image and bytes, and for a photo upload (NetworkManager
- * uploadPhoto) the bytes (uploadData), whether they came from a file (uploadFromFile), the upload
- * state (pending, uploaded, storedPath) and state 4 when the upload is to be sent on
- * by SMS.
+ * they come. Its statics hold the state of the photo being opened or sent: openedPath/openedName
+ * the path and name of the opened photo, photoImage/photoBytes its decoded image and bytes, and for
+ * a photo upload (NetworkManager uploadPhoto) the bytes (uploadData), whether they came from a file
+ * (uploadFromFile), the upload state (pending, uploaded, storedPath) and state 4 when the upload is
+ * to be sent on by SMS.
  */
 public class Session extends BaseScreen implements Action {
 	public static String openedPath;

@@ -25,7 +25,7 @@ public abstract class Strings {
 
 	/** Makes the English set (index 1) or the Vietnamese set (any other index) the active one. */
 	public void select(int index) {
-		current = index == 1 ? (Strings) new StringResources() : new VietnameseStrings();
+		current = index == 1 ? new StringResources() : new VietnameseStrings();
 		Globals.relabel();
 	}
 

@@ -1,10 +1,9 @@
 package unnamed;
 
-import javax.microedition.lcdui.TextBox;
-
 /**
- * Accepts the entered text when it has at least 8 characters. Type selects the follow-up: 9 uploads the
- * photo or sends its stored path, 10 to 12 handle the clip, and any other value handles the voice recording.
+ * Accepts the entered text when it has at least 8 characters. Type selects the follow-up: 9
+ * uploads the photo or sends its stored path, 10 to 12 handle the clip, and any other value
+ * handles the voice recording.
  */
 class SubmitTextAction implements Action {
    private final short type;
@@ -15,8 +14,8 @@ class SubmitTextAction implements Action {
 
    public void execute() {
       MainCanvas.showMainScreen();
-      if (((TextBox)MainCanvas.textEntryForm).getString() != null && ((TextBox)MainCanvas.textEntryForm).getString().length() >= 8) {
-         MainCanvas.lastInput = ((TextBox)MainCanvas.textEntryForm).getString();
+      if (MainCanvas.textEntryForm.getString() != null && MainCanvas.textEntryForm.getString().length() >= 8) {
+         MainCanvas.lastInput = MainCanvas.textEntryForm.getString();
          MainCanvas.showStartDialog(Strings.getInstance().sendingMediaTo + " " + MainCanvas.lastInput, true, false);
          MainCanvas.idleMediumTimeout();
          if (this.type == 9) {

@@ -138,7 +138,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
                 try {
                     // Playback asks for the format matching encoding code 13, the one recording
                     // first tries.
-                    String contentType = AudioFormats.getContentType((short) 13);
+                    String contentType = AudioFormats.getContentType(AudioFormats.VOICE);
                     // A fresh stream over the whole buffer, starting at offset 0.
                     ByteArrayInputStream stream = new ByteArrayInputStream(this.audioData, 0, this.audioData.length);
                     // The player of the last recording or playback goes before a new one is made.
@@ -150,7 +150,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
                     try {
                         this.player = Manager.createPlayer(stream, contentType);
                     } catch (Throwable e) {
-                        this.player = Manager.createPlayer(stream, (String) null);
+                        this.player = Manager.createPlayer(stream, null);
                     }
 
                     // The order is realize, attach the listener, set volume, prefetch, then start;
