@@ -14,7 +14,7 @@ public class AvatarShopScreen extends RowListScreen {
 		addCommand(new ActionButton(Strings.getInstance().viewPhoto, new Action() {
 			public void execute() {
 				if (selected < AvatarShopScreen.this.items.length) {
-					MainCanvas.showHomeWithFlags(true, true);
+					MainCanvas.showWaitDialog(true, true);
 					ImageViewForm.photo = null;
 					NetworkManager.getInstance().requestMedia(AvatarShopScreen.this.items[selected].path);
 				}

@@ -14,7 +14,7 @@ class ConfirmRemoveAction implements Action {
       // Does nothing unless the cleaned path text has at least one character.
       if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
          NetworkManager.getInstance().postClip(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
-         MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, RecordScreen.savedFormat);
+         MainCanvas.appendSentMessage(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, RecordScreen.savedFormat);
          MainCanvas.resetToMain();
          MainCanvas.showMessage(Strings.getInstance().doneMessage);
       }

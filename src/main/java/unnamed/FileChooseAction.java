@@ -16,7 +16,7 @@ class FileChooseAction implements Action {
         if (Fonts.clean(MainCanvas.inputBox.getText()) != null && Fonts.clean(MainCanvas.inputBox.getText()).length() > 0) {
             NetworkManager.getInstance()
                     .postClip(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);
-            MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);
+            MainCanvas.appendSentMessage(MainCanvas.inputBox.getText(), VoiceRecorderForm.recordedName, (short) DialogScreen.sliderWidget.value);
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }

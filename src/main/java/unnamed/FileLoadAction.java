@@ -21,7 +21,7 @@ class FileLoadAction implements Action {
             MainCanvas.resetToMain();
             VoiceRecorderForm.fileReady = true;
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-            MainCanvas.showHomeFlagged(true);
+            MainCanvas.showWaitWithCancel(true);
             MainCanvas.idleMediumTimeout();
             NetworkManager.getInstance().uploadVoice(this.owner.audioData, false);
         }

@@ -1767,22 +1767,22 @@ public class MainCanvas extends Canvas implements Runnable{
 		screenState = 1;
 	}
 
-	public static void showHome(boolean activeOverlay)
+	public static void showWait(boolean activeOverlay)
 	{
-		showHomeWithFlags(activeOverlay, false);
+		showWaitDialog(activeOverlay, false);
 	}
 
-	public static void showHomeQuiet()
+	public static void showWaitWithCancel()
 	{
-		showHomeWithFlags(false, true);
+		showWaitDialog(false, true);
 	}
 
-	public static void showHomeFlagged(boolean activeOverlay)
+	public static void showWaitWithCancel(boolean activeOverlay)
 	{
-		showHomeWithFlags(activeOverlay, true);
+		showWaitDialog(activeOverlay, true);
 	}
 
-	public static void showHomeWithFlags(boolean showProgress, boolean showCancel)
+	public static void showWaitDialog(boolean showProgress, boolean showCancel)
 	{
 		getInstance().showPromptInternal(Strings.getInstance().pleaseWait, null, null, 0, showProgress, showCancel);
 		screenState = 1;
@@ -1982,7 +1982,7 @@ public class MainCanvas extends Canvas implements Runnable{
 
 	public static void joinPublicRoom()
 	{
-		showHomeQuiet();
+		showWaitWithCancel();
 		NetworkManager.getInstance().joinPublicRoom(null, (short)0);
 	}
 
@@ -2054,7 +2054,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		tabBar.selectTab("meScreen");
 	}
 
-	public static void receiveMessage(String sender, String body, short badge)
+	/** Adds a message the user just posted to the own Me screen. */
+	public static void appendSentMessage(String sender, String body, short badge)
 	{
 		if (meForm != null && meForm.name != null && meForm.name.toLowerCase().equals(myUsername))
 		{
@@ -2332,7 +2333,7 @@ public class MainCanvas extends Canvas implements Runnable{
 	{
 		if (avatarShopForm == null)
 		{
-			showHomeQuiet();
+			showWaitWithCancel();
 			NetworkManager.getInstance().requestShop();
 		} else
 		{
@@ -2506,7 +2507,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.getAction().equals("viewme"))
 		{
-			showHomeQuiet();
+			showWaitWithCancel();
 			try
 			{
 				meForm.reloadPending = true;
@@ -2525,7 +2526,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.getAction().equals("openphoto"))
 		{
-			showHomeWithFlags(true, true);
+			showWaitDialog(true, true);
 			Globals.M = false;
 			NetworkManager.getInstance().requestMedia(command.getProfile().path);
 			Session.openedPath = command.getProfile().path;
@@ -2534,7 +2535,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.getAction().equals("openvideo"))
 		{
-			showHomeWithFlags(true, true);
+			showWaitDialog(true, true);
 			NetworkManager.getInstance().requestMedia(command.getProfile().path);
 			Session.openedPath = command.getProfile().path;
 			Session.openedName = command.getProfile().name;
@@ -2542,7 +2543,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.getAction().equals("openaudio"))
 		{
-			showHomeWithFlags(true, true);
+			showWaitDialog(true, true);
 			NetworkManager.getInstance().requestMedia(command.getProfile().path);
 			Session.openedPath = command.getProfile().path;
 			Session.openedName = command.getProfile().name;
@@ -2554,7 +2555,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.getAction().equals("delme"))
 		{
-			showHomeQuiet();
+			showWaitWithCancel();
 			NetworkManager.getInstance().deletePost(command.getPostId());
 			if (meForm != null)
 				meForm.removeSelected();
@@ -2562,7 +2563,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		} else
 		if (command.getAction().equals("rss"))
 		{
-			showHomeQuiet();
+			showWaitWithCancel();
 			NetworkManager.getInstance().requestFeed(command.getTarget());
 		} else
 		if (command.getAction().equals("vip"))
@@ -2582,7 +2583,7 @@ public class MainCanvas extends Canvas implements Runnable{
 					showMessage(Strings.getInstance().doneMessage);
 				} else
 				{
-					showHomeQuiet();
+					showWaitWithCancel();
 					sendSms(msgText, command.getRecipient(), new ShowInfoAction());
 				}
 			} else
@@ -2961,7 +2962,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (MessageContent.packCodes == null || MessageContent.packCodes.length == 0)
 		{
 			videoFallback = true;
-			showHomeQuiet();
+			showWaitWithCancel();
 			NetworkManager.getInstance().requestPacks();
 		} else
 		{
@@ -2980,7 +2981,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		if (MessageContent.packCodes == null || MessageContent.packCodes.length == 0)
 		{
 			audioFallback = true;
-			showHomeQuiet();
+			showWaitWithCancel();
 			NetworkManager.getInstance().requestPacks();
 		} else
 		{
@@ -3155,7 +3156,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			if (imageList != null && imageList.length > 1 && imageIndex < imageList.length - 1)
 			{
-				showHomeWithFlags(true, true);
+				showWaitDialog(true, true);
 				imageIndex++;
 				currentImage = imageList[imageIndex];
 				NetworkManager.getInstance().requestMedia(imageList[imageIndex]);
@@ -3173,7 +3174,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			if (imageList != null && imageList.length > 1 && imageIndex > 0)
 			{
-				showHomeWithFlags(true, true);
+				showWaitDialog(true, true);
 				imageIndex--;
 				currentImage = imageList[imageIndex];
 				NetworkManager.getInstance().requestMedia(imageList[imageIndex]);
@@ -3419,7 +3420,7 @@ public class MainCanvas extends Canvas implements Runnable{
 		{
 			if (pendingIds != null && pendingIds.size() > 0)
 			{
-				showHomeQuiet();
+				showWaitWithCancel();
 				long ids[] = new long[pendingIds.size()];
 				byte flags[] = new byte[pendingFlags.size()];
 				for(int i = 0; i < ids.length; i++)

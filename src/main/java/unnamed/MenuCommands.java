@@ -75,7 +75,7 @@ public class MenuCommands
 				BaseMenu.Roster contacts = MainCanvas.chatListForm.list;
 				if (contacts.selected < contacts.contacts.length)
 				{
-					MainCanvas.showHomeQuiet();
+					MainCanvas.showWaitWithCancel();
 					NetworkManager.getInstance().profile(contacts.contacts[contacts.selected].getKey());
 				}
 				break;
@@ -95,15 +95,15 @@ public class MenuCommands
 				MainCanvas.showAvatarShop();
 				break;
 			case PHOTOS:
-				MainCanvas.showHomeQuiet();
+				MainCanvas.showWaitWithCancel();
 				NetworkManager.getInstance().photos();
 				break;
 			case TRUSTED:
-				MainCanvas.showHomeQuiet();
+				MainCanvas.showWaitWithCancel();
 				NetworkManager.getInstance().requestTrustedNumbers();
 				break;
 			case KEN:
-				MainCanvas.showHomeQuiet();
+				MainCanvas.showWaitWithCancel();
 				NetworkManager.getInstance().deposit();
 				break;
 			case FREE_SMS:

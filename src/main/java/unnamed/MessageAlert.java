@@ -59,7 +59,7 @@ public class MessageAlert extends List implements CommandListener {
 		String text = this.command.getText() == null ? choice : this.command.getText() + " " + choice;
 		OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
 		if (this.sms) {
-			MainCanvas.showHomeQuiet();
+			MainCanvas.showWaitWithCancel();
 			MainCanvas.sendSms(text, this.command.getRecipient(), new ShowInfoAction());
 		} else {
 			NetworkManager.getInstance().sendLinkText(new String[]{this.command.getRecipient()}, text, (short)0);

@@ -683,7 +683,7 @@ public class NetworkManager implements Runnable {
 				MainCanvas.openChatsForm.addMessage(msg, false);
 			MainCanvas.showNotice(f[2] + ": " + f[3], 1);
 		} else if (verb.equals("NEWPOST")) {
-			MainCanvas.receiveMessage(f[2], f[3], (short) 1);
+			MainCanvas.appendSentMessage(f[2], f[3], (short) 1);
 		} else if (verb.equals("GAME")) {
 			// A game invite, a replay invite, or the answer to one.
 			if (f[4].equals("invite"))

@@ -33,7 +33,7 @@ public class PhotoBoxScreen extends RowListScreen {
 		}
 		MainCanvas.imageIndex = this.selected;
 		MainCanvas.currentImage = this.photos[this.selected].path;
-		MainCanvas.showHomeWithFlags(true, true);
+		MainCanvas.showWaitDialog(true, true);
 		ImageViewForm.photo = null;
 		Session.openedPath = this.photos[this.selected].path;
 		Session.openedName = this.photos[this.selected].name;

@@ -16,7 +16,7 @@ class PlaylistUpdater implements Action {
      * to the image list.
      */
     public void execute() {
-        MainCanvas.showHome(true);
+        MainCanvas.showWait(true);
 
         // Only entries of kind 1 build a browsable list; every other kind goes straight to the
         // load request.

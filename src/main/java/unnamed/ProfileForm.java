@@ -37,7 +37,7 @@ public class ProfileForm extends BaseScreen {
 		}));
 		addCommand(new ActionButton(Strings.getInstance().printText, new Action() {
 			public void execute() {
-				MainCanvas.showHomeQuiet();
+				MainCanvas.showWaitWithCancel();
 				NetworkManager.getInstance().requestWall(ProfileForm.this.name, 0L, false);
 			}
 		}));

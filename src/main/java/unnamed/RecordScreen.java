@@ -180,7 +180,7 @@ public class RecordScreen extends Form implements CommandListener {
 				// Only non-empty clips are uploaded; otherwise the command does nothing.
 				if(recordedData != null && recordedData.length > 0) {
 					OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-					MainCanvas.showHome(true);
+					MainCanvas.showWait(true);
 					MainCanvas.idleMediumTimeout();
 					NetworkManager.getInstance().uploadVideo(recordedData, false);
 				}
@@ -194,7 +194,7 @@ public class RecordScreen extends Form implements CommandListener {
 			} else {
 				playbackAfterSave = true;
 				OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());			
-				MainCanvas.showHome(true);
+				MainCanvas.showWait(true);
 				MainCanvas.idleMediumTimeout();
 				NetworkManager.getInstance().uploadVideo(recordedData, false);
 			}

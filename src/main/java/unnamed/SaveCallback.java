@@ -14,7 +14,7 @@ class SaveCallback implements Action {
 		// Text that sanitizes to null or empty is ignored, so the dialog stays open.
 		if(Fonts.sanitize(MainCanvas.inputBox.getText()) != null && Fonts.sanitize(MainCanvas.inputBox.getText()).length() > 0) {
 			NetworkManager.getInstance().postClip(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
-			MainCanvas.receiveMessage(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
+			MainCanvas.appendSentMessage(MainCanvas.inputBox.getText(), RecordScreen.pendingPath, (short)DialogScreen.sliderWidget.value);
 			MainCanvas.resetToMain();
 			MainCanvas.showMessage(Strings.getInstance().savedDone);
 		}

@@ -32,7 +32,7 @@ class SelectItemAndPlayAction implements Action {
             FileListScreen.setLoading(this.owner, true);
             FileListScreen.refreshList(this.owner);
             OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-            MainCanvas.showHome(true);
+            MainCanvas.showWait(true);
             MainCanvas.idleMediumTimeout();
             NetworkManager.getInstance().uploadVideo(data, true);
          } catch (SecurityException e) {

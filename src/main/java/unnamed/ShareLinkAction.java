@@ -18,7 +18,7 @@ class ShareLinkAction implements Action {
         if (MainCanvas.inputBox.getText() != null && Fonts.trim(MainCanvas.inputBox.getText()).length() > 0) {
             final String text = MainCanvas.inputBox.getText() + this.link;
             NetworkManager.getInstance().postText(text, null, (short) DialogScreen.sliderWidget.value);
-            MainCanvas.receiveMessage(text, null, (short) DialogScreen.sliderWidget.value);
+            MainCanvas.appendSentMessage(text, null, (short) DialogScreen.sliderWidget.value);
             MainCanvas.resetToMain();
             MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
         }

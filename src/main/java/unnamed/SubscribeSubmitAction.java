@@ -22,7 +22,7 @@ class SubscribeSubmitAction implements Action
 		{
 			final String text = typed + " " + this.link;
 			NetworkManager.getInstance().postText(text, null, (short) 0);
-			MainCanvas.receiveMessage(text, null, (short) 0);
+			MainCanvas.appendSentMessage(text, null, (short) 0);
 			MainCanvas.resetToMain();
 			MainCanvas.showMessage(Strings.getInstance().sentMeMessage);
 		}

@@ -20,7 +20,7 @@ class UploadCallback implements Action {
 			MainCanvas.resetToMain();
 			RecordScreen.sendAfterSave = true;
 			OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-			MainCanvas.showHome(true);
+			MainCanvas.showWait(true);
 			MainCanvas.idleMediumTimeout();
 			NetworkManager.getInstance().uploadVideo(owner.recordedData, false);
 		}

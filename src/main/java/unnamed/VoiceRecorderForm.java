@@ -196,7 +196,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
             // Save needs non-empty audio; otherwise nothing happens.
             if (this.audioData != null && this.audioData.length > 0) {
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-                MainCanvas.showHomeFlagged(true);
+                MainCanvas.showWaitWithCancel(true);
                 MainCanvas.idleMediumTimeout();
                 NetworkManager.getInstance().uploadVoice(this.audioData, false);
             }
@@ -210,7 +210,7 @@ public class VoiceRecorderForm extends Form implements CommandListener {
             } else {
                 playOnSave = true;
                 OlaMEMIDlet.display.setCurrent(MainCanvas.getInstance());
-                MainCanvas.showHomeFlagged(true);
+                MainCanvas.showWaitWithCancel(true);
                 MainCanvas.idleMediumTimeout();
                 NetworkManager.getInstance().uploadVoice(this.audioData, false);
             }

@@ -108,7 +108,7 @@ public class YahooChatList extends BaseScreen {
 			MainCanvas.showMessage(Strings.getInstance().noNickEntered);
 			return;
 		}
-		MainCanvas.showHomeQuiet();
+		MainCanvas.showWaitWithCancel();
 		NetworkManager.getInstance().captcha(name);
 	}
 
