@@ -3203,8 +3203,8 @@ public class MainCanvas extends Canvas implements Runnable{
 		else
 			width = Fonts.countFont.stringWidth("? Ken") + 7;
 		int x = screenWidth - width;
-		// The box sits above the bottom bar of height BaseScreen.ap, and it needs roomIcon loaded
-		// for its height.
+		// The box sits above the bottom bar of height BaseScreen.bottomBarHeight, and it needs
+		// roomIcon loaded for its height.
 		int y = screenHeight - BaseScreen.bottomBarHeight - roomIcon.getHeight() - 6;
 		g.setColor(0xffffff);
 		g.fillRect(x - 2, y, width, roomIcon.getHeight() + 5);

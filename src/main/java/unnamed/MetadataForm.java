@@ -80,7 +80,7 @@ public class MetadataForm extends ScrollForm {
 		this.updateLayout();			
 		// Negative: how far content can scroll up so the button's bottom plus two lines stays on
 		// screen.
-		this.maxScroll = MainCanvas.screenHeight -(this.submitButton.top+this.submitButton.height+2*Fonts.font.getHeight());
+		maxScroll = MainCanvas.screenHeight -(this.submitButton.top+this.submitButton.height+2*Fonts.font.getHeight());
 		this.backButton = new ActionButton(Strings.getInstance().backLabel, new BackCallback(this));
 		// The second button runs the same submit action as the OK button.
 		this.okButton = new ActionButton(Strings.getInstance().ok,submitAction);			

@@ -72,7 +72,7 @@ public class RecordScreen extends Form implements CommandListener {
 	public RecordScreen() {
 		super(Strings.getInstance().recordVideo);
 		// The flag is static, so this resets it for every instance.
-		this.clipFromFile = false;
+		clipFromFile = false;
 		this.retakeCommand = new Command(Strings.getInstance().start, Command.OK, 0);
 		this.captureCommand = new Command(Strings.getInstance().capture, Command.OK, 0);
 		this.playCommand = new Command(Strings.getInstance().play, Command.ITEM, 1);

@@ -33,13 +33,13 @@ class SubmitTextAction implements Action {
                MainCanvas.sendMediaPathBySms(VoiceRecorderForm.recordedName);
             } else {
                VoiceRecorderForm.recordingActive = true;
-               NetworkManager.getInstance().uploadVoice(MainCanvas.voiceRecorderForm.clipData, VoiceRecorderForm.clipFromFile);
+               NetworkManager.getInstance().uploadVoice(VoiceRecorderForm.clipData, VoiceRecorderForm.clipFromFile);
             }
          } else if (RecordScreen.hasSavedClip) {
             MainCanvas.sendMediaPathBySms(RecordScreen.pendingPath);
          } else {
             RecordScreen.captureActive = true;
-            NetworkManager.getInstance().uploadVideo(MainCanvas.videoRecorderForm.clipData, false);
+            NetworkManager.getInstance().uploadVideo(RecordScreen.clipData, false);
          }
       } else {
          MainCanvas.showMessage(Strings.getInstance().invalidLengthMessage);
